@@ -1,0 +1,31 @@
+package com.alrerex.carvision.recognition.model
+
+/**
+ * modelPath and labelsPath are internal, so only displayName is visible outside this module.
+ */
+enum class ModelType(
+    val displayName: String,
+    internal val modelPath: String,
+    internal val labelsPath: String
+) {
+    CAR_COLOR(
+        "차량 색상 분류",
+        "models/car_lp_color_8_fp16_softmax.tflite",
+        "models/car_lp_color_8.json"
+    ),
+    CAR_ROTATION(
+        "차량 촬영 방향",
+        "models/car_rotation_fp16_softmax.tflite",
+        "models/car_rotation.json"
+    ),
+    CAR_BRAND(
+        "차량 브랜드",
+        "",
+        ""
+    ),
+    COMPREHENSIVE(
+        "종합 인식 (색상+방향+브랜드+차종)",
+        "",
+        ""
+    )
+}

@@ -1,0 +1,198 @@
+package com.weldazo.hrstudio.activity;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import unnamed.AppCleaner;
+import unnamed.EdgeToEdgeHelper;
+import unnamed.ForceDarkHelper;
+import unnamed.NightModeHelper;
+import unnamed.SystemBarColors;
+import unnamed.SystemBarStyle;
+
+/**
+ * Base for activities that always render in light mode: the night bits of the configuration are
+ * forced to "no", and force dark is turned off on the content views.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The UiModeManager step runs only on API 31+ and only when the service lookup returns
+        // non-null.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
+            if (uiModeManager != null) {
+                NightModeHelper.apply(uiModeManager);
+            }
+        }
+
+        if (AppCompatDelegate.b_3 != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.y();
+        }
+
+        getDelegate().z();
+
+        int lightColor = 0;
+        int darkColor = 0;
+        int statusBarEnforced = 1;
+
+        SystemBarColors colors = SystemBarColors.DEFAULT;
+        SystemBarStyle style = new SystemBarStyle(lightColor, darkColor, statusBarEnforced, colors);
+
+        // The same style object is passed as both arguments. This call comes before
+        // super.onCreate.
+        androidx.activity.b.b(this, style, style);
+        super.onCreate(savedInstanceState);
+
+        // On API 29+ the decor view gets the edge-to-edge setup once here and again in
+        // onContentChanged.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            EdgeToEdgeHelper.apply(getWindow().getDecorView());
+        }
+        setupSystemBars();
+        // The white window background matches the forced light configuration.
+        getWindow().setBackgroundDrawableResource(android.R.color.white);
+    }
+
+    @Override
+    public void applyOverrideConfiguration(Configuration overrideConfiguration) {
+        // A null override becomes an empty Configuration, so the night bits are still forced. For
+        // example, uiMode 0x21 (normal, night yes) becomes (0x21 & ~0x30) | 0x10 = 0x11.
+        Configuration config = overrideConfiguration;
+        if (config == null) {
+            config = new Configuration();
+        }
+
+        // Force light mode regardless of the system night setting
+        int mask = Configuration.UI_MODE_NIGHT_MASK;
+        int forceLightBit = Configuration.UI_MODE_NIGHT_NO;
+        int cleared = config.uiMode & ~mask;
+        config.uiMode = cleared | forceLightBit;
+
+        super.applyOverrideConfiguration(config);
+    }
+
+    /**
+     * Does nothing when there is no window. The implementation is picked by API level: 35 and up,
+     * 30 to 34, and below 30.
+     */
+    private void setupSystemBars() {
+        Window window = getWindow();
+        if (window != null) {
+            View decorView = window.getDecorView();
+            androidx.core.view.d controller = new androidx.core.view.d(decorView);
+            int sdkInt = Build.VERSION.SDK_INT;
+
+            WindowInsetsControllerCompat.g impl;
+            if (sdkInt >= 35) {
+                impl = new WindowInsetsControllerCompat.f(window, controller);
+            } else if (sdkInt >= 30) {
+                impl = new WindowInsetsControllerCompat.d(window, controller);
+            } else {
+                impl = new WindowInsetsControllerCompat.c(window, controller);
+            }
+
+            impl.c(true);
+            impl.b(true);
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        if (newBase != null) {
+            // Works on a copy, so the configuration of newBase's resources is left unchanged. A
+            // null newBase is passed through as is.
+            Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
+
+            // Force light mode regardless of the system night setting
+            int mask = Configuration.UI_MODE_NIGHT_MASK;
+            int forceLightBit = Configuration.UI_MODE_NIGHT_NO;
+            int cleared = configuration.uiMode & ~mask;
+            configuration.uiMode = cleared | forceLightBit;
+
+            Context forcedContext = newBase.createConfigurationContext(configuration);
+            super.attachBaseContext(forcedContext);
+        } else {
+            super.attachBaseContext(newBase);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
+            if (uiModeManager != null) {
+                NightModeHelper.apply(uiModeManager);
+            }
+        }
+        AppCompatDelegate.y();
+    }
+
+    /**
+     * Runs after each setContentView. Views added later outside a content change are not walked.
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            View decorView = getWindow().getDecorView();
+
+            EdgeToEdgeHelper.apply(decorView);
+            disableForceDarkRecursively(decorView);
+        }
+    }
+
+    /**
+     * Depth-first, parent before children. A null view or null child is skipped.
+     */
+    private void disableForceDarkRecursively(View view) {
+        if (view == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ForceDarkHelper.disable(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
+            int childCount = viewGroup.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                View child = viewGroup.getChildAt(i);
+                disableForceDarkRecursively(child);
+            }
+        }
+    }
+
+    /**
+     * The shared AppCleaner is created lazily under the class lock, and runs after
+     * super.onDestroy. Any exception is swallowed, so cleanup can never make destroy fail.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            AppCleaner cleaner;
+            synchronized (AppCleaner.class) {
+                if (AppCleaner.instance == null) {
+                    AppCleaner.instance = new AppCleaner();
+                }
+                cleaner = AppCleaner.instance;
+            }
+            cleaner.clean();
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.weldazo.hrstudio.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.utils.OnSingleClickListener;
+import com.weldazo.hrstudio.utils.TextCheckUtils;
+
+import unnamed.EduInfo;
+
+/**
+ * Opens the third attachment. The click does nothing unless slot index 2 has a non-empty file
+ * name.
+ */
+public final class EduInfoAttachFile3ClickListener extends OnSingleClickListener {
+
+    public final EduInfoDialogActivity activity;
+    public final EduInfo eduInfo;
+
+    public EduInfoAttachFile3ClickListener(EduInfoDialogActivity activity, EduInfo eduInfo) {
+        this.activity = activity;
+        this.eduInfo = eduInfo;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        if (eduInfo.attachFiles != null && eduInfo.attachFiles.size() > 0 && !TextCheckUtils.isEmpty(eduInfo.attachFiles.get(2).fileName)) {
+            // The name comes from the clicked view's TextView, not from eduInfo.
+            activity.new AttachFileTask().execute(((TextView) view.findViewById(R.id.tvRecordAttachFileName3)).getText().toString());
+        }
+    }
+
+}

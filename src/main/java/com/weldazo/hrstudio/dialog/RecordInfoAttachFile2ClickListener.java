@@ -1,0 +1,44 @@
+package com.weldazo.hrstudio.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.utils.OnSingleClickListener;
+import com.weldazo.hrstudio.utils.TextCheckUtils;
+
+import java.util.ArrayList;
+
+import unnamed.AttachFile;
+import unnamed.RecordItem;
+
+/**
+ * Opens the second attachment of a RecordItem; the click is handled through OnSingleClickListener.
+ */
+public final class RecordInfoAttachFile2ClickListener extends OnSingleClickListener {
+
+    public final RecordInfoDialogActivity activity;
+    
+    public final RecordItem record;
+    
+    public RecordInfoAttachFile2ClickListener(RecordInfoDialogActivity activity, RecordItem record) {
+        this.activity = activity;
+        this.record = record;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        ArrayList<AttachFile> attachFiles = record.attachFiles;
+        
+        // Returns when the list is empty or the entry at index 1 has an empty path; attachFiles
+        // must not be null.
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(1).path)) {
+            return;
+        }
+        
+        // AttachFileTask receives the name shown in label 2, not the entry's path.
+        TextView txtAttachFileName = (TextView)view.findViewById(R.id.tvRecordAttachFileName2);
+        activity.new AttachFileTask().execute(txtAttachFileName.getText().toString());
+    }
+
+}

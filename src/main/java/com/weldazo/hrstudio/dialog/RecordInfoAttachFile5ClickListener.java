@@ -1,0 +1,42 @@
+package com.weldazo.hrstudio.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.utils.OnSingleClickListener;
+import com.weldazo.hrstudio.utils.TextCheckUtils;
+
+import java.util.ArrayList;
+
+import unnamed.AttachFile;
+import unnamed.RecordItem;
+
+/**
+ * Opens the fifth attachment of a RecordItem; the click is handled through OnSingleClickListener.
+ */
+public final class RecordInfoAttachFile5ClickListener extends OnSingleClickListener {
+    
+    public final RecordInfoDialogActivity activity;
+
+    public final RecordItem record;
+    
+    public RecordInfoAttachFile5ClickListener(RecordInfoDialogActivity activity, RecordItem record) {
+        this.activity = activity;
+        this.record = record;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        ArrayList<AttachFile> attachFiles = record.attachFiles;
+        // Returns when the list is empty or the entry at index 4 has an empty path; attachFiles
+        // must not be null.
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(4).path)) {
+            return;
+        }
+        // AttachFileTask receives the name shown in label 5, not the entry's path.
+        TextView txtAttachFileName = (TextView)view.findViewById(R.id.tvRecordAttachFileName5);
+        activity.new AttachFileTask().execute(txtAttachFileName.getText().toString());
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.weldazo.hrstudio.network;
+
+import com.android.volley.Response;
+import com.weldazo.hrstudio.utils.CommonUtil;
+
+import unnamed.sp3;
+
+/**
+ * Logs the failure, hides the loader, then passes the error on unchanged.
+ */
+public final class ResponseErrorListener implements Response.ErrorListener {
+    public final Request.VolleyCallback callback;
+    public final Request request;
+
+    public ResponseErrorListener(Request request, Request.VolleyCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(sp3 error) {
+        CommonUtil.logError("Response_error", error.toString());
+        // The loader is hidden before the callback, the same order as on success.
+        this.request.hideLoader();
+        this.callback.onError(error);
+    }
+}

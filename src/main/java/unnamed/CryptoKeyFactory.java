@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.internal.measurement.zzbk;
+import com.google.android.gms.internal.measurement.zzh;
+import com.google.crypto.tink.internal.ParametersSerializer;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.weldazo.hrstudio.activity.SelectCorpActivity;
+
+import java.security.GeneralSecurityException;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class CryptoKeyFactory implements PrimitiveConstructor.PrimitiveConstructionFunction, OnApplyWindowInsetsListener, ParametersSerializer.ParametersSerializationFunction {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        int i2 = SelectCorpActivity.defaultValue;
+        InsetValues inset = windowInsetsCompat.a.g(519);
+        view.setPadding(inset.left, inset.top, inset.right, inset.bottom);
+        return windowInsetsCompat;
+    }
+
+    @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
+    public Serialization serializeParameters(KeyParameters keyParameters) throws GeneralSecurityException {
+        XChaCha20Poly1305Params params = (XChaCha20Poly1305Params) keyParameters;
+        KeyTemplateProto.TemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
+        templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
+        templateBuilder.setValue((ByteString.e) XChaCha20Poly1305KeyFormatProto.getDefaultInstance().toByteString());
+        templateBuilder.setOutputPrefixType(XChaCha20Poly1305ProtoConverter.toOutputPrefixType(params.variant));
+        return new ParametersProtoSerialization((KeyTemplateProto) templateBuilder.build());
+    }
+
+    @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
+    public Object constructPrimitive(CryptoKey key) {
+        return new KeyPrimitive((PrimitiveSourceKey) key);
+    }
+
+    /**
+     * zzh.zza gets the type name, i2 and the list before indexing. items.get still throws
+     * IndexOutOfBoundsException if i3 is outside 0 to size-1.
+     */
+    public static Object getCheckedElement(zzbk type, int i2, List items, int i3) {
+        zzh.zza(type.name(), i2, items);
+        return items.get(i3);
+    }
+
+    /**
+     * Never returns normally.
+     */
+    public static void throwNoSuchElement(String message) {
+        throw new NoSuchElementException(message);
+    }
+}

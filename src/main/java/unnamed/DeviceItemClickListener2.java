@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weldazo.hrstudio.dialog.ScanDeviceDialogActivity;
+
+public final class DeviceItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final ScanDeviceDialogActivity activity;
+
+    public DeviceItemClickListener2(ScanDeviceDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns the clicked device's address and name with RESULT_OK (-1), then closes. Both lists
+     * must follow the adapter's order, or the wrong device is returned.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("SERIAL_NUM", this.activity.deviceAddresses.get(position));
+        resultIntent.putExtra("NAME", this.activity.deviceNames.get(position));
+        this.activity.setResult(-1, resultIntent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog whichever button was pressed.
+ */
+public final class DismissClickListener3 implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+}

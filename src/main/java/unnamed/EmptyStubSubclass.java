@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to StubBase.
+ */
+public final class EmptyStubSubclass extends StubBase {
+}

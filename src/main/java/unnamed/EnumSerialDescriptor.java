@@ -1,0 +1,77 @@
+package unnamed;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+/**
+ * Descriptor for an enum. Equality and hashing go by serial name and element names, not by
+ * identity.
+ */
+public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
+   public final BaseState.SerialKindEnum kind = BaseState.SerialKindEnum.ENUM;
+   public final LazyValue elementDescriptors;
+
+   public EnumSerialDescriptor(String name, int elementsCount) {
+      super(name, null, elementsCount);
+      EnumEntriesDescriptor entries = new EnumEntriesDescriptor(elementsCount, name, this);
+      // The element descriptors are built only when first read through getElementDescriptor.
+      this.elementDescriptors = new LazyValue<>(entries);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other != null && other instanceof SerialDescriptor) {
+            SerialDescriptor descriptor = (SerialDescriptor)other;
+            // Any descriptor of ENUM kind counts as equal if it has the same serial name and the
+            // same element list, even if it is not this class.
+            if (descriptor.getKind() == BaseState.SerialKindEnum.ENUM
+                  && serialName.equals(descriptor.getSerialName())
+                  && EqualityUtils.areEqual(DescriptorUtils.elementsOf(this), DescriptorUtils.elementsOf(descriptor))) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+
+      return true;
+   }
+
+   @Override
+   public final SerialDescriptor getElementDescriptor(int index) {
+      // An index outside the built array throws ArrayIndexOutOfBoundsException.
+      return ((SerialDescriptor[])this.elementDescriptors.getValue())[index];
+   }
+
+   @Override
+   public final BaseState getKind() {
+      return this.kind;
+   }
+
+   @Override
+   public final int hashCode() {
+      int nameHash = serialName.hashCode();
+      ElementIterator names = new ElementIterator(this);
+      int elementsHash = 1;
+
+      while (names.hasNext()) {
+         String name = (String)names.next();
+         int elementHash;
+         if (name != null) {
+            elementHash = name.hashCode();
+         } else {
+            elementHash = 0;
+         }
+         // Null names count as 0. With no elements the result is nameHash * 31 + 1.
+         elementsHash = elementsHash * 31 + elementHash;
+      }
+
+      return nameHash * 31 + elementsHash;
+   }
+
+   @Override
+   public final String toString() {
+      InternalIndex names = new InternalIndex(this);
+      return Call.joinToString(names, ", ", serialName.concat("("), ")", null, 56);
+   }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Glide header parser that only reads EXIF orientation; type and MPF checks always answer unknown
+ * and false, so other parsers must handle those.
+ */
+public final class ExifOrientationParser implements ImageHeaderParser {
+    @Override
+    public final ImageType getType(ByteBuffer byteBuffer) {
+        return ImageType.UNKNOWN;
+    }
+
+    @Override
+    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) throws IOException {
+        AtomicReference bufferRef = BufferUtils.bufferRef;
+        // Wraps the buffer as a stream so both overloads share one parsing path.
+        return getOrientation(new BufferUtils.BufferInputStream(byteBuffer), arrayPool);
+    }
+
+    @Override
+    public final boolean hasJpegMpf(ByteBuffer byteBuffer, ArrayPool arrayPool) {
+        return false;
+    }
+
+    @Override
+    public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException {
+        ExifInterface exifInterface = new ExifInterface(inputStream);
+        ExifInterface.c orientationAttribute = exifInterface.c("Orientation");
+        // Stays 1, the EXIF value for normal orientation, when the tag is missing or its value is
+        // not a number.
+        int orientation = 1;
+        if (orientationAttribute != null) {
+            try {
+                orientation = orientationAttribute.e(exifInterface.f);
+            } catch (NumberFormatException unused) {
+            }
+        }
+        // A stored 0 becomes -1, Glide's value for unknown orientation.
+        int result = orientation != 0 ? orientation : -1;
+        return result;
+    }
+
+    @Override
+    public final ImageType getType(InputStream inputStream) {
+        return ImageType.UNKNOWN;
+    }
+
+    @Override
+    public final boolean hasJpegMpf(InputStream inputStream, ArrayPool arrayPool) {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.firebase.FirebaseApp;
+
+public final class FirebaseBackgroundListener implements FirebaseApp.BackgroundStateChangeListener {
+    public final FirebaseApp firebaseApp;
+
+    public FirebaseBackgroundListener(FirebaseApp firebaseApp) {
+        this.firebaseApp = firebaseApp;
+    }
+
+    @Override
+    public void onBackgroundStateChanged(boolean background) {
+        // Acts only on the switch to foreground; going to background does nothing.
+        if (!background) {
+            this.firebaseApp.h.get().a();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Trace;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.GlideSuppliers$GlideSupplier;
+
+import java.util.ArrayList;
+
+/**
+ * Builds Glide's registry on demand and refuses re-entrant builds.
+ */
+public final class GlideRegistrySupplier implements GlideSuppliers$GlideSupplier {
+   public boolean isInitializing;
+   public final Glide glide;
+   public final ArrayList modules;
+
+   public GlideRegistrySupplier(Glide glide, ArrayList modules, com.bumptech.glide.module.a targetAppGlideModule) {
+      this.glide = glide;
+      this.modules = modules;
+   }
+
+   @Override
+   public final Object get() {
+      // The flag catches a nested call made while a build is running. Such a call logs a message
+      // and returns null instead of recursing.
+      if (!this.isInitializing) {
+         Trace.beginSection(TraceHelper.sectionName("Glide registry"));
+         this.isInitializing = true;
+
+         try {
+            return com.bumptech.glide.c.a(this.glide, this.modules);
+         } finally {
+            this.isInitializing = false;
+            Trace.endSection();
+         }
+      } else {
+         DebugLogger.d(
+            "Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!"
+         );
+         return null;
+      }
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class IndexedName {
+    public int index;
+    public String name;
+}

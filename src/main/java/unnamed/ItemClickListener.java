@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weldazo.hrstudio.dialog.APTComplexListDialogActivity;
+
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+    public final APTComplexListDialogActivity activity;
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        // position indexes activity.apts directly, so that list must follow the adapter's item
+        // order.
+        intent.putExtra("APT_IDX", this.activity.apts.get(position).getAptIdx());
+        intent.putExtra("APT_NAME", this.activity.apts.get(position).getAptName());
+        // -1 is Activity.RESULT_OK, and the caller receives APT_IDX and APT_NAME in this Intent.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+
+    public ItemClickListener(APTComplexListDialogActivity activity) {
+        this.activity = activity;
+    }
+}

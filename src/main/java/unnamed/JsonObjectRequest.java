@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.weldazo.hrstudio.network.ResponseErrorListener;
+import com.weldazo.hrstudio.network.ResponseSuccessListener;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request whose string body response is parsed into a JSONObject.
+ */
+public class JsonObjectRequest extends StringBodyRequest<JSONObject> {
+    public JsonObjectRequest(int method, String URL, String requestBody,
+                             ResponseSuccessListener listener, ResponseErrorListener errorListener) {
+        super(method, URL, requestBody, listener, errorListener);
+    }
+
+    @Override
+    public final Response<JSONObject> parseNetworkResponse(final NetworkResponse response) {
+        try {
+            // Body bytes are decoded using the charset chosen by parseCharset from the response
+            // headers, with "utf-8" also passed in.
+            String jsonString = new String(response.data,
+                                           HttpHeaderParser.parseCharset("utf-8", response.headers));
+            return new Response<>(new JSONObject(jsonString),
+                                  HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            return new Response<>(new VolleyError2(e));
+        } catch (JSONException je) {
+            return new Response<>(new VolleyError2(je));
+        }
+    }
+}

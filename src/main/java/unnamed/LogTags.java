@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LogTags {
+   /**
+    * The tag is created once at class load and shared by every user of it.
+    */
+   public static final String TAG = Logger3.createTag("BatteryNotLowTracker");
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NetworkCallbackUnregister implements Function0 {
+    public final NetworkState state;
+    public final ConnectivityManager connectivityManager;
+    public final NetworkCallbackHolder networkCallback;
+
+    public NetworkCallbackUnregister(NetworkState state, ConnectivityManager connectivityManager, NetworkCallbackHolder networkCallbackHolder) {
+        this.state = state;
+        this.connectivityManager = connectivityManager;
+        this.networkCallback = networkCallbackHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (state.enabled) {
+            Logger3.get().debug(TagName.TAG, "NetworkRequestConstraintController unregister callback");
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
+        return Unit.INSTANCE;
+    }
+}

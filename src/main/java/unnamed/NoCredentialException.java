@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoCredentialException extends CredentialTypeException {
+   public NoCredentialException(String errorMessage) {
+      // Tags the error with the platform's TYPE_NO_CREDENTIAL name. The message passes through
+      // unchanged.
+      super("android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL", errorMessage);
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Declared lowest to highest, so ordinal and compareTo follow priority, and reordering changes
+ * both.
+ */
+public enum Priority {
+    LOWEST,
+    LOW,
+    MEDIUM,
+    HIGH,
+    HIGHEST
+}

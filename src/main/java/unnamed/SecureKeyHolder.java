@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.errorprone.annotations.Immutable;
+
+@Immutable
+public final class SecureKeyHolder {
+    public static SecureKeyHolder instance;
+    public static Context appContext;
+    public Object key;
+
+    /**
+     * Creating or reading the key requires a non-null access token.
+     */
+    public static SecureKeyHolder fromBytes(byte[] bytes, KeyAccessToken keyAccess) {
+        if (keyAccess != null) {
+            KeyBytes keyBytes = KeyBytes.copyFrom(bytes);
+            SecureKeyHolder instance = new SecureKeyHolder();
+            instance.key = keyBytes;
+            return instance;
+        }
+        ErrorHelper.raise("SecretKeyAccess required");
+        return null;
+    }
+
+    /**
+     * Without a token, ErrorHelper.raise is called; null is returned only if raise returns
+     * normally.
+     */
+    public byte[] getKeyBytes(KeyAccessToken keyAccess) {
+        if (keyAccess != null) {
+            return ((KeyBytes) this.key).toByteArray();
+        }
+        ErrorHelper.raise("SecretKeyAccess required");
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.compose.runtime.saveable.SaverScope;
+
+import kotlin.jvm.functions.Function2;
+
+public final class StateSaver2 implements Function2
+{
+   @Override // kotlin.jvm.functions.Function2
+   public final Object invoke(Object value, Object primitive)
+   {
+      // Save step that returns the wrapped value. The scope is only cast.
+      SaverScope mapSaver = (SaverScope) value;
+      return ((SaveableState) primitive).value;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Defers a stopWork call for one request to whichever thread runs it.
+ */
+public final class StopWorkRunnable implements Runnable {
+    public final WorkService2 service;
+    public final WorkRequest request;
+
+    @Override
+    public final void run() {
+        // service.processor is read at run time, not at construction.
+        this.service.processor.stopWork(this.request, 3);
+    }
+
+    public StopWorkRunnable(WorkService2 service, WorkRequest request) {
+        this.service = service;
+        this.request = request;
+    }
+}

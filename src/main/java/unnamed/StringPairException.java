@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringPairException extends BaseError2 {
+    public StringPairException(final String message, final String stackTraceString) {
+        super(message, stackTraceString);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.weldazo.hrstudio.network.Request;
+import com.weldazo.hrstudio.utils.ServerParams;
+
+public final class TodoListRequest extends Request {
+    public TodoListRequest(final Context context, final Activity activity) {
+        super(context, activity);
+    }
+
+    /**
+     * Fetches one page of to-do items. Arguments 20 and 1 append "ItemPerPage=20&ItemStartPage=1"
+     * straight onto the base URL.
+     */
+    public final void fetchItems(final VolleyCallback callback, final int itemsPerPage, final int startPage) {
+        url = ServerParams.APP_REQUEST_TO_DO_LIST
+            + "ItemPerPage=" + itemsPerPage
+            + "&ItemStartPage=" + startPage;
+        send(callback, 0, true, true);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Three states: AUTO, plus explicit ON and OFF.
+ */
+public enum ToggleMode
+{
+   AUTO,
+   ON,
+   OFF
+}

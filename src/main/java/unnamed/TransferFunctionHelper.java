@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.core.util.Predicate;
+
+import java.util.NoSuchElementException;
+
+public final class TransferFunctionHelper implements DoubleFunction, Predicate {
+    public static final int[] sequence = {1, 2, 3, 4, 5, 6};
+
+    public static void throwNoSuchElement() {
+        throw new NoSuchElementException();
+    }
+
+    public static void throwIllegalArgument(Object obj, StringBuilder sb) {
+        sb.append(obj);
+        String string = sb.toString();
+        throw new IllegalArgumentException(string);
+    }
+
+    public static void throwNullPointer(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static int hashStep(int i, int i2, int i3) {
+        // Integer.hashCode returns the value itself, so hashStep(5, 3, 31) gives (5 + 3) * 31 =
+        // 248.
+        return (Integer.hashCode(i) + i2) * i3;
+    }
+
+    // Converts a one-based ordinal to a zero-based index; zero is rejected
+    public static int toIndex(int i) {
+        if (i != 0) {
+            return i - 1;
+        }
+        // Throwing null raises a NullPointerException. For example, toIndex(3) returns 2 and
+        // toIndex(0) throws.
+        throw null;
+    }
+
+    @Override // androidx.core.util.Predicate
+    public boolean test(Object obj) {
+        return Predicate.e(obj);
+    }
+
+    @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction
+    public double invoke(double value) {
+        float[] values = kx.a;
+        return kx.c(kx.d, value);
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.NotificationManager;
+import android.widget.Toast;
+
+import com.weldazo.hrstudio.activity.HrMainActivity;
+import com.weldazo.hrstudio.dialog.WorkAddDialogActivity;
+import com.weldazo.hrstudio.network.Request;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
+import com.weldazo.hrstudio.utils.ServerParams;
+import com.weldazo.hrstudio.utils.TextCheckUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a work add request. Both flags true is treated as starting work,
+ * both false as leaving work; mixed flags show no message and change no stored state, but still
+ * refresh.
+ */
+public final class WorkAddCallback implements Request.VolleyCallback {
+    public final boolean endFlag;
+    public final WorkAddDialogActivity activity;
+    public final boolean startFlag;
+
+    public WorkAddCallback(WorkAddDialogActivity activity, boolean startFlag, boolean endFlag) {
+        this.activity = activity;
+        this.startFlag = startFlag;
+        this.endFlag = endFlag;
+    }
+
+    @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
+    public void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            if (json.getInt("ErrorCode") == 0) {
+                JSONObject data = json.getJSONArray("Data").getJSONObject(0);
+                // These reads keep no result, but a missing or non-boolean key throws
+                // JSONException, which skips the refresh and fetch below.
+                data.getBoolean("ResultAtt");
+                data.getBoolean("ResultWork");
+                boolean start = this.startFlag;
+                // Start and end are told apart only by both flags agreeing.
+                if (start && this.endFlag) {
+                    TextCheckUtils.showToastShort(this.activity, this.activity, "근무를 시작합니다.");
+                    PreferenceUtils.setWorkStatus(true);
+                } else if (!start && !this.endFlag) {
+                    ((NotificationManager) this.activity.getSystemService("notification")).cancel(0);
+                    TextCheckUtils.showToastShort(this.activity, this.activity, "퇴근하였습니다.");
+                    PreferenceUtils.setWorkStatus(false);
+                    // Leaving work also clears the check-thread preference and stops the work
+                    // service, besides the work status.
+                    PreferenceUtils.setCheckThread(false);
+                    this.activity.stopWorkService("M");
+                }
+                // The static context is null when the main activity is not alive, and the home
+                // refresh is then skipped.
+                if (HrMainActivity.context != null) {
+                    ((HrMainActivity) HrMainActivity.context).refreshHomeFregment();
+                }
+                this.activity.fetchTodayStatus("M");
+                return;
+            }
+            // ErrorCode 1 logs the user out; any other nonzero code shows the server's ErrorMsg.
+            if (json.getInt("ErrorCode") == 1) {
+                WorkAddDialogActivity.logout(this.activity);
+            } else {
+                TextCheckUtils.showErrorDialog("WorkAddDialogActivity", this.activity, json.getString("ErrorMsg"));
+            }
+        } catch (JSONException e) {
+            // A malformed reply is only logged, so the user sees no message.
+            ErrorLogger.log(e);
+        }
+    }
+
+    @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
+    public void onError(VolleyError error) {
+        // A missing connection gets a retry message and is reported with the work check endpoint.
+        // Any other error shows its raw text. Duration 0 is Toast.LENGTH_SHORT.
+        if (error instanceof NoConnectionError) {
+            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            ErrorReporter.report(ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK);
+            return;
+        }
+        Toast.makeText(this.activity, error.toString(), 0).show();
+    }
+}

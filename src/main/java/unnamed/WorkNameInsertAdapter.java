@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteStatement;
+
+public final class WorkNameInsertAdapter extends InsertAdapter {
+    @Override
+    public final void bind(SQLiteStatement statement, Object entity) {
+        WorkNameEntry workName = (WorkNameEntry) entity;
+        // Bind indexes 1 and 2 follow the column order of the INSERT.
+        statement.bindText(1, workName.name);
+        statement.bindText(2, workName.workSpecId);
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR IGNORE skips a row that would break a uniqueness constraint instead of failing.
+        return "INSERT OR IGNORE INTO `WorkName` (`name`,`work_spec_id`) VALUES (?,?)";
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+
+import kotlinx.serialization.KSerializer;
+
+public final class k23 {
+    /**
+     * Resolves a serializer for kType from the class caches, the class itself, the module, and
+     * finally an interface fallback. Returns null when nothing matches.
+     */
+    public static final KSerializer<Object> a(SerializerLookup module, KType kType, boolean failOnMissing) {
+        KClass k = DescriptorUtils.kClassOf(kType);
+        boolean zIsMarkedNullable = kType.isMarkedNullable();
+        Iterable iterable = kType.getArguments();
+        // The size is only a capacity hint; 10 is used when the argument count is unknown.
+        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        if (it.hasNext()) {
+            it.next();
+            EncoderMap.reportError("Star projections in type arguments are not allowed, but had null");
+            return null;
+        }
+        el0 emptyArguments = el0.a;
+        KSerializer cached;
+        if (arrayList.isEmpty()) {
+            // Interfaces with a module-registered serializer skip the class caches, so the
+            // module's serializer is not shadowed by a cached one.
+            if (!ViewFinder.javaClassOf(k).isInterface() || module.getSerializer(k, emptyArguments) == null) {
+                if (zIsMarkedNullable) {
+                    cached = SerializerCaches.nullableCache.get(k);
+                } else {
+                    cached = SerializerCaches.cache.get(k);
+                }
+            } else {
+                cached = null;
+            }
+        } else if (!module.bypassesCache()) {
+            Object result;
+            if (!zIsMarkedNullable) {
+                result = SerializerCaches.parametrizedCache.get_gIAlu_s(k, arrayList);
+            } else {
+                result = SerializerCaches.nullableParametrizedCache.get_gIAlu_s(k, arrayList);
+            }
+            // A failed lookup is cached as a failure result
+            cached = (KSerializer) (result instanceof up2.a ? null : result);
+        } else {
+            cached = null;
+        }
+        if (cached != null) {
+            return cached;
+        }
+        KSerializer serializer;
+        if (arrayList.isEmpty()) {
+            // Lookup order is the class's own serializer, then the module, then the interface
+            // fallback. A non-interface class with neither yields null.
+            serializer = SelectionUtils.serializerForClass(k);
+            if (serializer == null) {
+                serializer = module.getSerializer(k, emptyArguments);
+                if (serializer == null) {
+                    if (ViewFinder.javaClassOf(k).isInterface()) {
+                        serializer = new InterfaceTypeSerializer<>(k);
+                    } else {
+                        serializer = null;
+                    }
+                }
+            }
+        } else {
+            ArrayList argumentSerializers = SelectionUtils.typeArgumentSerializers(module, arrayList, failOnMissing);
+            // One missing argument serializer aborts the whole lookup with null.
+            if (argumentSerializers == null) {
+                return null;
+            }
+            serializer = SelectionUtils.serializerWithArguments(k, argumentSerializers, new TypeArgumentLambdas(arrayList, 2));
+            if (serializer == null) {
+                serializer = module.getSerializer(k, argumentSerializers);
+                if (serializer == null) {
+                    if (ViewFinder.javaClassOf(k).isInterface()) {
+                        serializer = new InterfaceTypeSerializer<>(k);
+                    } else {
+                        serializer = null;
+                    }
+                }
+            }
+        }
+        if (serializer != null) {
+            // The nullable wrapper is added only on this uncached path. Entries from nullableCache
+            // are returned as they are.
+            return zIsMarkedNullable ? NullableSerializers.nullable(serializer) : serializer;
+        }
+        return null;
+    }
+}
