@@ -7,6 +7,7 @@ usage: python3 build/all-errors.py [--list] [PATH_PREFIX ...]
   --list prints only the files that have errors; a PATH_PREFIX keeps the report to files under it.
 """
 import collections
+import fcntl
 import glob
 import os
 import re
@@ -27,9 +28,12 @@ out = tempfile.mkdtemp()
 with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as f:
     f.write('\n'.join('"%s"' % s for s in sources))
     argfile = f.name
+lock = open(os.path.join(TARGET, '.android.lock'), 'w')
+fcntl.flock(lock, fcntl.LOCK_EX)    # not while build/android.py rewrites the R classes
 result = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8', '-proc:none',
                          '-d', out, '-cp', os.pathsep.join(classpath), '@' + argfile],
                         capture_output=True, text=True)
+lock.close()
 errors = collections.defaultdict(list)
 for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)$', result.stderr, re.M):
     path = os.path.relpath(m.group(1), ROOT)

@@ -12,6 +12,7 @@ usage: android.py TARGET_DIR FRAMEWORK_RES_APK
 - writes com/android/tools/test_config.properties, through which Robolectric finds the manifest,
   the resources and the assets.
 """
+import fcntl
 import hashlib
 import os
 import re
@@ -240,4 +241,7 @@ def main():
 
 
 if __name__ == '__main__':
-    main()
+    os.makedirs(TARGET, exist_ok=True)
+    with open(os.path.join(TARGET, '.android.lock'), 'w') as lock:
+        fcntl.flock(lock, fcntl.LOCK_EX)    # one run at a time in this target folder
+        main()
