@@ -37,18 +37,18 @@ public final class ActionClickListener extends OnSingleClickListener {
                 return;
             case 1:
                 RequestModifyInfoDialogActivity requestModifyInfoDialogActivity = (RequestModifyInfoDialogActivity) baseActivity;
-                if (TextCheckUtils.checkEdit(requestModifyInfoDialogActivity.inputEdit)) {
-                    requestModifyInfoDialogActivity.inputEdit.setText("");
+                if (TextCheckUtils.checkEdit(requestModifyInfoDialogActivity.contentEdit)) {
+                    requestModifyInfoDialogActivity.contentEdit.setText("");
                 }
                 // With no file selected, the info is sent at once with an empty string. Otherwise
                 // the file request goes out first.
-                if (TextCheckUtils.isEmpty(requestModifyInfoDialogActivity.filePath)) {
-                    RequestModifyInfoDialogActivity.sendModifyInfo(requestModifyInfoDialogActivity, "");
+                if (TextCheckUtils.isEmpty(requestModifyInfoDialogActivity.fileKey)) {
+                    RequestModifyInfoDialogActivity.submitRequest(requestModifyInfoDialogActivity, "");
                     return;
                 }
                 Request appInfoModifyRequest = new AppInfoModifyRequest(requestModifyInfoDialogActivity, ServerParams.APP_INFO_MODIFY_FILE, new AppInfoModifySuccessListener(requestModifyInfoDialogActivity), new ModifyInfoErrorListener(requestModifyInfoDialogActivity));
-                appInfoModifyRequest.j = false;
-                appInfoModifyRequest.l = new RetryConfig(0, 1);
+                appInfoModifyRequest.setShouldCache(false);
+                appInfoModifyRequest.setRetryPolicy(new RetryConfig(0, 1));
                 // Each click that reaches this line creates a new request queue.
                 Volley.newRequestQueue(requestModifyInfoDialogActivity).add(appInfoModifyRequest);
                 return;

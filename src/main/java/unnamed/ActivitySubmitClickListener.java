@@ -135,7 +135,7 @@ public final class ActivitySubmitClickListener extends OnSingleClickListener {
                      String tmpExpireDate = activity.expireDate;
                      // Unlike a new registration, an edit also sends idx and the original
                      // CreateDateTime from carInfo.
-                     String tmpCreateDateTime = activity.carInfo.createDateTime;
+                     String tmpCreateDateTime = activity.carInfo.carRegDate;
 
                      Request request = new BaseActivityRequest(activity, activity);
                      request.resetParams();
@@ -194,7 +194,7 @@ public final class ActivitySubmitClickListener extends OnSingleClickListener {
                request.setNameAndPhone(
                   activity2.nameEdit.getText().toString().trim(), activity2.phoneNumberEdit.getText().toString().trim()
                );
-               request.execute(new ResetPasswordCallback(activity2), "");
+               request.execute(new ResetPasswordAuthCallback(activity2), "");
             }
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.content.Intent;
 
@@ -161,7 +162,7 @@ public final class AppUpdateCallback implements Request.VolleyCallback {
                         for(int areaIndex = 0; areaIndex < gpsAreaArray.length(); ++areaIndex) {
                             ArrayList trackingGepPointList = new ArrayList();
                             JSONObject gpsTmpObject = gpsAreaArray.getJSONObject(areaIndex);
-                            String trackingGepGroup = gpsTmpObject.getString("");
+                            String trackingGepGroup = gpsTmpObject.getString("GPSType");
                             int count = gpsTmpObject.getInt("Count");
                             JSONArray gepPointArray = gpsTmpObject.getJSONArray("GPS-Data");
 
@@ -211,7 +212,7 @@ public final class AppUpdateCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
     }
 
 }

@@ -7,7 +7,6 @@ import com.weldazo.hrstudio.service.WorkService;
 import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
-import com.rajat.pdfviewer.PdfViewerActivity;
 
 public final class BackgroundTask implements Runnable {
     public final int kind;
@@ -23,11 +22,11 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         ContextWrapper contextWrapper = this.target;
-        // Kind 0 calls the PDF viewer with true. Any other kind runs the work-service polling
-        // loop, which blocks its thread.
+        // Kind 0 was Pdf-Viewer's own permission-result lambda (merged into this class), which the
+        // library runs from its own copy; nothing in the app creates it. Any other kind runs the
+        // work-service polling loop, which blocks its thread.
         switch (kind) {
             case 0:
-                PdfViewerActivity.k((PdfViewerActivity) contextWrapper, true);
                 return;
             default:
                 WorkService workService = (WorkService) contextWrapper;

@@ -14,7 +14,7 @@ public final class BitmapUploadRequest extends MultipartRequest {
     public final ManagementCarInfoFragment accept;
     public final Bitmap bitmap;
 
-    public BitmapUploadRequest(ManagementCarInfoFragment managementCarInfoFragment, String str, ManagementCarInfoResponseListener responseListener, ManagementCarInfoErrorListener managementCarInfoErrorListener, Bitmap bitmap) {
+    public BitmapUploadRequest(ManagementCarInfoFragment managementCarInfoFragment, String str, CarPhotoUploadListener responseListener, ManagementCarInfoErrorListener managementCarInfoErrorListener, Bitmap bitmap) {
         super(str, responseListener, managementCarInfoErrorListener);
         this.accept = managementCarInfoFragment;
         this.bitmap = bitmap;

@@ -234,17 +234,17 @@ public final class CameraPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final String getStatus() {
+    public final String getRequestType() {
         return this.lastMessage;
     }
 
     @Override
-    public final boolean isFlashOn() {
+    public final boolean isFlashSupported() {
         return this.flashOn;
     }
 
     @Override
-    public final void clearStatus() {
+    public final void clearRequestType() {
         this.lastMessage = "";
     }
 

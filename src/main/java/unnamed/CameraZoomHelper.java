@@ -15,6 +15,7 @@ public final class CameraZoomHelper {
     public float zoomLevel; // 현재 줌 레벨
     public CameraManager cameraManager; // 카메라 매니저
     public boolean zoomEnabled; // 줌 활성화 여부
+    public boolean flashOn; // 플래시(토치) 켜짐 여부
 
     /**
      * 카메라 줌 처리 함수

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -23,10 +25,10 @@ public final class CarImageCallback implements Request.VolleyCallback {
    }
 
    @Override
-   public final void onError(RequestError error) {
+   public final void onError(VolleyError error) {
       // Connection failures show a fixed retry message and are reported under the car-image
       // download parameter. Other errors show error.toString().
-      boolean connectionFailed = error instanceof ConnectionFailureError;
+      boolean connectionFailed = error instanceof NoConnectionError;
       CarImageDialogActivity activity = this.activity;
       if (connectionFailed) {
          // A duration of 0 is Toast.LENGTH_SHORT.
@@ -65,7 +67,7 @@ public final class CarImageCallback implements Request.VolleyCallback {
             // A flag of 0 is Base64.DEFAULT.
             byte[] bytes = Base64.decode(ImageUtil.parseBase64(imageData), 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            Glide.b(activity).c(activity).load(bitmap).z(activity.mainImageView);
+            Glide.with(activity).load(bitmap).into(activity.mainImageView);
             return;
          }
 

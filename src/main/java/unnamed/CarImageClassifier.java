@@ -19,6 +19,16 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONObject;
 import org.tensorflow.lite.Interpreter;
 import org.tensorflow.lite.Tensor;
@@ -60,8 +70,15 @@ public final class CarImageClassifier {
     public List<String> brandFrontLabels;
     public List<String> brandBackLabels;
 
-    public final LazyValue lazyLabelsLoader$delegate;
-    public final LazyValue modelLoader$delegate;
+    public final Lazy lazyLabelsLoader$delegate;
+    public final Lazy modelLoader$delegate;
+
+    /**
+     * The label map (directions, Korean brand names), read from its asset on first use.
+     */
+    public final Lazy<CarLabelMap> getLazyLabelsLoader() {
+        return lazyLabelsLoader$delegate;
+    }
 
     public final TfliteModelLoader getModelLoader() {
         return (TfliteModelLoader) modelLoader$delegate.getValue();
@@ -75,29 +92,29 @@ public final class CarImageClassifier {
     public final List<String> readLabels(String modelFileName) {
         try {
             InputStream openInput = context.getAssets().open(modelFileName);
-            InputStreamReader inputStreamReader = new InputStreamReader(openInput, TextCharsets.UTF_8);
+            InputStreamReader inputStreamReader = new InputStreamReader(openInput, Charsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String readText;
             // The reader is closed whether reading succeeds or throws. On failure the exception is
             // rethrown and then logged below.
             try {
-                readText = ReaderText.readAll(bufferedReader);
+                readText = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable t) {
-                ResourceCloser.closeFinally(bufferedReader, t);
+                CloseableKt.closeFinally(bufferedReader, t);
                 throw t;
             }
             bufferedReader.close();
             JSONObject jSONObject = new JSONObject(readText);
-            IndexRange intRange = RangeMath.until(0, jSONObject.length());
-            ArrayList<String> arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(intRange, 10));
+            IntRange intRange = RangesKt.until(0, jSONObject.length());
+            ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRange, 10));
             Iterator iterator = intRange.iterator();
-            while (((IndexRangeIterator) iterator).hasNext) {
-                arrayList.add(jSONObject.getString(String.valueOf(((IndexIterator) iterator).nextInt())));
+            while (iterator.hasNext()) {
+                arrayList.add(jSONObject.getString(String.valueOf(((IntIterator) iterator).nextInt())));
             }
             return arrayList;
         } catch (Exception e) {
             Log.e("CarImageClassifier", "Failed to load labels from " + modelFileName, e);
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -107,23 +124,23 @@ public final class CarImageClassifier {
      */
     public final void loadLabels(ModelType type) {
         try {
-            InputStream open = context.getAssets().open(type.getLabelsPath$carvision_recognition_release());
-            InputStreamReader inputStreamReader = new InputStreamReader(open, TextCharsets.UTF_8);
+            InputStream open = context.getAssets().open(type.getLabelsPath());
+            InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
             BufferedReader bufferedReader2 = new BufferedReader(inputStreamReader, 8192);
             String readText;
             try {
-                readText = ReaderText.readAll(bufferedReader2);
+                readText = TextStreamsKt.readText(bufferedReader2);
             } catch (Throwable t) {
-                ResourceCloser.closeFinally(bufferedReader2, t);
+                CloseableKt.closeFinally(bufferedReader2, t);
                 throw t;
             }
             bufferedReader2.close();
             JSONObject jSONObject = new JSONObject(readText);
-            IndexRange intRange = RangeMath.until(0, jSONObject.length());
-            ArrayList<String> arrayList = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(intRange, 10));
+            IntRange intRange = RangesKt.until(0, jSONObject.length());
+            ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(intRange, 10));
             Iterator iterator = intRange.iterator();
-            while (((IndexRangeIterator) iterator).hasNext) {
-                arrayList.add(jSONObject.getString(String.valueOf(((IndexIterator) iterator).nextInt())));
+            while (iterator.hasNext()) {
+                arrayList.add(jSONObject.getString(String.valueOf(((IntIterator) iterator).nextInt())));
             }
             labels = arrayList;
         } catch (Exception e) {
@@ -142,7 +159,7 @@ public final class CarImageClassifier {
         this.useXnnpack = useXnnpack;
         this.allowFp16 = allowFp16;
         this.useGpu = useGpu;
-        EmptyItems emptyList = EmptyItems.INSTANCE;
+        List<String> emptyList = CollectionsKt.emptyList();
         labels = emptyList;
         inputSize = 224;
         ModelType type = modelType = ModelType.CAR_COLOR;
@@ -150,8 +167,8 @@ public final class CarImageClassifier {
         rotationLabels = emptyList;
         brandFrontLabels = emptyList;
         brandBackLabels = emptyList;
-        lazyLabelsLoader$delegate = new LazyValue<>(new ClassifierInitializer(this, 0));
-        modelLoader$delegate = new LazyValue<>(new ModelLoaderInitializer(this));
+        lazyLabelsLoader$delegate = LazyKt.lazy(new ClassifierInitializer(this, 0));
+        modelLoader$delegate = LazyKt.lazy(new ModelLoaderInitializer(this));
         loadModel(type);
     }
 
@@ -193,7 +210,7 @@ public final class CarImageClassifier {
     public final void loadModel(ModelType type) {
         try {
             TfliteModelLoader tfliteModelLoader = getModelLoader();
-            MappedByteBuffer loadModel = tfliteModelLoader.loadModel(type.getModelPath$carvision_recognition_release());
+            MappedByteBuffer loadModel = tfliteModelLoader.loadModel(type.getModelPath());
             mainInterpreter = new Interpreter(loadModel, createInterpreterOptions());
 
             // Load labels
@@ -240,14 +257,14 @@ public final class CarImageClassifier {
 
                     // Load all 4 models
                     TfliteModelLoader tfliteModelLoader = getModelLoader();
-                    MappedByteBuffer loadModel = tfliteModelLoader.loadModel(ModelType.CAR_COLOR.getModelPath$carvision_recognition_release());
+                    MappedByteBuffer loadModel = tfliteModelLoader.loadModel(ModelType.CAR_COLOR.getModelPath());
                     colorInterpreter = new Interpreter(loadModel, createInterpreterOptions());
-                    colorLabels = readLabels(ModelType.CAR_COLOR.getLabelsPath$carvision_recognition_release());
+                    colorLabels = readLabels(ModelType.CAR_COLOR.getLabelsPath());
 
                     TfliteModelLoader tfliteModelLoader2 = getModelLoader();
-                    MappedByteBuffer loadModel2 = tfliteModelLoader2.loadModel(ModelType.CAR_ROTATION.getModelPath$carvision_recognition_release());
+                    MappedByteBuffer loadModel2 = tfliteModelLoader2.loadModel(ModelType.CAR_ROTATION.getModelPath());
                     rotationInterpreter = new Interpreter(loadModel2, createInterpreterOptions());
-                    rotationLabels = readLabels(ModelType.CAR_ROTATION.getLabelsPath$carvision_recognition_release());
+                    rotationLabels = readLabels(ModelType.CAR_ROTATION.getLabelsPath());
 
                     // Load brand models
                     TfliteModelLoader tfliteModelLoader3 = getModelLoader();
@@ -282,9 +299,9 @@ public final class CarImageClassifier {
 
                     // Load required models for brand recognition
                     TfliteModelLoader tfliteModelLoader = getModelLoader();
-                    MappedByteBuffer loadModel = tfliteModelLoader.loadModel(ModelType.CAR_ROTATION.getModelPath$carvision_recognition_release());
+                    MappedByteBuffer loadModel = tfliteModelLoader.loadModel(ModelType.CAR_ROTATION.getModelPath());
                     rotationInterpreter = new Interpreter(loadModel, createInterpreterOptions());
-                    rotationLabels = readLabels(ModelType.CAR_ROTATION.getLabelsPath$carvision_recognition_release());
+                    rotationLabels = readLabels(ModelType.CAR_ROTATION.getLabelsPath());
 
                     TfliteModelLoader tfliteModelLoader2 = getModelLoader();
                     MappedByteBuffer loadModel2 = tfliteModelLoader2.loadModel("models/car_brand_front_fp16.tflite");
@@ -311,7 +328,7 @@ public final class CarImageClassifier {
     }
 
     // Classify car image. Returns top-K predictions with confidence scores
-    public static List classifyBitmap(Bitmap bitmap, Interpreter interpreter, List labels, int topK) {
+    public static List<ColorPrediction> classifyBitmap(Bitmap bitmap, Interpreter interpreter, List labels, int topK) {
         int[] shape = interpreter.getInputTensor(0).shape();
         int inputSize = shape[1];
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, inputSize, inputSize, true);
@@ -348,7 +365,7 @@ public final class CarImageClassifier {
             interpreter.run(inputBuffer, outputBuffer);
         } catch (Exception e) {
             Log.e("CarImageClassifier", "Inference failed", e);
-            return EmptyItems.INSTANCE;
+            return CollectionsKt.emptyList();
         }
 
         // Read output
@@ -367,15 +384,15 @@ public final class CarImageClassifier {
         }
 
         // Return top-K predictions
-        return ListOps.take(
-                topK,
-                ListOps.sortedWith(new Comparator() {
+        return CollectionsKt.take(
+                CollectionsKt.sortedWith(predictions, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
                         // The arguments are swapped so the highest confidence comes first.
-                        return FloatComparison.compare(((ColorPrediction) obj2).getConfidence(), ((ColorPrediction) obj).getConfidence());
+                        return Float.compare(((ColorPrediction) obj2).getConfidence(), ((ColorPrediction) obj).getConfidence());
                     }
-                }, predictions)
+                }),
+                topK
         );
     }
 
@@ -386,7 +403,7 @@ public final class CarImageClassifier {
             if (useDefaultIfEmpty) {
                 Log.d("CarImageClassifier", "No car area in detectArea, using full image as default");
                 Integer zero = 0;
-                carAreaData = AppAudioControl.listOfAll(new Integer[]{zero, zero, bitmap.getWidth(), bitmap.getHeight()});
+                carAreaData = java.util.Arrays.asList(new Integer[]{zero, zero, bitmap.getWidth(), bitmap.getHeight()});
             } else {
                 Log.d("CarImageClassifier", "No car area in detectArea and defaultArea=false, returning null");
                 return null;
@@ -402,7 +419,7 @@ public final class CarImageClassifier {
             areaArray[1] = top;
             areaArray[2] = right;
             areaArray[3] = bottom;
-            carAreaData = AppAudioControl.listOfAll(areaArray);
+            carAreaData = java.util.Arrays.asList(areaArray);
         }
 
         int areaLeft = ((Number) carAreaData.get(0)).intValue();
@@ -428,10 +445,10 @@ public final class CarImageClassifier {
 
         // Clamping keeps left and top inside the bitmap and puts right and bottom at least one
         // pixel past them. For example, a right of 50 with a left of 80 becomes 81.
-        int cropLeft = RangeMath.coerceIn(areaLeft, 0, bitmap.getWidth() - 1);
-        int cropTop = RangeMath.coerceIn(areaTop, 0, bitmap.getHeight() - 1);
-        int cropRight = RangeMath.coerceIn(areaRight, cropLeft + 1, bitmap.getWidth());
-        int cropBottom = RangeMath.coerceIn(areaBottom, cropTop + 1, bitmap.getHeight());
+        int cropLeft = RangesKt.coerceIn(areaLeft, 0, bitmap.getWidth() - 1);
+        int cropTop = RangesKt.coerceIn(areaTop, 0, bitmap.getHeight() - 1);
+        int cropRight = RangesKt.coerceIn(areaRight, cropLeft + 1, bitmap.getWidth());
+        int cropBottom = RangesKt.coerceIn(areaBottom, cropTop + 1, bitmap.getHeight());
         int cropWidth = cropRight - cropLeft;
         int cropHeight = cropBottom - cropTop;
         if (cropWidth <= 0 || cropHeight <= 0) {

@@ -73,23 +73,23 @@ public final class CarInfoAdapter extends BaseAdapter {
         final CarInfo2 carInfo = this.items.get(position);
         if (carInfo != null) {
             TextView statusView = viewHolder.statusText;
-            String status = carInfo.status;
-            String roomNumber = carInfo.roomNumber;
-            String buildingNumber = carInfo.buildingNumber;
+            String status = carInfo.carFlag;
+            String roomNumber = carInfo.address2;
+            String buildingNumber = carInfo.address1;
             // status must be non-null. "R" and "D" both show 등록, and any unknown code falls
             // through to 외부.
             statusView.setText(status.equals("R") ? "등록" : status.equals("T") ? "금지" : status.equals("A") ? "방문" : status.equals("D") ? "등록" : "외부");
-            viewHolder.carNumText.setText(carInfo.carNumber);
+            viewHolder.carNumText.setText(carInfo.carNo);
             // Only "D" and "A" rows show an end date. The other rows set it GONE so a recycled row
             // never shows a stale date.
             if (status.equals("D") || status.equals("A")) {
-                viewHolder.endDateText.setText(carInfo.endDate);
+                viewHolder.endDateText.setText(carInfo.carExpireDate);
                 viewHolder.endDateText.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.endDateText.setVisibility(View.GONE);
             }
-            boolean isNotifyEnabled = ((BaseApplication) this.context.getApplicationContext()).isNotifyEnabled;
-            boolean isVibrateEnabled = ((BaseApplication) this.context.getApplicationContext()).isVibrateEnabled;
+            boolean isNotifyEnabled = ((BaseApplication) this.context.getApplicationContext()).notifyEnabled;
+            boolean isVibrateEnabled = ((BaseApplication) this.context.getApplicationContext()).vibrateEnabled;
             // This starts as a newline so the room part always sits on a second line. With
             // building 101 and room 202 the text is "101동\n202호". With both flags set it is
             // "***동\n***호". With neither field it is "\n".
@@ -111,7 +111,7 @@ public final class CarInfoAdapter extends BaseAdapter {
             viewHolder.homeNumText.setText(carDong);
             // The icon hides only when all four fields are empty. INVISIBLE keeps its space in the
             // row, unlike GONE.
-            if (TextCheckUtils.isEmpty(buildingNumber) && TextCheckUtils.isEmpty(roomNumber) && TextCheckUtils.isEmpty(carInfo.ownerName) && TextCheckUtils.isEmpty(carInfo.contact)) {
+            if (TextCheckUtils.isEmpty(buildingNumber) && TextCheckUtils.isEmpty(roomNumber) && TextCheckUtils.isEmpty(carInfo.ownerName) && TextCheckUtils.isEmpty(carInfo.ownerPhone)) {
                 viewHolder.infoIcon.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.infoIcon.setVisibility(View.VISIBLE);
@@ -121,15 +121,15 @@ public final class CarInfoAdapter extends BaseAdapter {
             viewHolder.infoIcon.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public final void onSingleClick(View view) {
-                    String building = carInfo.buildingNumber;
-                    String room = carInfo.roomNumber;
+                    String building = carInfo.address1;
+                    String room = carInfo.address2;
                     String name = carInfo.ownerName;
-                    String contact = carInfo.contact;
-                    androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(CarInfoAdapter.this.context);
-                    String carStatus = carInfo.status;
+                    String contact = carInfo.ownerPhone;
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CarInfoAdapter.this.context);
+                    String carStatus = carInfo.carFlag;
                     String message;
                     // Details are masked for non-visitor cars when the matching application flag is set
-                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).isNotifyEnabled) {
+                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).notifyEnabled) {
                         message = TextCheckUtils.isEmpty(building) ? "" : "주 소 : ***동";
                     } else {
                         message = TextCheckUtils.isEmpty(building) ? "" : LabelFormatter.concat("주 소 : ", building, "동");
@@ -137,30 +137,30 @@ public final class CarInfoAdapter extends BaseAdapter {
                     // Each field checks its own flag: building uses isNotifyEnabled, room uses
                     // isVibrateEnabled, name uses isSoundEnabled and contact uses
                     // isLocationEnabled. Empty fields add nothing either way.
-                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).isVibrateEnabled) {
+                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).vibrateEnabled) {
                         if (!TextCheckUtils.isEmpty(room)) {
                             message = message.concat("***호\n\n");
                         }
                     } else if (!TextCheckUtils.isEmpty(room)) {
                         message = TextBuilder.concat(message, room, "호\n\n");
                     }
-                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).isSoundEnabled) {
+                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).soundEnabled) {
                         if (!TextCheckUtils.isEmpty(name)) {
                             message = message.concat("이 름 : ***\n\n");
                         }
                     } else if (!TextCheckUtils.isEmpty(name)) {
                         message = message + "이 름 : " + name + "\n\n";
                     }
-                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).isLocationEnabled) {
+                    if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).locationEnabled) {
                         if (!TextCheckUtils.isEmpty(contact)) {
                             message = message.concat("연락처 : *** - **** - ****");
                         }
                     } else if (!TextCheckUtils.isEmpty(contact)) {
                         message = TextBuilder.concat(message, "연락처 : ", contact);
                     }
-                    builder.a.f = message;
-                    builder.c("확인", new DismissClickListener3());
-                    androidx.appcompat.app.b dialog = builder.a();
+                    builder.setMessage(message);
+                    builder.setPositiveButton("확인", new DismissClickListener3());
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.show();
                     ((TextView) dialog.findViewById(android.R.id.message)).setTextSize(20.0f);
                 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.dialog.CarImageDialogActivity;
@@ -155,10 +155,10 @@ public final class CarInfoAdapter2 extends BaseAdapter {
                         }
                     }
 
-                    b.a builder = new b.a(context);
-                    builder.a.f = msg;
-                    builder.c("확인", new ConfirmClickListener());
-                    b dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(msg);
+                    builder.setPositiveButton("확인", new ConfirmClickListener());
+                    AlertDialog dialog = builder.create();
                     dialog.show();
 
                     TextView textView = (TextView)dialog.findViewById(android.R.id.message);

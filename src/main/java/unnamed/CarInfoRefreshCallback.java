@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -26,9 +27,9 @@ public final class CarInfoRefreshCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestFailure error) {
-        // Failures only call showLoading; nothing is retried here.
-        this.fragment.showLoading();
+    public void onError(VolleyError error) {
+        // Failures only call hideLoading; nothing is retried here.
+        this.fragment.hideLoading();
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class CarInfoRefreshCallback implements Request.VolleyCallback {
                 managementCarInfoFragment.unusedArray = jSONArray;
                 if (jSONArray.length() > 0) {
                     if (managementCarInfoFragment.unusedArray == null) {
-                        managementCarInfoFragment.showLoading();
+                        managementCarInfoFragment.hideLoading();
                         return;
                     }
                     ArrayList arrayList = new ArrayList();
@@ -75,23 +76,23 @@ public final class CarInfoRefreshCallback implements Request.VolleyCallback {
                         managementCarInfoFragment.uploadWaitingCar();
                         return;
                     } else {
-                        managementCarInfoFragment.showLoading();
+                        managementCarInfoFragment.hideLoading();
                         return;
                     }
                 }
-                // An empty Data array returns here without calling showLoading.
+                // An empty Data array returns here without calling hideLoading.
                 return;
             }
             // ErrorCode 1 triggers a token refresh login; any other nonzero code shows ErrorMsg.
             if (jSONObject.getInt("ErrorCode") == 1) {
-                managementCarInfoFragment.showLoading();
+                managementCarInfoFragment.hideLoading();
                 managementCarInfoFragment.activity.invalidTokenRefreshLogin();
             } else {
-                managementCarInfoFragment.showLoading();
+                managementCarInfoFragment.hideLoading();
                 TextCheckUtils.showErrorDialog("ManagementCarInfoFragment", managementCarInfoFragment.activity, jSONObject.getString("ErrorMsg"));
             }
         } catch (JSONException e3) {
-            managementCarInfoFragment.showLoading();
+            managementCarInfoFragment.hideLoading();
             Logger2.logError(e3);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.fragment.RequestCarInfoFragment;
@@ -21,8 +23,8 @@ public final class CarInfoResponseCallback implements Request.VolleyCallback {
    }
 
    @Override
-   public final void onError(RequestError result) {
-      if (result instanceof ServerConnectionError) {
+   public final void onError(VolleyError result) {
+      if (result instanceof NoConnectionError) {
          // 0 is Toast.LENGTH_SHORT. Connection failures also report the endpoint.
          Toast.makeText(this.fragment.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
          ErrorReporter.e(ServerParams.APP_CAR_INFO_UPDATE_STATUS);

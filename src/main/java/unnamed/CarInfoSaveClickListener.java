@@ -55,7 +55,7 @@ public final class CarInfoSaveClickListener implements DialogInterface.OnClickLi
             LogSender logSender = new LogSender(activity);
             logSender.resetParams();
             logSender.putString("SaveServerTime", nowDateTimeString);
-            LogSendCallback callback = new LogSendCallback();
+            SendLogCallback callback = new SendLogCallback();
             logSender.url = ServerParams.APP_SEND_LOG;
             logSender.send(callback, 1, true, false);
          }
@@ -65,7 +65,7 @@ public final class CarInfoSaveClickListener implements DialogInterface.OnClickLi
          PreferenceUtils.setCarInfoUpdateLastDateServerTime(DateUtil.getNowDateTimeString());
          try
          {
-            activity.carStore.applyChanges(toAdd, toRemove);
+            activity.carStore.saveCarInfoList(toAdd, toRemove);
             AppCleaner carImageStore = activity.carImageStore;
             if (carImageStore != null && carImageStore.isShowing())
             {

@@ -56,7 +56,7 @@ public final class CarInfoSyncTask implements Runnable {
             }
             // An empty array skips the save, but the sync times below are still written.
             if (!carList.isEmpty()) {
-                this.activity.carStore.saveAll(carList, null);
+                this.activity.carStore.saveCarInfoList(carList, null);
             }
             // The server-time log is sent only for this one contract index.
             if ("289".equals(PreferenceUtils.getContractIdx())) {

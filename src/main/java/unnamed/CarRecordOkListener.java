@@ -20,10 +20,10 @@ public final class CarRecordOkListener implements SaveImageDialog.OnDialogOkButt
     public final void onOkClick(String memo) {
         // If no record matches the plate number, the memo is dropped silently. Otherwise the
         // record is changed in place and written back.
-        CarCheckRecord carCheckRecord = activity.carStore.findRecord(plateNumber);
+        CarCheckRecord carCheckRecord = activity.carStore.getSendInfoByNum(plateNumber);
         if (carCheckRecord != null) {
-            carCheckRecord.memo = memo;
-            activity.carStore.updateRecord(carCheckRecord);
+            carCheckRecord.carMemo = memo;
+            activity.carStore.saveSendInfo(carCheckRecord);
         }
     }
 }

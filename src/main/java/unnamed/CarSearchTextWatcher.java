@@ -34,12 +34,12 @@ public final class CarSearchTextWatcher implements TextWatcher {
             if (length == 0) {
                 // Non-empty text is not handled here. Only clearing the field reloads the list
                 // from carDatabase.
-                ArrayList arrayList = carFragment.carDatabase.getCarList();
+                ArrayList arrayList = carFragment.carDatabase.getSendInfoList();
                 carFragment.waitingCars = arrayList;
                 SendCarInfoAdapter sendCarInfoAdapter = carFragment.waitingAdapter;
                 // The adapter may not exist yet. In that case only waitingCars is replaced.
                 if (sendCarInfoAdapter != null) {
-                    sendCarInfoAdapter.items = arrayList;
+                    sendCarInfoAdapter.records = arrayList;
                     sendCarInfoAdapter.notifyDataSetChanged();
                 }
             }

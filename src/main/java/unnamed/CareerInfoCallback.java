@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.CareerInfoDialogActivity;
@@ -18,10 +20,10 @@ public final class CareerInfoCallback implements Request.VolleyCallback {
 
     }
     @Override
-    public void onError(RequestError volleyError) {
+    public void onError(VolleyError volleyError) {
         // Only a lost connection gets the retry message and a failure report for the career info
         // endpoint; other errors show their toString() to the user.
-        if(volleyError instanceof ConnectionLostError) {
+        if(volleyError instanceof NoConnectionError) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             int DEFAULT_INT = CareerInfoDialogActivity.DEFAULT_INT;
             ErrorReporter.reportFailure(ServerParams.APP_USER_CAREER_INFO);
@@ -40,7 +42,7 @@ public final class CareerInfoCallback implements Request.VolleyCallback {
             // ErrorMsg.
             int iError = obj.getInt("ErrorCode");
             if (iError == 0) {
-                CareerInfoDialogActivity.showCareerList(this.activity, obj);
+                CareerInfoDialogActivity.showComplexList(this.activity, obj);
             } else if (obj.getInt("ErrorCode") == 1) {
                 CareerInfoDialogActivity.forceLogout(this.activity);
             } else {

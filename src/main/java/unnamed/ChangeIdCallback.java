@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.R;
@@ -22,7 +24,7 @@ public final class ChangeIdCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         ChangeIdDialogActivity activity = this.activity;
 
         // Only a lost connection gets the fixed retry message and a report; other errors show

@@ -36,21 +36,21 @@ public final class ClickActionListener extends OnSingleClickListener {
         switch (i) {
             case 0:
                 ChangePhoneNumberDialogActivity context = (ChangePhoneNumberDialogActivity) obj;
-                if (TextCheckUtils.checkEdit(context.phoneNumberEdit)) {
+                if (TextCheckUtils.checkEdit(context.phoneNumberInput)) {
                     TextCheckUtils.showToastShort(context, context.getApplicationContext(), context.getApplicationContext().getResources().getString(R.string.input_phoneNumber_warning));
                     return;
-                } else if (TextCheckUtils.checkEdit(context.authNumberEdit)) {
+                } else if (TextCheckUtils.checkEdit(context.authNumInput)) {
                     TextCheckUtils.showToastShort(context, context.getApplicationContext(), context.getApplicationContext().getResources().getString(R.string.input_authNum_warning));
                     return;
-                } else if (!context.authNumberEdit.getText().toString().equals(context.authNumber)) {
+                } else if (!context.authNumInput.getText().toString().equals(context.lastAuthTime)) {
                     TextCheckUtils.showToastShort(context, context.getApplicationContext(), "인증번호가 올바르지 않습니다.");
                     return;
                 } else {
                     PhoneNumberChangeRequest phonenumberChangeRequest = new PhoneNumberChangeRequest(context.getApplicationContext(), context);
                     String name = PreferenceUtils.getUserNameKr();
                     String oldNumber = context.userInfo.phoneNumber;
-                    String number = "010" + context.phoneNumberEdit.getText().toString().trim();
-                    String phoneNumber = context.authNumberEdit.getText().toString();
+                    String number = "010" + context.phoneNumberInput.getText().toString().trim();
+                    String phoneNumber = context.authNumInput.getText().toString();
                     phonenumberChangeRequest.resetParams();
                     phonenumberChangeRequest.putString("UserName", name);
                     phonenumberChangeRequest.putString("OldNumber", oldNumber);
@@ -88,7 +88,7 @@ public final class ClickActionListener extends OnSingleClickListener {
                     registDeviceActivity.deviceAdapter.notifyDataSetChanged();
                     return;
                 }
-                Collections.sort(registDeviceActivity.deviceList, DeviceComparators.DEVICE_ORDER);
+                Collections.sort(registDeviceActivity.deviceList, ComparatorHolder.GROUP_ORDER);
                 registDeviceActivity.deviceAdapter.notifyDataSetChanged();
                 registDeviceActivity.isGroupLoaded = true;
                 return;

@@ -47,7 +47,7 @@ public final class ClickActionListener2 extends OnSingleClickListener {
                 RegistDeviceActivity registDeviceActivity = (RegistDeviceActivity) this.target;
                 Intent intent = new Intent(registDeviceActivity, APTComplexListDialogActivity.class);
                 // Opens the complex picker through the activity's launcher.
-                registDeviceActivity.aptPickerLauncher.a(intent);
+                registDeviceActivity.aptPickerLauncher.launch(intent);
                 return;
         }
     }

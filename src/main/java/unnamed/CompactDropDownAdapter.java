@@ -13,8 +13,8 @@ public final class CompactDropDownAdapter extends ArrayAdapter<String> {
         // Assumes the item layout's root is a TextView; any other root throws ClassCastException.
         TextView textView = (TextView) dropDownView;
         textView.setPadding(10, 0, 0, 0);
-        ViewGroup.LayoutParams layoutParams = ViewLayoutHelper.prepareLayoutParams(textView, 16, dropDownView, 0);
-        // Fixed row height of 120 pixels, overriding whatever height prepareLayoutParams returned.
+        ViewGroup.LayoutParams layoutParams = LayoutParamsUtils.createLayoutParams(textView, 16, dropDownView, 0);
+        // Fixed row height of 120 pixels, overriding whatever height createLayoutParams returned.
         layoutParams.height = 120;
         dropDownView.setLayoutParams(layoutParams);
         return dropDownView;

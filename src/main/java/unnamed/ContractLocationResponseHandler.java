@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.WorkCheckDialogActivity;
@@ -58,10 +60,10 @@ public final class ContractLocationResponseHandler implements Request.VolleyCall
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         // Network failures show a retry message and report this request; other errors show their
         // toString text.
-        if (error instanceof NetworkFailureError) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_CONTRACT_LOCATION_LIST);
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.ContractStatusDialogActivity;
@@ -18,7 +20,7 @@ public final class ContractStatusCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         boolean noConnection = error instanceof NoConnectionError;
         ContractStatusDialogActivity activity = this.activity;
         if (!noConnection) {
@@ -40,7 +42,7 @@ public final class ContractStatusCallback implements Request.VolleyCallback {
             try {
                 if (i == 0) {
                     int i2 = ContractStatusDialogActivity.initialMode;
-                    activity.populateTable(jSONObject);
+                    activity.responseContractInfo(jSONObject);
                 } else if (jSONObject.getInt("ErrorCode") == 1) {
                     ContractStatusDialogActivity.logout(activity);
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -14,8 +16,8 @@ public final class ContractUploadErrorListener implements Response.ErrorListener
     }
 
     @Override
-    public final void onErrorResponse(RequestError error) {
-        if (error instanceof ServerConnectionError) {
+    public final void onErrorResponse(VolleyError error) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_USER_CONTRACT_UPLOAD);
         } else {

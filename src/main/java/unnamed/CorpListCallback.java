@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.SelectCorpActivity;
@@ -27,7 +29,7 @@ public final class CorpListCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         SelectCorpActivity activity = this.activity;
         activity.hideProgressBar();
         // Only a no-connection error gets the fixed message and a report. Any other error shows
@@ -35,7 +37,7 @@ public final class CorpListCallback implements Request.VolleyCallback {
         if (error instanceof NoConnectionError) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             int unused = SelectCorpActivity.defaultValue;
-            ErrorReporter.report(ServerParams.APP_CHECK_LOCATION);
+            ErrorReporter.report(ServerParams.APP_CHECK_LOCATION_CORPID);
             return;
         }
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ public final class CredentialTypeException extends CredentialCreationException {
     private CredentialTypeException(String type, String errorMessage) {
         super(type, errorMessage);
         if (type.length() <= 0) {
-            ShowReportInsetsListener.fail("type must not be empty");
+            ShowReportInsetsListener.throwWithMessage("type must not be empty");
             throw null;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -21,7 +22,7 @@ public final class CryptoKeyFactory implements PrimitiveConstructor.PrimitiveCon
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i2 = SelectCorpActivity.defaultValue;
-        InsetValues inset = windowInsetsCompat.a.g(519);
+        Insets inset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(inset.left, inset.top, inset.right, inset.bottom);
         return windowInsetsCompat;
     }

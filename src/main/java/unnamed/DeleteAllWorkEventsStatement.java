@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-public final class DeleteAllWorkEventsStatement extends SqlStatement {
+public final class DeleteAllWorkEventsStatement extends androidx.room.SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // No WHERE clause: every row of work_event is removed.

@@ -20,8 +20,10 @@ public final class DeviceItemClickListener2 implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("SERIAL_NUM", this.activity.deviceAddresses.get(position));
+        resultIntent.putExtra("DEVICE_SCAN_NUM", this.activity.deviceAddresses.get(position));
         resultIntent.putExtra("NAME", this.activity.deviceNames.get(position));
+        resultIntent.putExtra("DEVICE_SCAN_MAJOR", this.activity.deviceMajors.get(position));
+        resultIntent.putExtra("DEVICE_SCAN_MINOR", this.activity.deviceMinors.get(position));
         this.activity.setResult(-1, resultIntent);
         this.activity.finish();
     }

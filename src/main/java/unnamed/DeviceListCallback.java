@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.LoginActivity;
@@ -26,7 +28,7 @@ public final class DeviceListCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError volleyError) {
+    public final void onError(VolleyError volleyError) {
         // Only a lost connection gets the fixed retry message and a failure log under
         // APP_WORK_DEVICE_LIST; any other error shows its own text.
         if (volleyError instanceof NoConnectionError) {
@@ -193,7 +195,7 @@ public final class DeviceListCallback implements Request.VolleyCallback {
                     PreferenceUtils.setGPSInfoList(gpsInfoList);
                 }
                 // Routing happens only after every list has been parsed and stored.
-                loginActivity.routeAfterLogin();
+                loginActivity.startNextActivity();
             } else if (response.getInt("ErrorCode") == 1) {
                 loginActivity.invalidTokenRefreshLogin();
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.service.HrStudioFirebaseMessagingService;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
@@ -28,6 +29,11 @@ public final class DeviceListCallback2 implements Request.VolleyCallback {
 		ArrayList<TrackingDevice> nfcDeviceListTemp = service.sentItems;
 		ArrayList<TrackingDevice> btDeviceListTemp = service.failedItems;
 		ArrayList<TrackingDevice> wifiDeviceListTemp = service.pendingItems;
+		// Each reply replaces the lists built from an earlier push.
+		gpsDeviceListTemp.clear();
+		nfcDeviceListTemp.clear();
+		btDeviceListTemp.clear();
+		wifiDeviceListTemp.clear();
 		
 		try {
 			int errorCode;
@@ -138,10 +144,10 @@ public final class DeviceListCallback2 implements Request.VolleyCallback {
 				// GPS 접촉자 정보 시작 //
 				if (gpsDataArray.length() > 0) {
 					ArrayList<TrackingDevice> deviceList = new ArrayList<>();
-					ArrayList<GpsGroup> gpsGroupList = new ArrayList<>();
+					ArrayList<GeoArea> gpsGroupList = new ArrayList<>();
 
 					for (int i = 0; i < gpsDataArray.length(); i++) {
-						ArrayList<GpsGroup> gpsList = new ArrayList<>();
+						ArrayList<GeoArea> gpsList = new ArrayList<>();
 						JSONObject gpsObject = gpsDataArray.getJSONObject(i);
 
 						int id = gpsObject.getInt("idx");
@@ -152,10 +158,10 @@ public final class DeviceListCallback2 implements Request.VolleyCallback {
 						JSONArray groupArray = gpsObject.getJSONArray("GPS-Data");
 
 						for (int j = 0; j < groupArray.length(); j++) {
-							ArrayList<GpsPoint> gpsPoints = new ArrayList<>();
+							ArrayList<GeoPoint> gpsPoints = new ArrayList<>();
 							JSONObject groupObject = groupArray.getJSONObject(j);
 
-							String group = groupObject.getString("");
+							String group = groupObject.getString("GPSType");
 							int count = groupObject.getInt("Count");
 							JSONArray gpsArray = groupObject.getJSONArray("GPS-Data");
 							
@@ -166,11 +172,11 @@ public final class DeviceListCallback2 implements Request.VolleyCallback {
 								int radius = object.getInt("Radius");
 								double lat = object.getDouble("Latitude");
 								double lng = object.getDouble("Longitude");
-								GpsPoint point = new GpsPoint(radius, lat, lng);
+								GeoPoint point = new GeoPoint(radius, lat, lng);
 								gpsPoints.add(point);
 							}
 							
-							GpsGroup gpsGroup = new GpsGroup(count, group, gpsPoints);
+							GeoArea gpsGroup = new GeoArea(count, group, gpsPoints);
 							gpsList.add(gpsGroup);
 						}
 
@@ -208,7 +214,7 @@ public final class DeviceListCallback2 implements Request.VolleyCallback {
 	}
 
 	@Override
-	public final void onError(RequestError error)
+	public final void onError(VolleyError error)
 	{
 		// nothing to do
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.receiver.ScreenReceiver;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
@@ -23,7 +24,7 @@ public final class DeviceListCallback3 implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
     }
 
     @Override
@@ -33,6 +34,11 @@ public final class DeviceListCallback3 implements Request.VolleyCallback {
         ArrayList<TrackingDevice> sentItems = receiver.sentItems;
         ArrayList<TrackingDevice> failedItems = receiver.failedItems;
         ArrayList<TrackingDevice> pendingItems = receiver.pendingItems;
+        // Each reply replaces the lists built from an earlier screen-on.
+        retryItems.clear();
+        sentItems.clear();
+        failedItems.clear();
+        pendingItems.clear();
 
         try {
             JSONObject json = new JSONObject(response);
@@ -48,7 +54,7 @@ public final class DeviceListCallback3 implements Request.VolleyCallback {
                 int gpsCheckPeriod = androidData.has("GPSCheckPeriod") ? androidData.getInt("GPSCheckPeriod") : 0;
 
                 // WiFi entries go to pendingItems, BT to failedItems, NFC to sentItems and GPS to
-                // retryItems. This method only appends and never clears these lists.
+                // retryItems, cleared above at the start of each reply.
                 if (wifiData.length() > 0) {
                     ArrayList<TrackingDevice> savedWifi = PreferenceUtils.getWifiDeviceList();
 

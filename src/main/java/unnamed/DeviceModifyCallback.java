@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -46,7 +48,7 @@ public final class DeviceModifyCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         if (error instanceof NoConnectionError) {
             Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_MODIFY_DEVICE);

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -23,7 +25,7 @@ public final class DeviceRegisterCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError requestError) {
+    public final void onError(VolleyError requestError) {
         // Connection failures get a fixed retry toast and are reported under the device
         // registration endpoint. Other errors show their own text.
         if (requestError instanceof NoConnectionError) {

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.fragment.DiaryFragment;
@@ -23,7 +25,7 @@ public final class DiaryFetchCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError volleyError) {
+    public final void onError(VolleyError volleyError) {
         // Connection failures get a fixed retry toast and are reported under the work record
         // endpoint.
         if (volleyError instanceof NoConnectionError) {
@@ -44,7 +46,7 @@ public final class DiaryFetchCallback implements Request.VolleyCallback {
             int errorCode = jSONObject.getInt("ErrorCode");
             DiaryFragment diaryFragment = this.fragment;
             if (errorCode == 0) {
-                DiaryFragment.handleRecordResponse(diaryFragment, jSONObject, true, totalCount);
+                DiaryFragment.showRecords(diaryFragment, jSONObject, true, totalCount);
                 return;
             }
             String string = jSONObject.getString("ErrorMsg");

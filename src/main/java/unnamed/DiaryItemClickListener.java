@@ -20,7 +20,7 @@ public final class DiaryItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         // 데이터 없는 항목은 클릭 반응 없도록
-        if (fragment.records.size() > position && fragment.records.get(position).dataCount > 0) {
+        if (fragment.records.size() > position && fragment.records.get(position).attachReport > 0) {
             Intent intent = new Intent(fragment.activity, ShowReportActivity.class);
             intent.putExtra("IDX", fragment.records.get(position).idx);
             fragment.startActivity(intent);

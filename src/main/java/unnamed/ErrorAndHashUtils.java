@@ -52,7 +52,7 @@ public final class ErrorAndHashUtils implements DoubleFunction, OnApplyWindowIns
    @Override
    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       int flag = GPSMapWorkCheckActivity.INITIAL_FLAG;
-      Insets2 systemBarsInsets = insets.a.g(519);
+      androidx.core.graphics.Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
       view.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, systemBarsInsets.bottom);
       return insets;
    }

@@ -26,7 +26,7 @@ public final class ExecutionCallback implements ExecutionListener {
     }
 
     @Override // androidx.work.impl.ExecutionListener
-    public final void onExecuted(WorkId id, boolean needsReschedule) {
+    public final void onExecuted(androidx.work.impl.model.WorkGenerationalId id, boolean needsReschedule) {
         this.executor.execute(new ExecutedWorkHandler(this.pending, id, this.config, this.database));
     }
 }

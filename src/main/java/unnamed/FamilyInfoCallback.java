@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.FamilyInfoDialogActivity;
@@ -38,7 +40,7 @@ public final class FamilyInfoCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Only connection failures are reported under this endpoint's constant. Other errors show
         // their toString text.
         if (error instanceof NoConnectionError) {

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.HrMainActivity;
@@ -23,7 +25,7 @@ public final class HomeDevicesCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         boolean noConnection = error instanceof NoConnectionError;
         HrMainActivity activity = this.fragment.mainActivity;
         if (noConnection) {
@@ -37,10 +39,10 @@ public final class HomeDevicesCallback implements Request.VolleyCallback {
     @Override
     public final void onSuccess(String s) {
         HomeFragment fragment = this.fragment;
-        ArrayList<TrackingDevice> gPSInfoList = fragment.gpsDevices;
-        ArrayList<TrackingDevice> btDeviceList = fragment.btDevices;
-        ArrayList<TrackingDevice> nfcDeviceList = fragment.nfcDevices;
-        ArrayList<TrackingDevice> wifiDeviceList = fragment.wifiDevices;
+        ArrayList<TrackingDevice> gPSInfoList = fragment.gpsArray;
+        ArrayList<TrackingDevice> btDeviceList = fragment.btArray;
+        ArrayList<TrackingDevice> nfcDeviceList = fragment.nfcArray;
+        ArrayList<TrackingDevice> wifiDeviceList = fragment.wifiArray;
         try {
             JSONObject response = new JSONObject(s);
             if (response.getInt("ErrorCode") == 0) {

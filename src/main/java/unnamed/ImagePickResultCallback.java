@@ -203,7 +203,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
             }
          }
 
-         activity.progress = new ImageAttachment(bitmap, file.getName(), "");
+         activity.imageAttachment = new ImageAttachment(bitmap, file.getName(), "");
       }
    }
 }

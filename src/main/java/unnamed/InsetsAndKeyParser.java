@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.crypto.tink.internal.KeyParser;
@@ -45,7 +46,7 @@ public final class InsetsAndKeyParser implements ParametersParser.ParametersPars
                 return HrMainActivity.applyWindowInsets(view, windowInsetsCompat);
             default:
                 int i = TodoListDetailActivity.START_INDEX;
-                Insets insets = windowInsetsCompat.a.g(519);
+                Insets insets = windowInsetsCompat.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsetsCompat;
         }

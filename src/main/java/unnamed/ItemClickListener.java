@@ -12,10 +12,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        // position indexes activity.apts directly, so that list must follow the adapter's item
+        // position indexes activity.items directly, so that list must follow the adapter's item
         // order.
-        intent.putExtra("APT_IDX", this.activity.apts.get(position).getAptIdx());
-        intent.putExtra("APT_NAME", this.activity.apts.get(position).getAptName());
+        intent.putExtra("APT_IDX", this.activity.items.get(position).getContractInfoIdx());
+        intent.putExtra("APT_NAME", this.activity.items.get(position).getContractName());
         // -1 is Activity.RESULT_OK, and the caller receives APT_IDX and APT_NAME in this Intent.
         this.activity.setResult(-1, intent);
         this.activity.finish();

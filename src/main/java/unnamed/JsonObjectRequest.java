@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.weldazo.hrstudio.network.ResponseErrorListener;
 import com.weldazo.hrstudio.network.ResponseSuccessListener;
 
@@ -24,13 +27,13 @@ public class JsonObjectRequest extends StringBodyRequest<JSONObject> {
             // Body bytes are decoded using the charset chosen by parseCharset from the response
             // headers, with "utf-8" also passed in.
             String jsonString = new String(response.data,
-                                           HttpHeaderParser.parseCharset("utf-8", response.headers));
-            return new Response<>(new JSONObject(jsonString),
+                                           HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONObject(jsonString),
                                   HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return new Response<>(new VolleyError2(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return new Response<>(new VolleyError2(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

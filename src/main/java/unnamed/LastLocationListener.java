@@ -68,7 +68,7 @@ public final class LastLocationListener implements OnSuccessListener {
         String str2 = tempUserRegistActivity.registNumber;
         // String.valueOf(double) gives text such as "37.5", or "1.0E-4" for tiny values, and that
         // text goes straight into the query.
-        tempUserRegistRequest.url = StringUtil.appendParam(new StringBuilder().append(ServerParams.APP_CHECK_LOCATION_TEMP_USER).append("lang=ko&corpId=").append(PreferenceUtils.getCorpCode()).append("&Lat=").append(str), "&Lng=", str2);
+        tempUserRegistRequest.url = StringUtil.concat(new StringBuilder().append(ServerParams.APP_CHECK_LOCATION_TEMP_USER).append("lang=ko&corpId=").append(PreferenceUtils.getCorpCode()).append("&Lat=").append(str), "&Lng=", str2);
         tempUserRegistRequest.send(locationResultCallback, 0, true, true);
     }
 }

@@ -31,7 +31,7 @@ public final class LazyFactory implements OnApplyWindowInsetsListener, LazyEvalu
 
    @Override
    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-      Insets2 padding = insets.a.g(519);
+      androidx.core.graphics.Insets padding = insets.getInsets(519);
       // Pads the view by the inset sizes and returns the insets unchanged for further listeners.
       view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
       return insets;

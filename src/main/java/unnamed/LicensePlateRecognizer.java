@@ -52,7 +52,7 @@ public final class LicensePlateRecognizer {
             Log.i("LPRHelper", "Using YOLOv4 char detector: lp-char-yolov4_416x416_class_84-fp16.tflite");
             TfLiteClassifier tfLiteClassifierCreate = new TfLiteClassifier();
             tfLiteClassifierCreate.labels = new Vector<>();
-            tfLiteClassifierCreate.confidenceThreshold = 0.5f;
+            tfLiteClassifierCreate.iouThreshold = 0.5f;
             // Character labels, one per line
             InputStream labelStream = assetManager.open("file:///android_asset/lp_char.names".split("file:///android_asset/")[1]);
             InputStreamReader streamReader = new InputStreamReader(labelStream);
@@ -105,7 +105,7 @@ public final class LicensePlateRecognizer {
         arrayList3.add(Integer.valueOf(bmpSource.getHeight()));
         List<Classifier.Recognition> listRecognizeImage = this.plateDetector.recognizeImage(bmpSource);
         // Built from every detection before the split, so plates can be paired with car boxes.
-        PlateCarMatcher plateCarMatcher = new PlateCarMatcher(listRecognizeImage);
+        PlateCarMatcher plateCarMatcher = new PlateCarMatcher((List) listRecognizeImage);
         Log.d("LPRHelper", "lpDetectResults.size(): " + listRecognizeImage.size());
         ArrayList<Classifier.Recognition> arrayList4 = new ArrayList<>();
         ArrayList<Classifier.Recognition> arrayList5 = new ArrayList<>();

@@ -2,35 +2,17 @@ package unnamed;
 
 import android.location.Location;
 
-import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback$ScrollCaptureSessionListener;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.weldazo.hrstudio.activity.CheckRegistCarActivity;
 
 /**
- * The target's type depends on the constructor: the activity for location results, a Boolean state
- * for scroll capture; mixing them fails the cast.
+ * Keeps the current location found for the camera screen.
  */
-public final class LocationCallback implements OnSuccessListener,
-        ComposeScrollCaptureCallback$ScrollCaptureSessionListener {
+public final class LocationCallback implements OnSuccessListener {
     public final Object target;
 
     public LocationCallback(CheckRegistCarActivity target) {
         this.target = target;
-    }
-
-    public LocationCallback() {
-        this.target = ComposeStateFactory.createState(Boolean.FALSE);
-    }
-
-    @Override
-    public void onSessionEnded() {
-        ((MutableValueState) this.target).setValue(Boolean.FALSE);
-    }
-
-    @Override
-    public void onSessionStarted() {
-        ((MutableValueState) this.target).setValue(Boolean.TRUE);
     }
 
     @Override

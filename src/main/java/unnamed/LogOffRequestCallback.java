@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.fragment.SettingFragment;
@@ -18,10 +20,10 @@ public final class LogOffRequestCallback implements Request.VolleyCallback
     }
     
     @Override
-    public final void onError(final RequestError error) {
-        // A kf3 error gets a fixed toast and a service-status report. Every other error is shown
+    public final void onError(final VolleyError error) {
+        // A NoConnectionError error gets a fixed toast and a service-status report. Every other error is shown
         // through ErrorToaster.
-        if (error instanceof kf3) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(this.fragment.activity, "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 0).show();
             ErrorReporter.report(ServerParams.APP_RECORD_SERVICE_STATUS);
         }

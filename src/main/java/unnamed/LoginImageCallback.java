@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.activity.LoginActivity;
 import com.weldazo.hrstudio.network.Request;
@@ -22,11 +24,11 @@ public final class LoginImageCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(sp3 requestError) {
-        // Only kf3 errors are reported, with APP_WORK_DEVICE_LIST; any other error is dropped
+    public final void onError(VolleyError requestError) {
+        // Only NoConnectionError errors are reported, with APP_GET_COMPANY_LOGO_IMAGE; any other error is dropped
         // without a message.
-        if (requestError instanceof kf3) {
-            ErrorReporter.e(ServerParams.APP_WORK_DEVICE_LIST);
+        if (requestError instanceof NoConnectionError) {
+            ErrorReporter.e(ServerParams.APP_GET_COMPANY_LOGO_IMAGE);
         }
     }
 

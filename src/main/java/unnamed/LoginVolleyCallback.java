@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.LoginActivity;
@@ -24,7 +26,7 @@ public final class LoginVolleyCallback implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         // Only a lost connection gets the fixed retry message and an error report; other errors
         // show their own text.
         if (error instanceof NoConnectionError) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.weldazo.hrstudio.fragment.ManagementCarInfoFragment;
 import com.weldazo.hrstudio.utils.CommonUtil;
@@ -12,7 +13,7 @@ public final class ManagementCarInfoErrorListener implements Response.ErrorListe
     }
 
     @Override // com.android.volley.Response.ErrorListener
-    public final void onErrorResponse(RequestError requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         // Loading is hidden before logging, and the error is only logged, never shown to the user.
         this.fragment.hideLoading();
         CommonUtil.logError("PMS", requestError.toString());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -49,7 +50,7 @@ public final class MiscHelpers implements ObjectConstructor, OnApplyWindowInsets
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int flag = PermissionLayoutActivity.DEFAULT_FLAG;
 
-        Insets2 insets = windowInsets.mImpl.g(519);
+        Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(
                 insets.left,
                 insets.top,

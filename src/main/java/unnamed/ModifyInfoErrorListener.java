@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.VolleyError;
 
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -18,9 +20,9 @@ public final class ModifyInfoErrorListener implements Response.ErrorListener  {
     public final void onErrorResponse(VolleyError error) {
         CommonUtil.logError("PMS", error.toString());
 
-        // Only kf3 errors show the fixed message and get reported. Any other error shows its
+        // Only NoConnectionError errors show the fixed message and get reported. Any other error shows its
         // toString text to the user.
-        if(error instanceof kf3){
+        if(error instanceof NoConnectionError){
 
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.",Toast.LENGTH_SHORT).show();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.R;
@@ -22,8 +24,8 @@ public final class ModifyInfoResponseCallback implements Request.VolleyCallback 
    }
 
    @Override
-   public final void onError(RequestError result) {
-      if (result instanceof ServerConnectionError) {
+   public final void onError(VolleyError result) {
+      if (result instanceof NoConnectionError) {
          Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
          ErrorReporter.e(ServerParams.APP_REQUEST_DETAIL_INFO);
       } else {

@@ -19,7 +19,7 @@ public final class ModifyWorkConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         WorkDiaryDeleteRequest request = new WorkDiaryDeleteRequest(activity, activity);
-        request.requestDeleteWorkDiary(activity.workDiaryId, new ManagerWorkDeleteCallback(activity), activity.requestUserId);
+        request.requestDeleteWorkDiary(activity.workDiaryId, new WorkDeleteCallback2(activity), activity.requestUserId);
         dialogInterface.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.ModifyWorkManagerDialogActivity;
@@ -22,7 +24,7 @@ public final class ModifyWorkManagerCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         ModifyWorkManagerDialogActivity activity = this.activity;
 
         // Only a lost connection gets the fixed retry message and a report; other errors show
@@ -66,7 +68,7 @@ public final class ModifyWorkManagerCallback implements Request.VolleyCallback {
             // stale token survives.
             if (json.getInt("ErrorCode") == 1) {
                 PreferenceUtils.clear(activity);
-                activity.sessionManager.reset();
+                activity.sessionStore.clearSession();
                 PreferenceUtils.setUserToken("");
                 TextCheckUtils.showToastShort(activity, activity, "다시 로그인 해 주세요.");
                 activity.moveLoginActivity();

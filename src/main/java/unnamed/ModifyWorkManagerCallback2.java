@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.ModifyWorkManagerDialogActivity;
@@ -36,7 +38,7 @@ public final class ModifyWorkManagerCallback2 implements Request.VolleyCallback 
                 TextCheckUtils.showToastShort(activity, activity.getApplicationContext(), "근무 추가가 정상적으로 되었습니다.");
                 activity.finish();
             } else if (json.getInt("ErrorCode") == 1) {
-                activity.userSession.clear();
+                activity.sessionStore.clearSession();
                 PreferenceUtils.setUserToken("");
                 TextCheckUtils.showToastShort(activity, activity, "다시 로그인 해 주세요.");
                 activity.moveLoginActivity();
@@ -49,7 +51,7 @@ public final class ModifyWorkManagerCallback2 implements Request.VolleyCallback 
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError volleyError) {
+    public final void onError(VolleyError volleyError) {
         // A lost connection shows a fixed retry message and reports the add-work-diary endpoint.
         // Other errors show their toString. 0 is Toast.LENGTH_SHORT.
         if (volleyError instanceof NoConnectionError) {

@@ -31,8 +31,8 @@ public final class MultiCallbackHelper implements KeyParser.KeyParsingFunction, 
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int state = SignActivity.state;
-        Insets2 navigationTypeInsets = windowInsets.a.g(519);
+        int state = SignActivity.defaultValue;
+        androidx.core.graphics.Insets navigationTypeInsets = windowInsets.getInsets(519);
         // The view is padded by these insets, and the insets are returned unchanged so later
         // listeners still see them.
         view.setPadding(navigationTypeInsets.left, navigationTypeInsets.top, navigationTypeInsets.right, navigationTypeInsets.bottom);
@@ -40,7 +40,7 @@ public final class MultiCallbackHelper implements KeyParser.KeyParsingFunction, 
     }
 
     @Override
-    public ParsedKey parseKey(Serialization serialization, KeyAccessToken partialKeyAccess) throws GeneralSecurityException {
+    public com.google.crypto.tink.Key parseKey(Serialization serialization, com.google.crypto.tink.SecretKeyAccess partialKeyAccess) throws GeneralSecurityException {
         KeyInfo keyInfo = (KeyInfo) serialization;
         // The type URL must match exactly. Otherwise it fails and returns null.
         if (!keyInfo.keyId.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
@@ -49,19 +49,19 @@ public final class MultiCallbackHelper implements KeyParser.KeyParsingFunction, 
         }
 
         try {
-            KeysetProto chachaKeyInfo = KeysetProto.parseFrom(keyInfo.keyValue, com.google.crypto.tink.shaded.protobuf.l.a());
+            com.google.crypto.tink.proto.ChaCha20Poly1305Key chachaKeyInfo = com.google.crypto.tink.proto.ChaCha20Poly1305Key.parseFrom(keyInfo.keyValue, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
             // Keys of any version other than 0 are rejected.
             if (chachaKeyInfo.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
 
-            ChaChaParameters.Variant variant = ChaChaVariantMapper.fromOutputPrefix(keyInfo.variant);
-            byte[] rawKeyBytes = chachaKeyInfo.getKeyValue().m();
+            com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant variant = ChaChaVariantMapper.fromOutputPrefix(keyInfo.variant);
+            byte[] rawKeyBytes = chachaKeyInfo.getKeyValue().toByteArray();
             // Access is checked before the raw key bytes are wrapped.
-            KeyAccessToken.requireAccess(partialKeyAccess);
-            SecureKeyHolder keyBytes = SecureKeyHolder.fromBytes(rawKeyBytes, partialKeyAccess);
-            return ChaChaKeyFactory.create(variant, keyBytes, keyInfo.idRequirement);
-        } catch (com.google.crypto.tink.shaded.protobuf.t e) {
+            com.google.crypto.tink.SecretKeyAccess.requireAccess(partialKeyAccess);
+            com.google.crypto.tink.util.SecretBytes keyBytes = com.google.crypto.tink.util.SecretBytes.copyFrom(rawKeyBytes, partialKeyAccess);
+            return com.google.crypto.tink.aead.ChaCha20Poly1305Key.create(variant, keyBytes, keyInfo.idRequirement);
+        } catch (com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException e) {
             InsetsAndKeyParser.fail("Parsing ChaCha20Poly1305Key failed");
             return null;
         }

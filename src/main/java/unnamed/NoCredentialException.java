@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoCredentialException extends CredentialTypeException {
+public final class NoCredentialException extends CredentialFetchException {
    public NoCredentialException(String errorMessage) {
       // Tags the error with the platform's TYPE_NO_CREDENTIAL name. The message passes through
       // unchanged.

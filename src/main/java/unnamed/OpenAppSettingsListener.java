@@ -21,7 +21,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
 
 	@Override
 	public final void onClick(@Nullable DialogInterface dialog, int which) {
-		activity.permissionRequested = false;
+		activity.permissionRequest = false;
 
 		final Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -12,7 +12,7 @@ public final class PaddedDropDownAdapter extends ArrayAdapter<String> {
         View dropDownView = super.getDropDownView(i, view, viewGroup);
         TextView textView = (TextView) dropDownView;
         textView.setPadding(10, 0, 0, 0);
-        ViewGroup.LayoutParams params = LayoutHelper.prepareLayoutParams(textView, 16, dropDownView, 0);
+        ViewGroup.LayoutParams params = LayoutParamsUtils.createLayoutParams(textView, 16, dropDownView, 0);
         params.height = 120;
         dropDownView.setLayoutParams(params);
         return dropDownView;

@@ -18,7 +18,7 @@ public final class PaddedDropDownAdapter2 extends ArrayAdapter<String> {
         TextView textView = (TextView) view;
         // Padding and height are raw pixels, so they are not scaled by screen density.
         textView.setPadding(10, 0, 0, 0);
-        ViewGroup.LayoutParams layoutParams = LayoutParamsHelper.prepare(textView, 16, view, 0);
+        ViewGroup.LayoutParams layoutParams = LayoutParamsUtils.createLayoutParams(textView, 16, view, 0);
         // A fixed row height replaces whatever height the prepared params carried.
         layoutParams.height = 120;
         view.setLayoutParams(layoutParams);

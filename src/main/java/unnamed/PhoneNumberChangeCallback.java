@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -24,10 +26,10 @@ public final class PhoneNumberChangeCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
-        // kf3 errors show a fixed message asking the user to retry later and are reported. Other
+    public final void onError(VolleyError error) {
+        // NoConnectionError errors show a fixed message asking the user to retry later and are reported. Other
         // errors show the error's text.
-        if (error instanceof kf3) {
+        if (error instanceof NoConnectionError) {
             ChangePhonenumberActivity a = activity;
             Toast.makeText(a, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             int STATE_IDLE = ChangePhonenumberActivity.STATE_IDLE;

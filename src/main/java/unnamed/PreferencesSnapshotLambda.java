@@ -8,6 +8,7 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class PreferencesSnapshotLambda extends SuspendLambdaBase implements Function3 {
     public SharedPreferencesSource dataStore;
@@ -18,7 +19,7 @@ public final class PreferencesSnapshotLambda extends SuspendLambdaBase implement
         PreferencesSnapshotLambda lambda = new PreferencesSnapshotLambda(3, (Continuation) continuation);
         lambda.dataStore = (SharedPreferencesSource) source;
         lambda.preferences = (PreferenceMap) current;
-        return lambda.invokeSuspend(Unit.a);
+        return lambda.invokeSuspend(Unit.INSTANCE);
     }
 
     // Copies the shared preference entries whose keys are not yet present into a new snapshot.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.fragment.RecordFragment;
@@ -22,10 +24,10 @@ public final class RecordFragmentCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(sp3 requestError) {
-        // A kf3 error shows a fixed retry message and is reported with APP_USER_RECORD_INFO. Any
+    public final void onError(VolleyError requestError) {
+        // A NoConnectionError error shows a fixed retry message and is reported with APP_USER_RECORD_INFO. Any
         // other error shows its toString text.
-        if (requestError instanceof kf3) {
+        if (requestError instanceof NoConnectionError) {
             RecordFragment recordFragment = this.fragment;
             Toast.makeText(recordFragment.getContext(), "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorReporter.e(ServerParams.APP_USER_RECORD_INFO);

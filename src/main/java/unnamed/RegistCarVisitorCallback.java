@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.RegistCarForVisitorActivity;
@@ -19,15 +21,15 @@ public final class RegistCarVisitorCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         RegistCarForVisitorActivity activity = this.activity;
         // The progress indicator is hidden before either message is shown.
         activity.hideProgress();
         // Network failures get a fixed retry message and are reported. Other errors show their own
         // text.
-        if (error instanceof NetworkFailureError) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
-            ErrorReporter.reportFailure(ServerParams.APP_RESET_PASSWORD);
+            ErrorReporter.reportFailure(ServerParams.APP_APT_CAR_LIST_REQUEST);
         } else {
             Toast.makeText(activity, error.toString(), 0).show();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.RegistDeviceActivity;
@@ -18,9 +20,9 @@ public final class RegistDeviceCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestFailure error) {
+    public void onError(VolleyError error) {
         // Only connection failures report APP_DEVICE_LIST; other failures just show their text.
-        if (error instanceof NoConnectionFailure) {
+        if (error instanceof NoConnectionError) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity,
                     "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.",
@@ -54,7 +56,7 @@ public final class RegistDeviceCallback implements Request.VolleyCallback {
             } else {
                 // Other error codes clear the apartment name before showing ErrorMsg.
                 registDeviceActivity.aptName = "";
-                registDeviceActivity.binding.aptNameView.setText("");
+                registDeviceActivity.binding.tvAptComplexName.setText("");
                 TextCheckUtils.showToastShort(registDeviceActivity, registDeviceActivity, jSONObject.getString("ErrorMsg"));
             }
         } catch (JSONException e) {

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.RegistDeviceActivity;
@@ -21,7 +23,7 @@ public final class RegistDeviceCallback2 implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         // Only a lost connection gets the fixed retry message and a report; other errors show
         // their own text.
         if (error instanceof NoConnectionError) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.activity.RegistDeviceActivity;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
@@ -18,7 +19,7 @@ public final class RegistDeviceCallback3 implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
     }
 
     @Override
@@ -49,11 +50,11 @@ public final class RegistDeviceCallback3 implements Request.VolleyCallback {
                 }
                 TextCheckUtils.showToastShort(activity, activity, "단지가 검색되었습니다.");
                 String aptName = activity.aptName = data.getString("RefContractName");
-                activity.binding.aptNameText.setText(aptName);
+                activity.binding.tvAptComplexName.setText(aptName);
                 activity.aptInfo = new ContractInfo(contractIdx, "", activity.aptName);
                 // The device list is reset before the devices of the new contract are loaded.
                 activity.deviceList = new ArrayList<>();
-                new Controller(activity, activity).loadDevices(new RegistDeviceCallback4(activity), activity.aptInfo.getContractIdx());
+                new ContractListRequest(activity, activity).fetchContractList(new RegistDeviceCallback2(activity), activity.aptInfo.getContractIdx());
                 return;
             }
             if (res.getInt("ErrorCode") == 1) {
@@ -62,7 +63,7 @@ public final class RegistDeviceCallback3 implements Request.VolleyCallback {
             }
             // Any other error code clears the shown name before the server message appears.
             activity.aptName = "";
-            activity.binding.aptNameText.setText("");
+            activity.binding.tvAptComplexName.setText("");
             TextCheckUtils.showToastShort(activity, activity, res.getString("ErrorMsg"));
             return;
         } catch (JSONException e1) {

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.RegistDeviceActivity;
@@ -18,7 +20,7 @@ public final class RegisterDeviceCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError volleyError) {
+    public final void onError(VolleyError volleyError) {
         // A lost connection is logged under APP_DELETE_DEVICE.
         if (volleyError instanceof NoConnectionError) {
             Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
@@ -35,9 +37,9 @@ public final class RegisterDeviceCallback implements Request.VolleyCallback {
             // On success the device list is requested again with the activity's stored parameter.
             // ErrorCode 1 triggers a login refresh.
             if (response.getInt("ErrorCode") == 0) {
-                this.activity.requestDeviceList(this.activity.deviceListParam);
+                this.activity.loadDevices(this.activity.selectedContractIdx);
             } else if (response.getInt("ErrorCode") == 1) {
-                RegistDeviceActivity.refreshLogin(this.activity);
+                RegistDeviceActivity.logout(this.activity);
             } else {
                 // Any other ErrorCode shows the server's ErrorMsg as a short toast.
                 TextCheckUtils.showToastShort(this.activity, this.activity, response.getString("ErrorMsg"));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.RegistDeviceActivity;
@@ -22,10 +24,10 @@ public final class RegisterDeviceCallback2 implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(sp3 requestError) {
-        // A kf3 error shows a fixed retry message and is reported with APP_DEVICE_LIST. Any other
+    public final void onError(VolleyError requestError) {
+        // A NoConnectionError error shows a fixed retry message and is reported with APP_DEVICE_LIST. Any other
         // error shows its toString text.
-        if (requestError instanceof kf3) {
+        if (requestError instanceof NoConnectionError) {
             RegistDeviceActivity deviceActivity = this.activity;
             Toast.makeText(deviceActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             int i = RegistDeviceActivity.NO_FILTER;
@@ -50,7 +52,7 @@ public final class RegisterDeviceCallback2 implements Request.VolleyCallback {
             } else {
                 // The field and the shown text are both cleared, so they stay in step.
                 deviceActivity.aptName = "";
-                deviceActivity.binding.aptNameText.setText("");
+                deviceActivity.binding.tvAptComplexName.setText("");
                 String errMsg = jsonObjectResult.getString("ErrorMsg");
                 TextCheckUtils.showToastShort(deviceActivity, deviceActivity, errMsg);
             }

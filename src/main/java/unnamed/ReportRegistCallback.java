@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.ReportRegistActivity;
@@ -18,7 +20,7 @@ public final class ReportRegistCallback implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError requestError) {
+    public final void onError(VolleyError requestError) {
         ReportRegistActivity reportRegistActivity = this.this$0;
         // Only connection loss gets the fixed retry message plus a log entry. Other errors show
         // their toString text.

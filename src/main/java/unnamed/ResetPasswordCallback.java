@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.content.Intent;
 
 import com.weldazo.hrstudio.R;
@@ -54,10 +56,10 @@ public final class ResetPasswordCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         // Only this error type gets the fixed connection message and a report. Other errors show
         // their own text.
-        if (error instanceof kf3) {
+        if (error instanceof NoConnectionError) {
             TextCheckUtils.showErrorDialog(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.");
             int unused = ResetPasswordActivity.zero;
             ErrorReporter.report(ServerParams.APP_RESET_PASSWORD);

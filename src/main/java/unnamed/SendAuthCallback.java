@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -85,12 +87,12 @@ public final class SendAuthCallback implements Request.VolleyCallback {
      * @param error 에러
      */
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         // Connection loss gets a fixed message and a report. Any other error shows its toString()
         // text.
         if(error instanceof NoConnectionError) {
             TextCheckUtils.showErrorDialog(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.");
-            ErrorReporter.e(ServerParams.APP_CHECK_LOCATION_TEMP_USER);
+            ErrorReporter.e(ServerParams.APP_SEND_AUTH);
         } else {
             TextCheckUtils.showErrorDialog(activity, error.toString());
         }

@@ -18,4 +18,17 @@ public final class SerializableRecord implements Serializable {
     public String address;
 
     public int level;
+
+    /** Work record of the diary list: its index, tracking type, name and location, time and report count. */
+    public int idx;
+
+    public String trackingType;
+
+    public String trackingName;
+
+    public String trackingLocation;
+
+    public String triggerTime;
+
+    public int attachReport;
 }

@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.fragment.SettingFragment;
@@ -60,7 +62,7 @@ public final class SettingErrorCallback implements Request.VolleyCallback {
      * ErrorToaster.
      */
     @Override
-    public final void onError(RequestError requestError) {
+    public final void onError(VolleyError requestError) {
 
         if (requestError instanceof NoConnectionError) {
             Toast.makeText(fragment.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.",

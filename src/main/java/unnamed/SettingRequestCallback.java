@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -18,10 +20,10 @@ public final class SettingRequestCallback implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError error) {
-        // kf3 errors get a fixed server-communication toast and a service-status report. All
+    public final void onError(VolleyError error) {
+        // NoConnectionError errors get a fixed server-communication toast and a service-status report. All
         // others go to the generic error toaster.
-        if (error instanceof kf3) {
+        if (error instanceof NoConnectionError) {
             SettingFragment settingFragment = this.fragment;
             Toast.makeText(settingFragment.mainActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorReporter.report(ServerParams.APP_RECORD_SERVICE_STATUS);

@@ -23,7 +23,7 @@ public final class ShowReportInsetsListener implements LazyEvaluator.Evaluator, 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = ShowReportActivity.defaultValue;
-        Insets2Impl insets = windowInsetsCompat.a.g(519);
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(519);
         // Replaces the view's existing padding rather than adding to it.
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         // The insets are returned unconsumed, so child views still receive them.
@@ -44,5 +44,12 @@ public final class ShowReportInsetsListener implements LazyEvaluator.Evaluator, 
 
     public static void throwWithTwoObjects(String str, Object obj, Object obj2) {
         throw new IllegalArgumentException(str + obj + obj2);
+    }
+
+    /**
+     * Rejects a key in a Tink parser; throws the GeneralSecurityException unchecked.
+     */
+    public static void fail(String message) {
+        InsetsAndKeyParser.fail(message);
     }
 }

@@ -21,6 +21,6 @@ public final class StringDropDownAdapter2 extends ArrayAdapter<String> {
     }
 
     public StringDropDownAdapter2(Context context, int i, Object[] objArr) {
-        super(context, i, objArr);
+        super(context, i, (String[]) objArr);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.SystemIdInfo;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
-public class ThrowableWrapperException extends RequestError {
+import com.android.volley.VolleyError;
+public class ThrowableWrapperException extends VolleyError {
    public ThrowableWrapperException() {
    }
 
    /**
-    * Hands the throwable to RequestError. The no-argument form passes none.
+    * Hands the throwable to VolleyError. The no-argument form passes none.
     */
    public ThrowableWrapperException(Throwable e) {
       super(e);

@@ -21,4 +21,12 @@ public final class TodoListRequest extends Request {
             + "&ItemStartPage=" + startPage;
         send(callback, 0, true, true);
     }
+
+    /**
+     * Fetches one to-do by its idx: its FunctionOffset, PostView and Data.
+     */
+    public final void fetchItem(final VolleyCallback callback, final int idx) {
+        url = ServerParams.APP_CHECK_DONE_TODO + idx;
+        send(callback, 0, true, true);
+    }
 }

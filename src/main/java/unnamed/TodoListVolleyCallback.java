@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.TodoListDetailActivity;
@@ -20,10 +22,10 @@ public final class TodoListVolleyCallback implements Request.VolleyCallback {
    }
 
    @Override
-   public final void onError(RequestError error) {
+   public final void onError(VolleyError error) {
       // A connection failure shows a fixed message and is reported. Any other error is shown to
       // the user as its own text.
-      if (error instanceof ConnectionError) {
+      if (error instanceof NoConnectionError) {
          Toast.makeText(
             this.activity,
             "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.",
@@ -49,7 +51,7 @@ public final class TodoListVolleyCallback implements Request.VolleyCallback {
          } else {
             // On success the list reloads from page zero. Clearing first keeps stale items from
             // mixing with the new page.
-            this.activity.todoItems.clear();
+            this.activity.mTodoItems.clear();
             this.activity.pageNumber = 0;
             // Selection moves one before the handled row, so position 5 becomes 4.
             this.activity.selectedPosition = this.position - 1;

@@ -22,6 +22,21 @@ public final class TransferFunctionHelper implements DoubleFunction, Predicate {
         throw new NullPointerException(str);
     }
 
+    public static void fail(String str) {
+        throwNullPointer(str);
+    }
+
+    public static void throwError(String str) {
+        throwNullPointer(str);
+    }
+
+    /**
+     * Sets the text colour of textView to the colour resource colorRes, resolved with theme.
+     */
+    public static void setTextColor(android.content.Context context, int colorRes, android.content.res.Resources.Theme theme, android.widget.TextView textView) {
+        textView.setTextColor(context.getResources().getColor(colorRes, theme));
+    }
+
     public static int hashStep(int i, int i2, int i3) {
         // Integer.hashCode returns the value itself, so hashStep(5, 3, 31) gives (5 + 3) * 31 =
         // 248.

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.weldazo.hrstudio.activity.ContractViewAddViewerActivity;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
@@ -26,9 +28,9 @@ public final class UploadResponseListener implements Response.Listener {
         NetworkResponse response = (NetworkResponse) o;
 
         try {
-            bytes = response.a;
-            parsed = HttpHeaderParser.b("ISO-8859-1",
-                    response.b);
+            bytes = response.data;
+            parsed = HttpHeaderParser.parseCharset(response.headers,
+                    "ISO-8859-1");
 
             JSONObject jObject = new JSONObject(new String(bytes, parsed));
             if (jObject.getInt("ErrorCode") == 0) {
@@ -48,7 +50,6 @@ public final class UploadResponseListener implements Response.Listener {
                 activity.hideSignViews();
 
                 String strErrorMsg = jObject.getString("ErrorMsg");
-                int stateCode = ContractViewAddViewerActivity.stateCode;
                 TextCheckUtils.showErrorDialog("ContractViewAddViewerActivity", activity, strErrorMsg);
             }
         } catch (JSONException jsonException) {

@@ -27,7 +27,7 @@ public final class ViewInsetsPaddingListener implements OnApplyWindowInsetsListe
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets2 insets = windowInsetsCompat.a.g(519);
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(519);
         final View inset_view = this.view;
         final int heightPx = this.heightPx;
 

@@ -25,7 +25,6 @@ public final class ViewOffsetHelper {
         int target = this.targetOffset;
         int top = view.getTop();
         int layoutTop = this.topOffset;
-        WeakHashMap<View, InsetsCompat> weakHashMap = ViewCompat.a;
         view.offsetTopAndBottom(target - (top - layoutTop));
         // The horizontal target is always 0, so this puts left back at leftOffset.
         view.offsetLeftAndRight(0 - (view.getLeft() - this.leftOffset));

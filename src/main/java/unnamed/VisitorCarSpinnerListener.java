@@ -19,7 +19,7 @@ public final class VisitorCarSpinnerListener implements AdapterView.OnItemSelect
     // Shows the free-text field only when the last item is selected.
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        String[] strArr = this.activity.purposeItems;
+        String[] strArr = this.activity.purposes;
         // This relies on the spinner listing purposeItems in the same order, so its final position
         // equals length - 1.
         if (i == strArr.length - 1) {

@@ -53,10 +53,10 @@ public final class VisitorDateSpinnerListener implements AdapterView.OnItemSelec
         if (string2.length() == 1) {
             string2 = "0".concat(string2);
         }
-        registCarForVisitorActivity.selectedDate = i2 + "-" + string + "-" + string2;
+        registCarForVisitorActivity.expireDate = i2 + "-" + string + "-" + string2;
         // 0 is VISIBLE and 8 is GONE.
         registCarForVisitorActivity.expireDateText.setVisibility(0);
-        registCarForVisitorActivity.selectDayEdit.setVisibility(8);
+        registCarForVisitorActivity.periodEdit.setVisibility(8);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

@@ -1,4 +1,6 @@
 package unnamed;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 
 import android.app.NotificationManager;
 import android.widget.Toast;
@@ -14,9 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the server reply to a work add request. Both flags true is treated as starting work,
- * both false as leaving work; mixed flags show no message and change no stored state, but still
- * refresh.
+ * Handles the server reply to a work add request: a start begins work, an end (inside the work
+ * area or not) leaves work; either way the home screen and today's status refresh.
  */
 public final class WorkAddCallback implements Request.VolleyCallback {
     public final boolean endFlag;
@@ -40,11 +41,11 @@ public final class WorkAddCallback implements Request.VolleyCallback {
                 data.getBoolean("ResultAtt");
                 data.getBoolean("ResultWork");
                 boolean start = this.startFlag;
-                // Start and end are told apart only by both flags agreeing.
-                if (start && this.endFlag) {
+                // The start flag alone tells start from end; an end outside the area is still an end.
+                if (start) {
                     TextCheckUtils.showToastShort(this.activity, this.activity, "근무를 시작합니다.");
                     PreferenceUtils.setWorkStatus(true);
-                } else if (!start && !this.endFlag) {
+                } else {
                     ((NotificationManager) this.activity.getSystemService("notification")).cancel(0);
                     TextCheckUtils.showToastShort(this.activity, this.activity, "퇴근하였습니다.");
                     PreferenceUtils.setWorkStatus(false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,8 +27,8 @@ public final class WorkCheckCallback implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError requestError) {
-        boolean z = requestError instanceof ConnectionError;
+    public final void onError(VolleyError requestError) {
+        boolean z = requestError instanceof NoConnectionError;
         GPSMapWorkCheckActivity activity = this.activity;
         if (z) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();

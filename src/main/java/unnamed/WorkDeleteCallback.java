@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.fragment.WorkFragment;
@@ -26,7 +28,7 @@ public final class WorkDeleteCallback implements Request.VolleyCallback
     }
 
     @Override
-    public final void onError(RequestError volleyError)
+    public final void onError(VolleyError volleyError)
     {
         // A no-connection error gets a fixed toast and a report under the work diary request; any
         // other error goes to the shared error toaster.

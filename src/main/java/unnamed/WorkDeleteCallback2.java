@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.ModifyWorkManagerDialogActivity;
@@ -51,7 +53,7 @@ public final class WorkDeleteCallback2 implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Only NoConnectionError gets the fixed retry message and an ErrorReporter call.
         if (error instanceof NoConnectionError) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();

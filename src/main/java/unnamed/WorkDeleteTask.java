@@ -1,9 +1,12 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.UUID;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class WorkDeleteTask implements Function0 {
@@ -19,7 +22,7 @@ public final class WorkDeleteTask implements Function0 {
     public final Object invoke() {
         UUID uuid = this.id;
         WorkManagerImpl workManagerImpl = this.workManager;
-        RoomDatabase roomDatabase = workManagerImpl.c;
+        RoomDatabase roomDatabase = workManagerImpl.getWorkDatabase();
         // The delete runs in a single transaction, so a failure leaves no partial removal.
         roomDatabase.beginTransaction();
         try {
@@ -30,7 +33,7 @@ public final class WorkDeleteTask implements Function0 {
             roomDatabase.endTransaction();
         }
         // This runs only after the transaction has ended and only if the delete did not throw.
-        WorkSchedulers.schedule(workManagerImpl.b, workManagerImpl.c, workManagerImpl.e_3);
+        Schedulers.schedule(workManagerImpl.getConfiguration(), workManagerImpl.getWorkDatabase(), workManagerImpl.getSchedulers());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.ModifyWorkManagerDialogActivity;
@@ -82,7 +84,7 @@ public final class WorkDetailResponseHandler implements Request.VolleyCallback {
                     // and the stored token are all cleared before moving to login.
                     if (response1.getInt("ErrorCode")==1) {
                         PreferenceUtils.clear(activity);
-                        activity.sessionCache.clear();
+                        activity.sessionStore.clearSession();
                         PreferenceUtils.setUserToken("");
                         TextCheckUtils.showToastShort(activity, activity,"다시 로그인 해 주세요.");
                         activity.moveLoginActivity(); // 로그인
@@ -101,10 +103,10 @@ public final class WorkDetailResponseHandler implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         // Network failures show a generic retry message and report this request's parameter. Other
         // errors show the error's toString text.
-        if (error instanceof NetworkFailureError) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_REQUEST_WORK_DETAIL);
         } else {

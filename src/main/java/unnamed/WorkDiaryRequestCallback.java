@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -27,10 +29,10 @@ public final class WorkDiaryRequestCallback implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError requestError) {
+    public final void onError(VolleyError requestError) {
         // Only connection failures get the fixed retry message and an error report; other errors
         // show their own text.
-        boolean z = requestError instanceof ConnectionFailureError;
+        boolean z = requestError instanceof NoConnectionError;
         RequestModifyWorkDialogActivity requestModifyWorkDialogActivity = this.activity;
         if (z) {
             Toast.makeText(requestModifyWorkDialogActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
@@ -65,7 +67,7 @@ public final class WorkDiaryRequestCallback implements Request.VolleyCallback {
                 }
                 requestModifyWorkDialogActivity.finish();
             } else if (jSONObject.getInt("ErrorCode") == 1) {
-                requestModifyWorkDialogActivity.session.clear();
+                requestModifyWorkDialogActivity.session.clearSession();
                 PreferenceUtils.setUserToken("");
                 TextCheckUtils.showToastShort(requestModifyWorkDialogActivity, requestModifyWorkDialogActivity, "다시 로그인 해 주세요.");
                 Intent intent = new Intent(requestModifyWorkDialogActivity, LoginActivity.class);

@@ -11,7 +11,11 @@ import com.weldazo.hrstudio.workevent.WorkDatabase;
 import com.weldazo.hrstudio.workevent.WorkEventDao;
 import com.weldazo.hrstudio.workevent.WorkEventWorker;
 
-import java.util.LinkedHashSet;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import java.util.List;
 
 /**
@@ -53,7 +57,7 @@ public final class WorkEventSender implements Runnable {
         WorkEventDao workEventDao = WorkDatabase.getInstance(this.service).getWorkEventDao();
         WorkEventEntity lastWorkEvent = workEventDao.getLatestOneByDevice(this.deviceId, this.eventCode, this.eventDate, "");
         // Nothing to do when the event equals the latest one stored for this device
-        if (lastWorkEvent == null || !TextUtils.equals(this.eventCode, lastWorkEvent.eventCode) || !TextUtils.equals(this.deviceId, lastWorkEvent.deviceId) || !TextUtils.equals(this.eventDate, lastWorkEvent.eventDate) || !TextUtils.equals("", lastWorkEvent.memo) || !TextUtils.equals(this.workStatus, lastWorkEvent.workStatus) || !TextUtils.equals(this.location, lastWorkEvent.location) || !this.statusFlag == lastWorkEvent.statusFlag) {
+        if (lastWorkEvent == null || !TextUtils.equals(this.eventCode, lastWorkEvent.type) || !TextUtils.equals(this.deviceId, lastWorkEvent.serial) || !TextUtils.equals(this.eventDate, lastWorkEvent.trackingGroup) || !TextUtils.equals("", lastWorkEvent.trackingName) || !TextUtils.equals(this.workStatus, lastWorkEvent.newStatus) || !TextUtils.equals(this.location, lastWorkEvent.lastStatus) || !this.statusFlag == lastWorkEvent.isLstatus) {
             // While stored events exist, a new one is stored too rather than sent ahead of them.
             boolean hasAny = workEventDao.hasAny();
             boolean hasInternet = CommonUtil.hasInternet(this.service);
@@ -61,18 +65,18 @@ public final class WorkEventSender implements Runnable {
             boolean flag = this.statusFlag;
             if (hasAny || !hasInternet) {
                 WorkEventEntity workEventEntity = new WorkEventEntity();
-                workEventEntity.deviceId = this.deviceId;
-                workEventEntity.eventCode = this.eventCode;
-                workEventEntity.extra1 = this.extra1;
-                workEventEntity.extra2 = this.extra2;
-                workEventEntity.extra3 = this.extra3;
-                workEventEntity.eventDate = this.eventDate;
-                workEventEntity.memo = "";
-                workEventEntity.workStatus = status;
-                workEventEntity.location = this.location;
-                workEventEntity.statusFlag = flag;
-                workEventEntity.extra4 = this.extra4;
-                workEventEntity.extra5 = this.extra5;
+                workEventEntity.serial = this.deviceId;
+                workEventEntity.type = this.eventCode;
+                workEventEntity.lat = this.extra1;
+                workEventEntity.lon = this.extra2;
+                workEventEntity.alt = this.extra3;
+                workEventEntity.trackingGroup = this.eventDate;
+                workEventEntity.trackingName = "";
+                workEventEntity.newStatus = status;
+                workEventEntity.lastStatus = this.location;
+                workEventEntity.isLstatus = flag;
+                workEventEntity.battery = this.extra4;
+                workEventEntity.dateTime = this.extra5;
                 // Stamped with the local time of insertion.
                 workEventEntity.createdAt = System.currentTimeMillis();
                 WorkDatabase.getInstance(this.service).getWorkEventDao().insert(workEventEntity);
@@ -82,20 +86,20 @@ public final class WorkEventSender implements Runnable {
                     NetworkType requiredNetworkType = NetworkType.CONNECTED;
                     // The only requirement is a connected network. Charging, idle, battery and
                     // storage are not required, and no content triggers are set.
-                    Constraints constraints = new Constraints(new NetworkRequestWrapper(null), requiredNetworkType, false, false, false, false, -1L, -1L, SetConversions.toSet(new LinkedHashSet()));
-                    SingleRunWorkRequest.Builder builder = new SingleRunWorkRequest.Builder(WorkEventWorker.class);
-                    builder.spec.constraints = constraints;
-                    SingleRunWorkRequest request = (SingleRunWorkRequest) builder.build();
-                    WorkManagerImpl workManager = WorkManagerImpl.getInstance(this.service);
-                    List requests = ListFactory.listOf(request);
+                    Constraints constraints = new Constraints.Builder().setRequiredNetworkType(requiredNetworkType).build();
+                    OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WorkEventWorker.class);
+                    builder.setConstraints(constraints);
+                    OneTimeWorkRequest request = builder.build();
+                    WorkManager workManager = WorkManager.getInstance(this.service);
+                    List requests = java.util.Collections.singletonList(request);
                     // Appends to an existing "WORK_EVENT_SENDER" chain, or replaces that chain if
                     // it has failed or been cancelled.
-                    UniqueWorkPolicy existingWorkPolicy = UniqueWorkPolicy.APPEND_OR_REPLACE;
+                    ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
                     workManager.getClass();
-                    new UniqueWorkContinuation(workManager, "WORK_EVENT_SENDER", existingWorkPolicy, requests).enqueue();
+                    workManager.enqueueUniqueWork("WORK_EVENT_SENDER", existingWorkPolicy, requests);
                     return;
                 }
-                WorkEventWorker.enqueue(this.service);
+                WorkEventWorker.enqueueWork(this.service);
                 return;
             }
             // With statusFlag set, the server receives "L" in place of workStatus. The callback
@@ -106,7 +110,7 @@ public final class WorkEventSender implements Runnable {
             Request request3 = workCheckRequest;
             String code = this.eventCode;
             String device = this.deviceId;
-            WorkCheckCallback callback = new WorkCheckCallback(this.service, code, device, this.extra4, this.workStatus, this.location, this.eventDate, this.statusFlag, this.extra5);
+            WorkEventSendCallback callback = new WorkEventSendCallback(this.service, code, device, this.extra4, this.workStatus, this.location, this.eventDate, this.statusFlag, this.extra5);
             // The URL is the work check endpoint with the employee number appended.
             request3.url = ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK + PreferenceUtils.getEmployeeNo();
             request3.send(callback, 1, true, true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.HrMainActivity;
@@ -24,11 +26,11 @@ public final class WorkResponseCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestFailure failure) {
+    public void onError(VolleyError failure) {
         HrMainActivity activity = this.fragment.hrActivity;
         // Connection failures show a fixed toast and report the work-diary endpoint. Other
         // failures go to ErrorToaster.
-        if (failure instanceof ConnectionFailure) {
+        if (failure instanceof NoConnectionError) {
             Toast.makeText(activity, "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 0).show();
             ErrorReporter.report(ServerParams.APP_REQUEST_WORK_DIARY);
         } else {

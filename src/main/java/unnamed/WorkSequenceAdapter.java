@@ -68,8 +68,8 @@ public final class WorkSequenceAdapter extends BaseAdapter {
       }
 
       viewHolder.typeView.setText(typeLabel);
-      viewHolder.nameView.setText(this.items.get(position).trackingName);
-      viewHolder.locationView.setText(this.items.get(position).trackingLocation);
+      viewHolder.nameView.setText(this.items.get(position).name);
+      viewHolder.locationView.setText(this.items.get(position).location);
       return convertView;
    }
 

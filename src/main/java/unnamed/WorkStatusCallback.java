@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.activity.HrMainActivity;
@@ -29,14 +31,14 @@ public final class WorkStatusCallback implements Request.VolleyCallback {
     }
 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
-    public final void onError(RequestError requestError) {
-        // A kf3 failure gets a fixed connection-problem toast and is reported under the device
+    public final void onError(VolleyError requestError) {
+        // A NoConnectionError failure gets a fixed connection-problem toast and is reported under the device
         // work-check key. Every other failure goes to the shared error toaster.
-        if (requestError instanceof kf3) {
-            Toast.makeText(this.fragment.a, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+        if (requestError instanceof NoConnectionError) {
+            Toast.makeText(this.fragment.mainActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorReporter.e(ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK);
         } else {
-            ErrorToaster.b(requestError, this.fragment.a, 0);
+            ErrorToaster.show(requestError, this.fragment.mainActivity, 0);
         }
     }
 
@@ -57,23 +59,23 @@ public final class WorkStatusCallback implements Request.VolleyCallback {
                     data.getBoolean("ResultWork");
                     boolean startWork = this.isStartWork;
                     // Starting while not enabled saves no status and shows no toast, but still
-                    // reaches j("M").
+                    // reaches requestAttendance("M").
                     if (startWork && this.isEnabled) {
-                        HrMainActivity hrMainActivity = homeFragment.a;
+                        HrMainActivity hrMainActivity = homeFragment.mainActivity;
                         TextCheckUtils.showToastShort(hrMainActivity, hrMainActivity, "근무를 시작합니다.");
                         PreferenceUtils.setWorkStatus(true);
                     } else if (!startWork) {
-                        HrMainActivity hrMainActivity = homeFragment.a;
+                        HrMainActivity hrMainActivity = homeFragment.mainActivity;
                         TextCheckUtils.showToastShort(hrMainActivity, hrMainActivity, "퇴근하였습니다.");
                         PreferenceUtils.setWorkStatus(false);
-                        homeFragment.p("M");
+                        homeFragment.stopWorkService("M");
                     }
-                    homeFragment.j("M");
+                    homeFragment.requestAttendance("M");
                 } else if (response.getInt("ErrorCode") == 1) {
-                    homeFragment.a.invalidTokenRefreshLogin();
+                    homeFragment.mainActivity.invalidTokenRefreshLogin();
                 } else {
                     String string = response.getString("ErrorMsg");
-                    HrMainActivity activity = homeFragment.a;
+                    HrMainActivity activity = homeFragment.mainActivity;
                     TextCheckUtils.showToastShort(activity, activity, string);
                 }
             } catch (JSONException e) {

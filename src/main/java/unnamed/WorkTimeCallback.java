@@ -1,5 +1,7 @@
 package unnamed;
+import com.android.volley.NoConnectionError;
 
+import com.android.volley.VolleyError;
 import android.widget.Toast;
 
 import com.weldazo.hrstudio.dialog.ViewTotalWorkOfMonthDialogActivity;
@@ -46,10 +48,10 @@ public final class WorkTimeCallback implements Request.VolleyCallback {
                 int workingTime = userInfo.getInt("WorkingTime");
                 int overWorkTime = userInfo.getInt("OverWorkingTime");
                 WorkTimeSummary workTimeSummary = new WorkTimeSummary();
-                workTimeSummary.maxWorkTime = maxWorkTime;
-                workTimeSummary.minWorkTime = minWorkTime;
-                workTimeSummary.workTime = workingTime;
-                workTimeSummary.overWorkTime = overWorkTime;
+                workTimeSummary.maxMinutes = maxWorkTime;
+                workTimeSummary.minMinutes = minWorkTime;
+                workTimeSummary.nowWorkMinutes = workingTime;
+                workTimeSummary.addMinutes = overWorkTime;
                 ViewTotalWorkOfMonthDialogActivity.showWorkTimes(activity, workTimeSummary);
             } else if (res.getInt("ErrorCode") == 1) {
                 ViewTotalWorkOfMonthDialogActivity.logout(activity);
@@ -62,7 +64,7 @@ public final class WorkTimeCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Only connection failures are reported under this endpoint's constant. Other errors show
         // their toString text.
         if (error instanceof NoConnectionError) {

@@ -2,18 +2,18 @@ package com.melrelix.beacon;
 
 import java.util.List;
 
-import unnamed.BeaconData;
-import unnamed.BeaconManagerState;
+import unnamed.BeaconInfo;
+import unnamed.BeaconState;
 
 /**
  * Receives beacon lists on appear, disappear and range, plus manager state changes.
  */
 public interface MinewBeaconManagerListener {
-   void onAppearBeacons(List<BeaconData> beacons);
+   void onAppearBeacons(List<BeaconInfo> beacons);
 
-   void onDisappearBeacons(List<BeaconData> beacons);
+   void onDisappearBeacons(List<BeaconInfo> beacons);
 
-   void onRangeBeacons(List<BeaconData> beacons);
+   void onRangeBeacons(List<BeaconInfo> beacons);
 
-   void onUpdateState(BeaconManagerState state);
+   void onUpdateState(BeaconState state);
 }

@@ -15,9 +15,9 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import unnamed.AppNotRespondingError;
+import com.github.anrwatchdog.ANRError;
 import unnamed.SendLogCallback;
-import unnamed.ServerRequest;
+import unnamed.LogSender;
 import unnamed.StringBuilderUtils;
 import unnamed.UiModeHelper;
 import unnamed.UserSession;
@@ -104,7 +104,7 @@ public class BaseApplication extends Application {
          }
       }
 
-      AppCompatDelegate.y();
+      AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
       // A failing init is only logged so the application still starts. The constructor below runs
       // either way.
       try {
@@ -115,24 +115,24 @@ public class BaseApplication extends Application {
 
       new PreferenceUtils(this);
       ANRWatchDog watchDog = new ANRWatchDog();
-      watchDog.h = true;
+      watchDog.setIgnoreDebugger(true);
       // Reports application-not-responding errors to the server log
-      watchDog.a = new ANRWatchDog.ANRListener() {
+      watchDog.setANRListener(new ANRWatchDog.ANRListener() {
          @Override
-         public final void onAppNotResponding(AppNotRespondingError error) {
+         public final void onAppNotResponding(ANRError error) {
             String message = error.getMessage();
             String stackTrace = Arrays.toString(error.getStackTrace());
             // The logged text reads "ANR Error Message :: msg\nStack Trace :: [frame1, frame2]",
             // since Arrays.toString brackets and comma-joins the frames.
-            ServerRequest request = new ServerRequest(BaseApplication.this);
-            request.addLogParams(PreferenceUtils.getEmployeeNo(),
+            LogSender request = new LogSender(BaseApplication.this);
+            request.setLogMessage(PreferenceUtils.getEmployeeNo(),
                StringBuilderUtils.build("ANR Error Message :: ", message, "\nStack Trace :: ").append(stackTrace.toString()).toString()
             );
             SendLogCallback callback = new SendLogCallback();
             request.url = ServerParams.APP_SEND_LOG;
             request.send(callback, 1, true, false);
          }
-      };
+      });
       // Started only after the listener is assigned, so the first detected stall is already
       // reported.
       watchDog.start();

@@ -5,7 +5,7 @@ import ai.velmelio.beyondalpr.lpr.customview.AutoFitTextureView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.ImageFormat;

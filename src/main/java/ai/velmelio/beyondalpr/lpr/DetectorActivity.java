@@ -174,13 +174,15 @@ public class DetectorActivity extends CameraActivity implements OnImageAvailable
           resultMap.put("ai_result", aiResult);
 
           String finalLpText = lpText;
+          // The frame is copied while no new frame can be written into croppedBitmap.
+          final Bitmap resultBitmap = croppedBitmap.copy(Config.ARGB_8888, true);
           // The result fields are written on the UI thread, where showRecognizedResult reads them.
           runOnUiThread(new Runnable() {
             @Override
             public void run() {
               recognizedText = finalLpText;
               lastResultMap = resultMap;
-              lastResultBitmap = croppedBitmap;
+              lastResultBitmap = resultBitmap;
               showRecognizedResult(recognizedText, lastResultMap, lastResultBitmap);
             }
           });

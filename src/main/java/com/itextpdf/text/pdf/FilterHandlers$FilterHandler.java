@@ -1,12 +1,12 @@
 package com.itextpdf.text.pdf;
 
-import unnamed.DecodeParameters;
-import unnamed.FilterName;
-import unnamed.StreamDictionary;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfObject;
 
 /**
  * Decodes one filter's stream bytes using its decode parameters and dictionary.
  */
 public interface FilterHandlers$FilterHandler {
-   byte[] decode(byte[] data, FilterName filterName, DecodeParameters decodeParameters, StreamDictionary streamDictionary);
+   byte[] decode(byte[] data, PdfName filterName, PdfObject decodeParameters, PdfDictionary streamDictionary);
 }

@@ -10,21 +10,20 @@ import android.location.LocationManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.core.app.a;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.NewSplashActivity;
-import com.weldazo.hrstudio.service.WorkService$StopPermissionListener;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.GpsArea;
-import unnamed.GpsInfo;
-import unnamed.GpsPoint;
+import unnamed.GeoArea;
+import unnamed.GeoPoint;
+import unnamed.TrackingDevice;
 import unnamed.PolygonUtils;
 
 /**
@@ -32,9 +31,9 @@ import unnamed.PolygonUtils;
  * rangeListener.
  */
 public final class ScanAreaMyLocationGPS {
-   public WorkService$StopPermissionListener workService;
+   public OnStopServicePermission workService;
    public OncheckRangeStatusListener rangeListener;
-   public ArrayList<GpsInfo> gpsInfoList;
+   public ArrayList<TrackingDevice> gpsInfoList;
 
    // Haversine distance in metres between the given point and the location, compared against the radius
    public static boolean isWithinRadius(double latitude, double longitude, double radius, Location location) {
@@ -71,9 +70,7 @@ public final class ScanAreaMyLocationGPS {
                double altitude = gpsLocation.getAltitude();
                this.checkRangeStatus(latitude, longitude, altitude, gpsLocation);
             } else if (networkLocation != null) {
-               networkLocation.getLatitude();
-               networkLocation.getLongitude();
-               networkLocation.getAltitude();
+               this.checkRangeStatus(networkLocation.getLatitude(), networkLocation.getLongitude(), networkLocation.getAltitude(), networkLocation);
             }
          } else {
             this.showPermissionNotification(context);
@@ -96,16 +93,16 @@ public final class ScanAreaMyLocationGPS {
       this.gpsInfoList = PreferenceUtils.getGPSInfoList();
       if (this.gpsInfoList != null && this.gpsInfoList.size() > 0) {
       infoLoop:
-         for (GpsInfo info : this.gpsInfoList) {
-            ArrayList<GpsArea> areas = info.getAreas();
+         for (TrackingDevice info : this.gpsInfoList) {
+            ArrayList<GeoArea> areas = info.getAreas();
             // An info with no areas ends the whole scan, so later infos keep their stored
             // currentStatus.
             if (areas == null || areas.size() <= 0) {
                break;
             }
 
-            for (GpsArea area : areas) {
-               ArrayList<GpsPoint> points;
+            for (GeoArea area : areas) {
+               ArrayList<GeoPoint> points;
                // An area without points likewise stops the scan of every remaining info.
                if ((points = area.points).size() <= 0) {
                   break infoLoop;
@@ -114,24 +111,24 @@ public final class ScanAreaMyLocationGPS {
                // One point is a circle of that point's radius. Two or more are polygon vertices.
                if (points.size() == 1) {
                   if (isWithinRadius(points.get(0).latitude, points.get(0).longitude, points.get(0).radius, location)) {
-                     info.currentStatus = "I";
+                     info.newStatus = "I";
                      continue;
                   }
                } else {
                   polygon.clear();
-                  for (GpsPoint gpsPoint : points) {
+                  for (GeoPoint gpsPoint : points) {
                      polygon.add(new LatLng(gpsPoint.latitude, gpsPoint.longitude));
                   }
 
                   if (PolygonUtils.contains(point, polygon)) {
-                     info.currentStatus = "I";
+                     info.newStatus = "I";
                      continue;
                   }
                }
 
                // Each area overwrites currentStatus, so with several areas the last one checked
                // decides.
-               info.currentStatus = "O";
+               info.newStatus = "O";
             }
          }
       }
@@ -140,43 +137,43 @@ public final class ScanAreaMyLocationGPS {
          // Only type "A" infos are counted. outCount below is compared with this total.
          int activeCount = 0;
 
-         for (GpsInfo info : this.gpsInfoList) {
+         for (TrackingDevice info : this.gpsInfoList) {
             if ("A".equals(info.getType())) {
                activeCount++;
             }
          }
 
-         GpsInfo exitedInfo = null;
+         TrackingDevice exitedInfo = null;
          boolean hasExited = false;
          int outCount = 0;
 
-         for (GpsInfo info : this.gpsInfoList) {
-            if (!Objects.equals(info.previousStatus, info.currentStatus)) {
+         for (TrackingDevice info : this.gpsInfoList) {
+            if (!Objects.equals(info.lastStatus, info.newStatus)) {
                if ("W".equals(info.getType())) {
-                  "O".equals(info.currentStatus);
-               } else if ("O".equals(info.currentStatus)) {
+                  "O".equals(info.newStatus);
+               } else if ("O".equals(info.newStatus)) {
                   // Any non-"W" info moving to "O" raises outCount, while activeCount counts only
                   // "A" infos.
                   outCount++;
                   this.rangeListener
-                     .OncheckRangeStatusListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), info.getType(), false, info.previousStatus, true, info.getName());
+                     .OncheckRangeStatusListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), info.getType(), false, info.lastStatus, true, info.getName());
                   // Once exits reach activeCount, the service check is sent and the rest of the
                   // list is left unprocessed this pass.
                   if (outCount == activeCount) {
                      this.rangeListener
                         .OncheckRangeStatusServiceCheckListener(
-                           Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), info.getType(), false, info.previousStatus, false, info.getName(), info
+                           Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), info.getType(), false, info.lastStatus, false, info.getName(), info
                         );
                      // Persisted at once so the next call compares against this exit even if
                      // processing stops later.
-                     info.previousStatus = info.currentStatus;
-                     info.currentStatus = "O";
+                     info.lastStatus = info.newStatus;
+                     info.newStatus = "O";
                      PreferenceUtils.setGPSInfoList(this.gpsInfoList);
                      break;
                   }
 
-                  info.previousStatus = info.currentStatus;
-                  info.currentStatus = "O";
+                  info.lastStatus = info.newStatus;
+                  info.newStatus = "O";
                   PreferenceUtils.setGPSInfoList(this.gpsInfoList);
                   hasExited = true;
                   exitedInfo = info;
@@ -184,9 +181,9 @@ public final class ScanAreaMyLocationGPS {
                   // A change to a status other than "O" goes to the service check with inRange
                   // true.
                   this.rangeListener
-                     .OncheckRangeStatusServiceCheckListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), info.getType(), true, info.previousStatus, false, info.getName(), info);
+                     .OncheckRangeStatusServiceCheckListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), info.getType(), true, info.lastStatus, false, info.getName(), info);
                }
-            } else if ("A".equals(info.getType()) && "O".equals(info.currentStatus)) {
+            } else if ("A".equals(info.getType()) && "O".equals(info.newStatus)) {
                // An "A" info already outside also raises outCount. The service check fires when
                // all "A" infos are out and one exited this pass.
                outCount++;
@@ -198,7 +195,7 @@ public final class ScanAreaMyLocationGPS {
                   if (hasExited) {
                      this.rangeListener
                         .OncheckRangeStatusServiceCheckListener(
-                           Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), exitedInfo.getType(), false, info.previousStatus, false, info.getName(), info
+                           Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), exitedInfo.getType(), false, info.lastStatus, false, info.getName(), info
                         );
                      return;
                   }
@@ -206,8 +203,8 @@ public final class ScanAreaMyLocationGPS {
             } else {
                // Unchanged infos are reset to "O" and saved, so previousStatus holds the last
                // computed status next time.
-               info.previousStatus = info.currentStatus;
-               info.currentStatus = "O";
+               info.lastStatus = info.newStatus;
+               info.newStatus = "O";
                PreferenceUtils.setGPSInfoList(this.gpsInfoList);
             }
          }
@@ -231,10 +228,10 @@ public final class ScanAreaMyLocationGPS {
       while (infoIndex < this.gpsInfoList.size()) {
          name = this.gpsInfoList.get(infoIndex).getName();
          type = this.gpsInfoList.get(infoIndex).getType();
-         ArrayList<GpsArea> areas = this.gpsInfoList.get(infoIndex).getAreas();
+         ArrayList<GeoArea> areas = this.gpsInfoList.get(infoIndex).getAreas();
 
          for (int areaIndex = 0; areaIndex < areas.size(); areaIndex++) {
-            ArrayList<GpsPoint> points;
+            ArrayList<GeoPoint> points;
             // One point is tested as a circle. Every other count, including zero, is treated as a
             // polygon.
             if ((points = areas.get(areaIndex).points).size() != 1) {
@@ -246,13 +243,13 @@ public final class ScanAreaMyLocationGPS {
                boolean inside = PolygonUtils.contains(point, polygon);
                if ("A".equals(type) && inside) {
                   this.rangeListener
-                     .OncheckRangeStatusListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), type, inside, this.gpsInfoList.get(infoIndex).previousStatus, false, this.gpsInfoList.get(infoIndex).getName());
+                     .OncheckRangeStatusListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), type, inside, this.gpsInfoList.get(infoIndex).lastStatus, false, this.gpsInfoList.get(infoIndex).getName());
                   found = true;
                   break infoLoop;
                }
             } else if ("A".equals(type) && isWithinRadius(points.get(0).latitude, points.get(0).longitude, points.get(0).radius, location)) {
                this.rangeListener
-                  .OncheckRangeStatusListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), type, true, this.gpsInfoList.get(infoIndex).previousStatus, false, this.gpsInfoList.get(infoIndex).getName());
+                  .OncheckRangeStatusListener(Double.toString(latitude), Double.toString(longitude), Double.toString(altitude), type, true, this.gpsInfoList.get(infoIndex).lastStatus, false, this.gpsInfoList.get(infoIndex).getName());
                found = true;
                break infoLoop;
             }
@@ -276,15 +273,15 @@ public final class ScanAreaMyLocationGPS {
       // separate PendingIntents.
       PendingIntent pendingIntent = PendingIntent.getActivity(context, (int)System.currentTimeMillis(), intent, 1107296256);
       Uri soundUri = RingtoneManager.getDefaultUri(2);
-      a builder;
-      (builder = new a(context, context.getString(R.string.channel_id))).u.icon = R.mipmap.ic_launcher;
-      builder.e = a.b("스마트 근태");
-      builder.f = a.b("허용되지 않은 권한이 있습니다.\n앱에 진입하여 권한을 허용해 주세요.");
-      builder.c(16, true);
-      builder.c(2, true);
-      builder.m = context.getString(R.string.channel_id_group);
-      builder.d(soundUri);
-      builder.g = pendingIntent;
+      NotificationCompat.Builder builder;
+      (builder = new NotificationCompat.Builder(context, context.getString(R.string.channel_id))).setSmallIcon(R.mipmap.ic_launcher);
+      builder.setContentTitle("스마트 근태");
+      builder.setContentText("허용되지 않은 권한이 있습니다.\n앱에 진입하여 권한을 허용해 주세요.");
+      builder.setAutoCancel(true);
+      builder.setOngoing(true);
+      builder.setGroup(context.getString(R.string.channel_id_group));
+      builder.setSound(soundUri);
+      builder.setContentIntent(pendingIntent);
       NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
       NotificationChannel channel;
       (channel = new NotificationChannel(context.getString(R.string.channel_id), "근태 알림", 4)).setShowBadge(true);
@@ -293,19 +290,18 @@ public final class ScanAreaMyLocationGPS {
       notificationManager.createNotificationChannel(channel);
       // A fixed notification id means a repeat call replaces the earlier notice instead of adding
       // another.
-      notificationManager.notify(3, builder.a());
-      // Requires workService to be set. A null field throws NullPointerException here.
-      this.workService.getClass();
+      notificationManager.notify(3, builder.build());
+      if (this.workService != null) this.workService.OnStopServicePermission();
    }
 
    /**
-    * Range callbacks. The service-check variant also carries the GpsInfo it concerns.
+    * Range callbacks. The service-check variant also carries the TrackingDevice it concerns.
     */
    public interface OncheckRangeStatusListener {
       void OncheckRangeStatusListener(String latitude, String longitude, String altitude, String type, boolean inRange, String previousStatus, boolean changed, String name);
 
       void OncheckRangeStatusServiceCheckListener(
-         String latitude, String longitude, String altitude, String type, boolean inRange, String previousStatus, boolean changed, String name, GpsInfo gpsInfo
+         String latitude, String longitude, String altitude, String type, boolean inRange, String previousStatus, boolean changed, String name, TrackingDevice gpsInfo
       );
    }
 

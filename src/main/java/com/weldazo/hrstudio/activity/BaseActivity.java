@@ -16,9 +16,9 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.AppCleaner;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ForceDarkHelper;
-import unnamed.NightModeHelper;
-import unnamed.SystemBarColors;
-import unnamed.SystemBarStyle;
+import unnamed.UiModeHelper;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 /**
  * Base for activities that always render in light mode: the night bits of the configuration are
@@ -33,26 +33,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
             if (uiModeManager != null) {
-                NightModeHelper.apply(uiModeManager);
+                UiModeHelper.applyNightMode(uiModeManager);
             }
         }
 
-        if (AppCompatDelegate.b_3 != AppCompatDelegate.MODE_NIGHT_NO) {
-            AppCompatDelegate.y();
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
-        getDelegate().z();
+        getDelegate().applyDayNight();
 
         int lightColor = 0;
         int darkColor = 0;
         int statusBarEnforced = 1;
 
-        SystemBarColors colors = SystemBarColors.DEFAULT;
-        SystemBarStyle style = new SystemBarStyle(lightColor, darkColor, statusBarEnforced, colors);
+        // Dark bar icons on transparent scrims, whatever the system mode.
+        SystemBarStyle style = SystemBarStyle.light(lightColor, darkColor);
 
         // The same style object is passed as both arguments. This call comes before
         // super.onCreate.
-        androidx.activity.b.b(this, style, style);
+        EdgeToEdge.enable(this, style, style);
         super.onCreate(savedInstanceState);
 
         // On API 29+ the decor view gets the edge-to-edge setup once here and again in
@@ -91,20 +91,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         Window window = getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
-            androidx.core.view.d controller = new androidx.core.view.d(decorView);
-            int sdkInt = Build.VERSION.SDK_INT;
+            WindowInsetsControllerCompat impl = new WindowInsetsControllerCompat(window, decorView);
 
-            WindowInsetsControllerCompat.g impl;
-            if (sdkInt >= 35) {
-                impl = new WindowInsetsControllerCompat.f(window, controller);
-            } else if (sdkInt >= 30) {
-                impl = new WindowInsetsControllerCompat.d(window, controller);
-            } else {
-                impl = new WindowInsetsControllerCompat.c(window, controller);
-            }
-
-            impl.c(true);
-            impl.b(true);
+            impl.setAppearanceLightStatusBars(true);
+            impl.setAppearanceLightNavigationBars(true);
         }
     }
 
@@ -134,10 +124,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             UiModeManager uiModeManager = (UiModeManager) getSystemService(Context.UI_MODE_SERVICE);
             if (uiModeManager != null) {
-                NightModeHelper.apply(uiModeManager);
+                UiModeHelper.applyNightMode(uiModeManager);
             }
         }
-        AppCompatDelegate.y();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /**

@@ -97,7 +97,7 @@ public class ChangePhonenumberActivity extends BaseActivity {
                                                     // view is set and before the listeners that take
                                                     // this activity are attached.
                                                     setContentView(rootLayout);
-                                                    ViewCompat.d.l(binding.layoutMain, new InsetsListener2());
+                                                    ViewCompat.setOnApplyWindowInsetsListener(binding.layoutMain, new InsetsListener2());
                                                     sessionManager = new CarDatabaseHelper(this);
 
                                                     binding.etAuthNum.addTextChangedListener(new PhoneTextWatcher(this, 0));

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -42,6 +41,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.AiDetectionResult;
+import unnamed.AppCleaner;
 import unnamed.CarDatabaseHelper;
 import unnamed.CarInfo;
 import unnamed.CarInfo2;
@@ -89,6 +89,10 @@ public class CheckRegistCarActivity extends DetectorActivity {
 
     public ExtenalCarDialogActivity externalCarDialog;
     public SaveImageDialog saveImageDialog;
+    /**
+     * Progress dialog shown while the car list update is saved.
+     */
+    public AppCleaner carImageStore;
 
 
 
@@ -103,15 +107,15 @@ public class CheckRegistCarActivity extends DetectorActivity {
         View decorView = getWindow().getDecorView();
         WindowInsetsControllerCompat windowInsetsController =
                 new WindowInsetsControllerCompat(getWindow(), decorView);
-        windowInsetsController.c(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
         
         // DB 초기화
         carStore = new CarDatabaseHelper(this);
-        carStore.getCarList(0);
+        carStore.getCarInfoByExpireDays(0);
 
         // An empty local car list needs a full contract sync. Otherwise only changes since the
         // stored server time are requested.
-        if(carStore.getCarList(0).isEmpty())
+        if(carStore.getCarInfoByExpireDays(0).isEmpty())
         {
             new ContractSyncTask(this, this).request(new RegistCarListCallback(this, "A"), PreferenceUtils.getUserRefContractIdx(), DateUtil.getNowDate());
         }
@@ -141,10 +145,10 @@ public class CheckRegistCarActivity extends DetectorActivity {
         warningSound = MediaPlayer.create(this, R.raw.car_warning2);
 
         // 목록이 비어 있지 않으면 업데이트 플래그 설정
-        carStore.getRecordList();
+        carStore.getSendInfoList();
         // Leftover records from an earlier session raise hasUpdate at startup, the same flag set
         // after each new detection.
-        if(carStore.getRecordList().isEmpty() == false)
+        if(carStore.getSendInfoList().isEmpty() == false)
         {
             ((BaseApplication) getApplicationContext()).hasUpdate = true;
         }
@@ -260,10 +264,10 @@ public class CheckRegistCarActivity extends DetectorActivity {
                 String carType = "N";
                 CarInfo carInfo = null;
 
-                CarInfo2 carInfo2 = carStore.getCarInfo(carNumber);
+                CarInfo2 carInfo2 = carStore.getCarInfoByNo(carNumber);
                 if(carInfo2 != null)
                 {
-                    carType = carInfo2.carType;
+                    carType = carInfo2.carFlag;
                 }
 
                 if (recognitionEngine == null) {
@@ -370,12 +374,12 @@ public class CheckRegistCarActivity extends DetectorActivity {
                     String carStatus; // 화면에 표시할 차량 구분
                     String carName = "";
                     CarInfo carInfo = null;
-                    CarInfo2 carInfo2 = carStore.getCarInfo(carNumber);
+                    CarInfo2 carInfo2 = carStore.getCarInfoByNo(carNumber);
                     if(carInfo2 != null)
                     {
-                        carType = carInfo2.carType;
-                        String proRefUserName = carInfo2.unit;
-                        String proRefCarInfo = carInfo2.building;
+                        carType = carInfo2.carFlag;
+                        String proRefUserName = carInfo2.address2;
+                        String proRefCarInfo = carInfo2.address1;
 
                         // One-letter codes are turned into labels. Longer carType values are shown
                         // as they are.
@@ -408,7 +412,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
                             {
                                 if(TextCheckUtils.isEmpty(proRefCarInfo) == false)
                                 {
-                                    unitText = carInfo2.building + "동";
+                                    unitText = carInfo2.address1 + "동";
                                 }
                             }
 
@@ -423,7 +427,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
                             {
                                 if(TextCheckUtils.isEmpty(proRefUserName) == false)
                                 {
-                                    unitText += carInfo2.unit + "호";
+                                    unitText += carInfo2.address2 + "호";
                                 }
                             }
                             carName += unitText + "]";
@@ -442,7 +446,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
                     }
                     
                     String checkCarText = carStatus + "   " + carNumber + "   " + carName;
-                    SignSaveClickListener.showResult(checkCarText);
+                    resultNotifier.notifyResult(checkCarText);
 
                     // Only external and forbidden cars get the warning sound and attribute
                     // recognition. Every other status gets the accept sound and keeps carInfo
@@ -539,12 +543,11 @@ public class CheckRegistCarActivity extends DetectorActivity {
      */
     public static void showUnregisteredCarDialog(CheckRegistCarActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams params = builder.a;
-        params.f = "등록된 차량정보가 없습니다. \n차량등록관리 페이지로 이동하시겠습니까?";
-        builder.c("예", new RegisterClickListener(activity));
-        builder.b("아니오", new DialogDismissAction());
+        builder.setMessage("등록된 차량정보가 없습니다. \n차량등록관리 페이지로 이동하시겠습니까?");
+        builder.setPositiveButton("예", new RegisterClickListener(activity));
+        builder.setNegativeButton("아니오", new DialogDismissAction());
 
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -769,7 +772,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
             fileName = "N";
         }
 
-        CarInfo2 carInfo2 = carStore.getCarInfo(numStr);
+        CarInfo2 carInfo2 = carStore.getCarInfoByNo(numStr);
         
         if (cameraBitmap == null) {
             // 사진이 없으면 해당 번호판의 기존 이미지 삭제
@@ -851,7 +854,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
         {
             sendInfo = new CarCheckRecord(
                     "0",
-                    carInfo2.carType,
+                    carInfo2.carFlag,
                     obsFlag,
                     PreferenceUtils.getUserSSAID(),
                     PreferenceUtils.getPhoneNumber(),
@@ -861,10 +864,10 @@ public class CheckRegistCarActivity extends DetectorActivity {
                     Double.toString(altitude),
                     DateUtil.getCheckDateCarInfo(),
                     numStr,
-                    carInfo2.building,
-                    carInfo2.unit,
-                    carInfo2.detail,
-                    carInfo2.remark,
+                    carInfo2.address1,
+                    carInfo2.address2,
+                    carInfo2.ownerName,
+                    carInfo2.ownerPhone,
                     false,
                     cameraPosition,
                     detectArea,
@@ -908,17 +911,15 @@ public class CheckRegistCarActivity extends DetectorActivity {
         }
         
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.a;
-        params.f = "차량 정보 업데이트가 필요합니다.\n업데이트하시겠습니까?";
+        builder.setMessage("차량 정보 업데이트가 필요합니다.\n업데이트하시겠습니까?");
         // The delete and insert contract lists and the contract array go to the listener unchanged
         // and are used only if the user chooses update.
-        builder.c("업데이트", new CarInfoSaveClickListener(this, needUpdate, deleteContractIdx, insertContractIdx, contract));
-        builder.b("닫기", new DismissClickListener4());
+        builder.setPositiveButton("업데이트", new CarInfoSaveClickListener(this, needUpdate, deleteContractIdx, insertContractIdx, contract));
+        builder.setNegativeButton("닫기", new DismissClickListener4());
 
         CarListClickListener clickListener = new CarListClickListener(this);
-        params.k = "차량목록";
-        params.l = clickListener;
-        builder.a().show();
+        builder.setNeutralButton("차량목록", clickListener);
+        builder.create().show();
     }
 
 }

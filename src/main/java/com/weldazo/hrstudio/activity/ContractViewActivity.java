@@ -62,12 +62,12 @@ import unnamed.ImageAttachment;
 import unnamed.ImagePickContract;
 import unnamed.InsetsCompat;
 import unnamed.IntentResult;
-import unnamed.PdfDocument;
-import unnamed.PdfException;
-import unnamed.PdfImage;
-import unnamed.PdfParseException;
-import unnamed.PdfWriter;
-import unnamed.ResultLauncher;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.BadElementException;
+import com.lowagie.text.pdf.PdfWriter;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.RetryConfig;
 import unnamed.ThrowHelper;
 import unnamed.ViewFinder;
@@ -181,12 +181,12 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(ContractViewActivity.this);
                 builder.setMessage(outputFile.getAbsolutePath() + "\n\n" + "저장되었습니다.");
-                builder.c("확인", new DialogOkClickListener());
-                AlertDialog dialog = builder.a();
+                builder.setPositiveButton("확인", new DialogOkClickListener());
+                AlertDialog dialog = builder.create();
                 dialog.show();
 
                 if(outputFile != null && outputFile.exists()) {
-                    binding.pdfView.b(outputFile);
+                    binding.pdfView.initWithFile(outputFile);
                 }
             }
         }
@@ -294,7 +294,7 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                 binding.btnSend.setVisibility(View.VISIBLE);
                 binding.btnSign.setVisibility(View.VISIBLE);
 
-                PdfDocument document = new PdfDocument();
+                Document document = new Document();
                 String fileName = "SingConfirm_" + System.currentTimeMillis() + ".pdf";
                 // The name includes currentTimeMillis, so each tap writes a new file in the
                 // app-specific Documents directory.
@@ -303,7 +303,7 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                     // The writer is attached before document.open(). If that fails, the method
                     // returns before anything is uploaded.
                     PdfWriter.getInstance(document, new FileOutputStream(filePath));
-                } catch (PdfException e) {
+                } catch (DocumentException e) {
                     ErrorLogger.log(e);
                     return;
                 } catch (FileNotFoundException e) {
@@ -322,22 +322,21 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                     // JPEG keeps no alpha channel, so the transparency set on the bitmap is not
                     // carried into the page image.
                     screenShot.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                    PdfImage image = PdfImage.getInstance(byteArrayOutputStream.toByteArray());
+                    Image image = Image.getInstance(byteArrayOutputStream.toByteArray());
                     // The page size comes from the image before newPage(), so the new page is
                     // created at the screenshot's size.
                     document.setPageSize(image);
                     document.newPage();
-                    image.absoluteX = 0f;
-                    image.absoluteY = 0f;
-                    image.alignment = 1;
+                    image.setAbsolutePosition(0f, 0f);
+                    image.setAlignment(1);
                     document.add(image);
-                } catch (PdfParseException e) {
+                } catch (BadElementException e) {
                     ErrorLogger.log(e);
                     return;
                 } catch (IOException e) {
                     ErrorLogger.log(e);
                     return;
-                } catch (PdfException e) {
+                } catch (DocumentException e) {
                     ErrorLogger.log(e);
                     return;
                 }
@@ -378,7 +377,7 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
     /**
      * Receives the result of SignActivity. On RESULT_OK, the PATH extra is stored in selectedPath.
      */
-    public ResultLauncher<Intent> signResultLauncher = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback<IntentResult>() {
+    public ActivityResultLauncher<Intent> signResultLauncher = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback<IntentResult>() {
         @Override
         public void onActivityResult(IntentResult result) {
             if(result.resultCode == Activity.RESULT_OK){

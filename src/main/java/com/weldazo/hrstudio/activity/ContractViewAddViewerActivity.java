@@ -68,7 +68,7 @@ import unnamed.NameFormatter;
 import unnamed.OpenAppSettingsListener;
 import unnamed.OpenPdfRunnable;
 import unnamed.ProgressRunnable;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.RetryConfig;
 import unnamed.SignRequest;
 import unnamed.SignResponseListener;
@@ -94,7 +94,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
      * Runs only for RESULT_OK with non-null data. The signature path comes from the "PATH" extra.
      * If the file cannot be decoded into a bitmap, nothing further happens here.
      */
-    public final ResultLauncher<Intent> signLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> signLauncher = registerForActivityResult(
             new ImagePickContract(),
             new ActivityResultCallback<IntentResult>() {
                 @Override
@@ -152,7 +152,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                                     signImage = new ImageAttachment(bitmap, fileSignImage.getName(), "");
                                     //업로드 요청 생성
                                     Request volleyMultipartRequest = new SignUploadRequest(ContractViewAddViewerActivity.this, ServerParams.APP_CONTRACT_SIGN_FILE + contractIdx, new UploadResponseListener(ContractViewAddViewerActivity.this), new UploadErrorListener(ContractViewAddViewerActivity.this));
-                                    volleyMultipartRequest.j = false;
+                                    volleyMultipartRequest.setShouldCache(false);
                                     volleyMultipartRequest.setRetryPolicy(new RetryConfig(0, 1));
                                     // Volley.newRequestQueue builds a new queue each time a
                                     // signature is uploaded.
@@ -598,7 +598,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                 } else if(v.getX() < 0 || v.getX() > popupAreaWidth) {
                     if(v.getX() < 0) {
                         v.setX(0);
-                        v.setY(event.getRawY() - this.offsetX - v.getHeight());
+                        v.setY(event.getRawY() - this.offsetY - v.getHeight());
                     } else {
                         v.setX(popupAreaWidth);
                         v.setY(event.getRawY() - this.offsetY - v.getHeight());
@@ -608,7 +608,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                         v.setX(event.getRawX() - this.offsetX);
                         v.setY(0);
                     } else {
-                        v.setX(event.getRawX() - this.offsetY);
+                        v.setX(event.getRawX() - this.offsetX);
                         v.setY(popupAreaHeight);
                     }
                 }

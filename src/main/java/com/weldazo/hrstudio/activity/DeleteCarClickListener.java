@@ -29,13 +29,13 @@ public final class DeleteCarClickListener extends OnSingleClickListener {
 
     @Override
     public final void onSingleClick(View v) {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
-        builder.a.f = "삭제하시겠습니까?";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage("삭제하시겠습니까?");
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                // editIdx is read when the user confirms, not when the dialog was opened.
-                int idx = activity.editIdx;
+                // carIdx is read when the user confirms, not when the dialog was opened.
+                int idx = activity.carIdx;
                 Request request = new CarRequest(activity,activity);
                 request.resetParams();
                 // The server expects Data as an array holding one object with the idx to delete.
@@ -59,10 +59,10 @@ public final class DeleteCarClickListener extends OnSingleClickListener {
                 dialog.dismiss();
             }
         };
-        builder.c("삭제", listener);
+        builder.setPositiveButton("삭제", listener);
         DialogInterface.OnClickListener listener2 = new CancelDialogListener();
-        builder.b("취소", listener2);
-        androidx.appcompat.app.b dialog = builder.a();
+        builder.setNegativeButton("취소", listener2);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

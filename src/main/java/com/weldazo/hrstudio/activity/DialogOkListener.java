@@ -34,7 +34,7 @@ public final class DialogOkListener implements ExtenalCarDialogActivity.OnDialog
         if (TextCheckUtils.isEmpty(memoText) == false) {
             sendInfo = activity.carStore.getSendInfoByNum(plateNumber);
             if (sendInfo != null) {
-                sendInfo.memo = memoText;
+                sendInfo.carMemo = memoText;
                 activity.carStore.saveSendInfo(sendInfo);
             }
 

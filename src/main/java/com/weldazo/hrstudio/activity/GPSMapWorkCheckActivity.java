@@ -104,6 +104,10 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
     public boolean skipResume = false;
     public static final int INITIAL_FLAG = 0x0;
     /**
+     * Request code of the location permission asked for in onCreate.
+     */
+    public static final int requestCode = 1000;
+    /**
      * Mean Earth radius in km for the haversine step. The result is converted to metres to match
      * the zone radius.
      */
@@ -174,6 +178,15 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
         }
         // Reached when either required view is missing.
         TransferFunctionHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int code, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(code, permissions, grantResults);
+        // Once granted, the screen is built again so the updates, map and buttons are set up.
+        if (code == requestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     @Override
@@ -490,7 +503,7 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
                             polyList.add(new LatLng(point.latitude, point.longitude));
                         }
 
-                        boolean ret = PolygonUtils.isPointInPolygon(currentPoint, polyList);
+                        boolean ret = PolygonUtils.contains(currentPoint, polyList);
                         if(ret) {
                             zoneName = gpsInfo.getName();
                             inZone = true;

@@ -49,6 +49,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -95,7 +96,7 @@ import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
 import io.sentry.Sentry;
-import io.sentry.protocol.e0;
+import io.sentry.protocol.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,14 +119,14 @@ import unnamed.HomeWorkStatusCallback;
 import unnamed.ImagePickContract;
 import unnamed.IntentResult;
 import unnamed.LoginStateStore;
-import unnamed.RequestError;
-import unnamed.ResultLauncher;
+import com.android.volley.VolleyError;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.TrackingDevice;
 import unnamed.ViewBindingErrors;
 import unnamed.ViewFinder;
 import unnamed.WorkCheckRequest;
-import unnamed.kf3;
-import unnamed.qo;
+import com.android.volley.NoConnectionError;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 /**
  * Main screen. It hosts the bottom-tab fragments in fragmentFrame, routes push and intent targets,
@@ -186,7 +187,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      * Result launchers are field initialisers, so they are registered before the activity starts,
      * as registerForActivityResult requires.
      */
-    private final ResultLauncher<Intent> reportActivityResultLauncher = registerForActivityResult(new ImagePickContract(),
+    private final ActivityResultLauncher<Intent> reportActivityResultLauncher = registerForActivityResult(new ImagePickContract(),
             new ActivityResultCallback<IntentResult>() {
                 @Override
                 public void onActivityResult(final IntentResult data) {
@@ -203,7 +204,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     }
                 }
             });
-    private final ResultLauncher<Intent> checkRegistCarActivityResultLauncher = registerForActivityResult(new ImagePickContract(),
+    private final ActivityResultLauncher<Intent> checkRegistCarActivityResultLauncher = registerForActivityResult(new ImagePickContract(),
             new ActivityResultCallback<IntentResult>() {
                 @Override
                 public void onActivityResult(final IntentResult data) {
@@ -223,7 +224,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     }
                 }
             });
-    private final ResultLauncher<Intent> registCarForVisitorActivityResultLauncher = registerForActivityResult(new ImagePickContract(),
+    private final ActivityResultLauncher<Intent> registCarForVisitorActivityResultLauncher = registerForActivityResult(new ImagePickContract(),
             new ActivityResultHandler());
     /**
      * Written by the location success callbacks. It is null until the first non-null fix, and null
@@ -271,12 +272,12 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Back goes to the home tab when G() is nonzero or another tab is selected. Only back on
-        // the home tab, with G() at zero, closes the whole task.
+        // Back goes to the home tab when the back stack is not empty or another tab is selected. Only back on
+        // the home tab, with an empty back stack, closes the whole task.
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (getSupportFragmentManager().G() > 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     changeFrame(R.id.btnHome);
                 } else {
                     if (binding != null && !binding.btnHome.isSelected()) {
@@ -339,9 +340,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
         // A missing or "0" contract index shows a dialog whose button ends the task. The rest of
         // onCreate still runs in the meantime.
         if (TextCheckUtils.isEmpty(PreferenceUtils.getContractIdx()) || "0".equals(PreferenceUtils.getContractIdx())) {
-            final androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-            builder.a.f = "근무중인 단지가 없습니다.\n담장자에게 문의해 주세요.";
-            builder.c("확인", new DialogInterface.OnClickListener() {
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage("근무중인 단지가 없습니다.\n담장자에게 문의해 주세요.");
+            builder.setPositiveButton("확인", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -350,7 +351,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     finishAffinity();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
 
         // Checks only the GPS provider. If the location settings can be fixed, the system dialog
@@ -419,10 +420,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     workFragment.setArguments(bundle);
 
                     FragmentManager fmManager = getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                    transaction.d(R.id.fragmentFrame, workFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    FragmentTransaction transaction = fmManager.beginTransaction();
+                    transaction.replace(R.id.fragmentFrame, workFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 } else if ("AC103".equals(movePage)) {
                     moveHolidayRequest(requestUser, holidayIssueDate);
                 } else if ("AR10".equals(movePage)) { // 작업일지
@@ -439,10 +440,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     } else {
                         try {
                             FragmentManager fmManager = getSupportFragmentManager();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                            transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                            transaction.b();
-                            transaction.g(true, true);
+                            FragmentTransaction transaction = fmManager.beginTransaction();
+                            transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                            transaction.addToBackStack(null);
+                            transaction.commitAllowingStateLoss();
                         } catch (IllegalStateException ise) {
 
                         }
@@ -460,10 +461,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         }
 
                         FragmentManager fmManager = getSupportFragmentManager();
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                        transaction.d(R.id.fragmentFrame, contractFragment, null);
-                        transaction.b();
-                        transaction.g(true, true);
+                        FragmentTransaction transaction = fmManager.beginTransaction();
+                        transaction.replace(R.id.fragmentFrame, contractFragment, null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     }
                 } else if ("CS20".equals(movePage)) { // 급여명세서
                     // 메뉴사용권한
@@ -478,10 +479,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         }
 
                         FragmentManager fmManager = getSupportFragmentManager();
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                        transaction.d(R.id.fragmentFrame, paySlipFragment, null);
-                        transaction.b();
-                        transaction.g(true, true);
+                        FragmentTransaction transaction = fmManager.beginTransaction();
+                        transaction.replace(R.id.fragmentFrame, paySlipFragment, null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
 
@@ -705,7 +706,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         currentTimeMillisStart = System.currentTimeMillis();
                         if (currentTimeMillisStart - currentTimeMillisEnd >= 4000) {
                             FragmentManager fmManager = getSupportFragmentManager();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
+                            FragmentTransaction transaction = fmManager.beginTransaction();
 
                             binding.btnHome.setSelected(false);
                             binding.btnWork.setSelected(false);
@@ -715,9 +716,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                             if (contractFragment == null) {
                                 contractFragment = new ContractFragment();
                             }
-                            transaction.d(R.id.fragmentFrame, contractFragment, null);
-                            transaction.b();
-                            transaction.g(true, true);
+                            transaction.replace(R.id.fragmentFrame, contractFragment, null);
+                            transaction.addToBackStack(null);
+                            transaction.commitAllowingStateLoss();
 
                             currentTimeMillisEnd = 0;
                             // Returning true consumes the up event, so the normal click listener
@@ -784,10 +785,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
 
                 diaryFragment.setArguments(bundle);
                 FragmentManager fmManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                FragmentTransaction transaction = fmManager.beginTransaction();
+                transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             }
         } else {
             if (TextCheckUtils.isEmpty(movePage)) {
@@ -799,10 +800,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 binding.btnAllMenu.setSelected(false);
 
                 FragmentManager fmManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                transaction.d(R.id.fragmentFrame, homeFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                FragmentTransaction transaction = fmManager.beginTransaction();
+                transaction.replace(R.id.fragmentFrame, homeFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             }
         }
 
@@ -842,14 +843,14 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (getSupportFragmentManager().c.f() != null) {
+        if (getSupportFragmentManager().getFragments() != null) {
             if (requestCode == REQUEST_CHECK_SETTINGS) {
                 if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(this, "기기 위치 사용을 허용하지 않아\n앱 사용이 불가합니다.", Toast.LENGTH_SHORT).show();
                     finishAffinity();
                 }
             } else {
-                for (Fragment fragment : getSupportFragmentManager().c.f()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
@@ -893,10 +894,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 workFragment.setArguments(bundle);
 
                 FragmentManager fmManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                transaction.d(R.id.fragmentFrame, workFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                FragmentTransaction transaction = fmManager.beginTransaction();
+                transaction.replace(R.id.fragmentFrame, workFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else if ("AR10".equals(movePage)) { // 작업일지
                 binding.btnHome.setSelected(false);
                 binding.btnWork.setSelected(false);
@@ -910,10 +911,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     return;
                 } else {
                     FragmentManager fmManager = getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                    transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    FragmentTransaction transaction = fmManager.beginTransaction();
+                    transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 }
             } else if ("CS10".equals(movePage)) { // 계약서
                 binding.btnHome.setSelected(false);
@@ -926,10 +927,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 }
 
                 FragmentManager fmManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                transaction.d(R.id.fragmentFrame, contractFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                FragmentTransaction transaction = fmManager.beginTransaction();
+                transaction.replace(R.id.fragmentFrame, contractFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else if ("CS20".equals(movePage)) { // 급여명세서
                 binding.btnHome.setSelected(false);
                 binding.btnWork.setSelected(false);
@@ -941,10 +942,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 }
 
                 FragmentManager fmManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                transaction.d(R.id.fragmentFrame, paySlipFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                FragmentTransaction transaction = fmManager.beginTransaction();
+                transaction.replace(R.id.fragmentFrame, paySlipFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else {
                 final String action = intent.getAction();
 
@@ -993,10 +994,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         diaryFragment.setArguments(bundle);
 
                         FragmentManager fmManager = getSupportFragmentManager();
-                        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                        transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                        transaction.b();
-                        transaction.g(true, true);
+                        FragmentTransaction transaction = fmManager.beginTransaction();
+                        transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -1012,22 +1013,22 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
     }
 
     /**
-     * Tab clicks call R() while G() is nonzero, ignoring its exceptions, before switching tabs.
+     * Tab clicks pop the back stack until it is empty, ignoring its exceptions, before switching tabs.
      */
     View.OnClickListener fragmentClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             FragmentManager fmManager = getSupportFragmentManager();
 
-            while (fmManager.G() != 0) {
+            while (fmManager.getBackStackEntryCount() != 0) {
                 try {
-                    fmManager.R();
+                    fmManager.popBackStackImmediate();
                 } catch (Exception e) {
                 }
             }
 
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
 
             switch (view.getId()) {
                 case R.id.btnHome:
@@ -1040,9 +1041,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     if (homeFragment == null) {
                         homeFragment = new HomeFragment();
                     }
-                    transaction.d(R.id.fragmentFrame, homeFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, homeFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
 
                     break;
                 }
@@ -1060,9 +1061,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     // Clears any DATE, EMPLOYEENUM or ISSUEDATE arguments, so a tab click shows
                     // the default work view and not the last push or holiday target.
                     workFragment.setArguments(null);
-                    transaction.d(R.id.fragmentFrame, workFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, workFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
 
                     break;
                 }
@@ -1082,9 +1083,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         return;
                     }
 
-                    transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
 
                     break;
                 }
@@ -1102,9 +1103,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                             allMenuFragment = new AllMenuFragment();
                         }
 
-                        transaction.d(R.id.fragmentFrame, allMenuFragment, null);
-                        transaction.b();
-                        transaction.g(true, true);
+                        transaction.replace(R.id.fragmentFrame, allMenuFragment, null);
+                        transaction.addToBackStack(null);
+                        transaction.commitAllowingStateLoss();
                     } else {
                         TextCheckUtils.showToastShort(HrMainActivity.this, HrMainActivity.this, "서비스 준비중 입니다.");
                     }
@@ -1123,12 +1124,12 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      */
     public void changeFrame(int id) {
         FragmentManager fmManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
+        FragmentTransaction transaction = fmManager.beginTransaction();
 
         FragmentManager fManager = getSupportFragmentManager();
-        while (fManager.G() != 0) {
+        while (fManager.getBackStackEntryCount() != 0) {
             try {
-                fManager.R();
+                fManager.popBackStackImmediate();
             } catch (Exception e) {
             }
         }
@@ -1144,9 +1145,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                 }
-                transaction.d(R.id.fragmentFrame, homeFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, homeFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 break;
             }
@@ -1162,9 +1163,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         allMenuFragment = new AllMenuFragment();
                     }
 
-                    transaction.d(R.id.fragmentFrame, allMenuFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, allMenuFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     TextCheckUtils.showToastShort(HrMainActivity.this, HrMainActivity.this, "서비스 준비중 입니다.");
                 }
@@ -1175,9 +1176,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (careerFragment == null) {
                     careerFragment = new CareerFragment();
                 }
-                transaction.d(R.id.fragmentFrame, careerFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, careerFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 break;
             }
@@ -1185,9 +1186,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (familyFragment == null) {
                     familyFragment = new FamilyFragment();
                 }
-                transaction.d(R.id.fragmentFrame, familyFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, familyFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 break;
             }
@@ -1195,9 +1196,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (detialInfoFragment == null) {
                     detialInfoFragment = new UserInfoDetailFragment();
                 }
-                transaction.d(R.id.fragmentFrame, detialInfoFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, detialInfoFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 break;
             }
@@ -1205,9 +1206,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (pushHistoryFragment == null) {
                     pushHistoryFragment = new PushHistoryFragment();
                 }
-                transaction.d(R.id.fragmentFrame, pushHistoryFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, pushHistoryFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 break;
             }
@@ -1216,9 +1217,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (settingFragment == null) {
                     settingFragment = new SettingFragment();
                 }
-                transaction.d(R.id.fragmentFrame, settingFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, settingFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
 
                 break;
             }
@@ -1238,10 +1239,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             checkWifi();
         } else {
             if (!mBluetoothAdapter.isEnabled()) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-                builder.a.f = "블루투스가 꺼져있습니다.\n블루투스가 기능을 활성화 해주세요.";
-                builder.c("확인", new DismissDialogClickListener3());
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage("블루투스가 꺼져있습니다.\n블루투스가 기능을 활성화 해주세요.");
+                builder.setPositiveButton("확인", new DismissDialogClickListener3());
+                builder.create().show();
             } else {
                 checkWifi();
             }
@@ -1433,7 +1434,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
     public void movePage(String page) {
         if (!TextCheckUtils.isEmpty(page)) {
             FragmentManager fmManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
+            FragmentTransaction transaction = fmManager.beginTransaction();
 
             if (page.equals("AC102")) {
                 // 근무시간
@@ -1446,9 +1447,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     workFragment = new WorkFragment();
                 }
                 workFragment.setArguments(null);
-                transaction.d(R.id.fragmentFrame, workFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, workFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else if (page.equals("AR102")) {
                 // 작업일지
                 binding.btnHome.setSelected(false);
@@ -1462,9 +1463,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (diaryFragment.isAdded()) {
                     return;
                 } else {
-                    transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 }
             } else if (page.equals("CS102")) {
                 // 계약서
@@ -1479,9 +1480,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         contractFragment = new ContractFragment();
                     }
 
-                    transaction.d(R.id.fragmentFrame, contractFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, contractFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 }
             } else if (page.equals("DA102")) {
                 // 매뉴얼
@@ -1542,9 +1543,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     carInfoManageFragment = new RequestCarInfoFragment();
                 }
 
-                transaction.d(R.id.fragmentFrame, carInfoManageFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, carInfoManageFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else if (page.equals("CV103")) {
                 binding.btnHome.setSelected(false);
                 binding.btnWork.setSelected(false);
@@ -1555,9 +1556,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     managementCarInfoFragment = new ManagementCarInfoFragment();
                 }
 
-                transaction.d(R.id.fragmentFrame, managementCarInfoFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                transaction.replace(R.id.fragmentFrame, managementCarInfoFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             } else if (page.equals("CS201")) {
                 // 급여명세서
                 // 메뉴사용권한
@@ -1571,9 +1572,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         paySlipFragment = new PaySlipFragment();
                     }
 
-                    transaction.d(R.id.fragmentFrame, paySlipFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, paySlipFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 }
             } else if (page.equals("CV101")) {
                 Intent intent = new Intent(HrMainActivity.this, RegistCarForVisitorActivity.class);
@@ -1589,9 +1590,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         allMenuFragment = new AllMenuFragment();
                     }
 
-                    transaction.d(R.id.fragmentFrame, allMenuFragment, null);
-                    transaction.b();
-                    transaction.g(true, true);
+                    transaction.replace(R.id.fragmentFrame, allMenuFragment, null);
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     TextCheckUtils.showToastShort(HrMainActivity.this, HrMainActivity.this, "서비스 준비중 입니다.");
                 }
@@ -1619,10 +1620,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             workFragment.setArguments(bundle);
 
             FragmentManager fmManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-            transaction.d(R.id.fragmentFrame, workFragment, null);
-            transaction.b();
-            transaction.g(true, true);
+            FragmentTransaction transaction = fmManager.beginTransaction();
+            transaction.replace(R.id.fragmentFrame, workFragment, null);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         } else if ("AR10".equals(page)) { // 작업일지
             binding.btnHome.setSelected(false);
             binding.btnWork.setSelected(false);
@@ -1636,10 +1637,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 return;
             } else {
                 FragmentManager fmManager = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-                transaction.d(R.id.fragmentFrame, diaryFragment, null);
-                transaction.b();
-                transaction.g(true, true);
+                FragmentTransaction transaction = fmManager.beginTransaction();
+                transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commitAllowingStateLoss();
             }
         } else if ("CS10".equals(page)) { // 계약서
             binding.btnHome.setSelected(false);
@@ -1652,10 +1653,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             }
 
             FragmentManager fmManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-            transaction.d(R.id.fragmentFrame, contractFragment, null);
-            transaction.b();
-            transaction.g(true, true);
+            FragmentTransaction transaction = fmManager.beginTransaction();
+            transaction.replace(R.id.fragmentFrame, contractFragment, null);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         } else if ("CS20".equals(page)) { // 급여명세서
             binding.btnHome.setSelected(false);
             binding.btnWork.setSelected(false);
@@ -1667,10 +1668,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             }
 
             FragmentManager fmManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-            transaction.d(R.id.fragmentFrame, paySlipFragment, null);
-            transaction.b();
-            transaction.g(true, true);
+            FragmentTransaction transaction = fmManager.beginTransaction();
+            transaction.replace(R.id.fragmentFrame, paySlipFragment, null);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1747,7 +1748,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      * services opens the store page directly. When Play services is present, this path stops
      * without calling checkBluetooth.
      */
-    ResultLauncher<Intent> activityOptimizationResult = registerForActivityResult(
+    ActivityResultLauncher<Intent> activityOptimizationResult = registerForActivityResult(
             new ImagePickContract(),
             new ActivityResultCallback<IntentResult>() {
                 @Override
@@ -1850,10 +1851,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
         WifiManager wifi = (WifiManager) getSystemService(WIFI_SERVICE);
 
         if (!wifi.isWifiEnabled()) {
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-            builder.a.f = "와이파이가 꺼져있습니다.\n와이파이를 활성화 해주세요.";
-            builder.c("확인", new DismissDialogClickListener4());
-            builder.a().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setMessage("와이파이가 꺼져있습니다.\n와이파이를 활성화 해주세요.");
+            builder.setPositiveButton("확인", new DismissDialogClickListener4());
+            builder.create().show();
             return false;
         } else {
             return true;
@@ -1892,19 +1893,19 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
         workFragment.setArguments(bundle);
 
         FragmentManager fmManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-        transaction.d(R.id.fragmentFrame, workFragment, null);
-        transaction.b();
-        transaction.g(true, true);
+        FragmentTransaction transaction = fmManager.beginTransaction();
+        transaction.replace(R.id.fragmentFrame, workFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     private void requestMaskingInfo() {
     }
 
     private void setSendtryData() {
-        e0 sentryUser = new e0();
-        sentryUser.b_3 = PreferenceUtils.getEmployeeNo();
-        Sentry.h(sentryUser);
+        User sentryUser = new User();
+        sentryUser.setId(PreferenceUtils.getEmployeeNo());
+        Sentry.setUser(sentryUser);
     }
 
     /**
@@ -2143,9 +2144,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      * Uses the static context set in onCreate, so it must not be called before onCreate has run.
      */
     public boolean isNotificationsEnabled() {
-        NotificationManagerCompat manager = new NotificationManagerCompat(context);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
 
-        return manager.a.areNotificationsEnabled();
+        return manager.areNotificationsEnabled();
     }
 
     @Override
@@ -2171,9 +2172,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 if (showRationale) {
                     if (permissionsList != null && permissionsList.length != 0) {
                         // The permission checks below look up permissionsList by index. Keep the
-                        // order of each list in onCreate in step with this method. On API 29 and
-                        // above, index 2 is ACCESS_BACKGROUND_LOCATION.
-                        if (permissions[0].equals(permissionsList[2])) {
+                        // order of each list in onCreate in step with this method. Below API 29
+                        // there is no background location, so it is matched by name.
+                        if (permissions[0].equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                             isDialogShow = true;
                             showMoveSettingDialog(title, message);
                             return;
@@ -2485,10 +2486,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
 
         childRequest.request(new com.weldazo.hrstudio.network.Request.VolleyCallback() {
             @Override
-            public void onError(RequestError error) {
-                // Only kf3 errors give a toast and an error report. Other request errors are
+            public void onError(VolleyError error) {
+                // Only NoConnectionError errors give a toast and an error report. Other request errors are
                 // dropped without feedback.
-                if (error instanceof kf3) {
+                if (error instanceof NoConnectionError) {
                     Toast.makeText(HrMainActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK);
                 }
@@ -2550,7 +2551,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                             .append("\n5.Job::" + PreferenceUtils.getJobName())
                             .toString();
 
-                    Sentry.b().captureMessage(findNoSchemeTagMsg);
+                    Sentry.captureMessage(findNoSchemeTagMsg);
                 }
 
                 mNdef.close();
@@ -2587,16 +2588,16 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             binding.btnAllMenu.setSelected(false);
 
             FragmentManager fmManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fmManager);
-            transaction.d(R.id.fragmentFrame, diaryFragment, null);
-            transaction.b();
-            transaction.g(true, true);
+            FragmentTransaction transaction = fmManager.beginTransaction();
+            transaction.replace(R.id.fragmentFrame, diaryFragment, null);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
     /**
      * Marks one push as checked and stores the unread count the server returns. ErrorCode 1 logs
-     * the user out. Only kf3 errors are reported.
+     * the user out. Only NoConnectionError errors are reported.
      */
     public void requestCheckPush(String idx) {
         Request request = new CheckPushRequest(this, this);
@@ -2620,8 +2621,8 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             }
 
             @Override
-            public void onError(RequestError error) {
-                if (error instanceof kf3) {
+            public void onError(VolleyError error) {
+                if (error instanceof NoConnectionError) {
                     ErrorReporter.report(ServerParams.APP_CHECK_PUSH);
                 }
             }
@@ -2651,12 +2652,12 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
 
     public void refreshHomeFregmentPush() {
         if (homeFragment != null) {
-            String thisYear = String.valueOf(qo.h().a);
-            String thisMonth = String.valueOf(qo.h().b + 1);
-            String thisDay = String.valueOf(qo.h().c);
+            String thisYear = String.valueOf(CalendarDay.today().getYear());
+            String thisMonth = String.valueOf(CalendarDay.today().getMonth() + 1);
+            String thisDay = String.valueOf(CalendarDay.today().getDay());
 
             String weekArg = new SimpleDateFormat("EEEE", Locale.getDefault()).format(Calendar.getInstance().getTime());
-            AttendanceRequest request = new AttendanceRequest(homeFragment.activity);
+            AttendanceRequest request = new AttendanceRequest(homeFragment.mainActivity);
             request.request(new HomeWorkStatusCallback(homeFragment), thisYear, thisMonth, thisDay);
         }
     }
@@ -2749,5 +2750,14 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * Pads the view by the system bar insets and returns the insets unconsumed.
+     */
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+        return insets;
     }
 }

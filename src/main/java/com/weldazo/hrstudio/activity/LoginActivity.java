@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -53,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.CancelClickListener;
 import unnamed.ContractRequest2;
 import unnamed.DeviceListCallback;
@@ -75,7 +74,7 @@ import unnamed.LoginVolleyCallback;
 import unnamed.PasswordLoginCallback;
 import unnamed.PhoneChangeClickListener;
 import unnamed.ResourceHelper;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ThrowHelper;
 import unnamed.TrackingDevice;
 import unnamed.ViewFinder;
@@ -100,12 +99,12 @@ public class LoginActivity extends BaseActivity {
     public boolean waitingForSettings = false;
 
     // 돌아오면 비밀번호 입력란을 비움
-    public final ResultLauncher<Intent> passwordResetLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> passwordResetLauncher = registerForActivityResult(
             new ImagePickContract(), result -> {
                 binding.etPW.setText("");
             });
 
-    public final ResultLauncher<Intent> selectComplexLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> selectComplexLauncher = registerForActivityResult(
             new ImagePickContract(), result -> {
                 // Any result other than RESULT_OK, including backing out of the selection screen,
                 // ends the whole process instead of returning to login.
@@ -120,7 +119,7 @@ public class LoginActivity extends BaseActivity {
             });
 
     // 앱 최적화 설정 화면으로 이동하기 위한 런처
-    public final ResultLauncher<Intent> batteryOptimizationLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> batteryOptimizationLauncher = registerForActivityResult(
             new ImagePickContract(), result -> {
                 // 앱 최적화 설정이 완료되면, 사용자가 설정 화면에서 돌아왔을 때 실행
                 PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -140,8 +139,8 @@ public class LoginActivity extends BaseActivity {
 
                     // 알림이 허용된 상태면 채널 체크
                     NotificationManagerCompat notificationManManagerCompat =
-                            new NotificationManagerCompat(LoginActivity.this);
-                    if (notificationManManagerCompat.a.areNotificationsEnabled()) {
+                            NotificationManagerCompat.from(LoginActivity.this);
+                    if (notificationManManagerCompat.areNotificationsEnabled()) {
                         // The same channel order as checkPermission: the attendance channel first,
                         // then the warning channel, then initialization.
                         if(isChannelBlocked(LoginActivity.this.getString(R.string.channel_id))) {
@@ -167,10 +166,10 @@ public class LoginActivity extends BaseActivity {
                 }
             });
 
-    public final ArrayList<TrackingDevice> firstDeviceList = new ArrayList<>();
-    public final ArrayList<TrackingDevice> secondDeviceList = new ArrayList<>();
-    public final ArrayList<TrackingDevice> thirdDeviceList = new ArrayList<>();
-    public final ArrayList<TrackingDevice> fourthDeviceList = new ArrayList<>();
+    public final ArrayList<TrackingDevice> gpsInfoList = new ArrayList<>();
+    public final ArrayList<TrackingDevice> btDeviceList = new ArrayList<>();
+    public final ArrayList<TrackingDevice> nfcDeviceList = new ArrayList<>();
+    public final ArrayList<TrackingDevice> wifiDeviceList = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -179,7 +178,7 @@ public class LoginActivity extends BaseActivity {
 
         // Back on the login screen finishes every activity in the task and exits the process, not
         // just this screen.
-        BackPressedCallback callback = new BackPressedCallback(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 finishAffinity();
@@ -189,7 +188,7 @@ public class LoginActivity extends BaseActivity {
 
         // Registered with this activity as lifecycle owner, so the callback is active only while
         // the activity is started.
-        this.getOnBackPressedDispatcher().a(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
 
         // 레이아웃의 뷰를 찾아 바인딩 생성 (없는 뷰가 있으면 오류)
         View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
@@ -243,7 +242,7 @@ public class LoginActivity extends BaseActivity {
 
         View rootView = findViewById(R.id.loginLayout);
         // OnApplyWindowInsetsListener를 설정
-        ViewCompat.d.l(rootView, new WindowInsetsHandler(0));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsHandler(0));
 
 
         FirebaseAnalytics.getInstance(this);
@@ -326,7 +325,7 @@ public class LoginActivity extends BaseActivity {
             if(!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 // Only the first entry of the result array is examined, so its permission decides
                 // the dialog text even when several were denied.
-                boolean dontAsk = ActivityCompat.b(this, permissions[0]);
+                boolean dontAsk = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
                 String title = "<H3>백그라운드 위치정보 사용 설정</H3>";
                 String msg = "스마트 근무 앱은 근무 중, <B>사용자가 근무 구역에 위치하는지를 판단하기 위해 " +
                         "<FONT COLOR=BLUE>[권한]에서 백그라운드 위치 정보 사용</FONT>을 " +
@@ -489,8 +488,8 @@ public class LoginActivity extends BaseActivity {
 
             // 알림 채널 확인
             NotificationManagerCompat notificationManManagerCompat =
-                    new NotificationManagerCompat(this);
-            if (notificationManManagerCompat.a.areNotificationsEnabled()) {
+                    NotificationManagerCompat.from(this);
+            if (notificationManManagerCompat.areNotificationsEnabled()) {
                 // 알람 채널 확인
                 boolean isChannelBlocked = isChannelBlocked(this.getString(R.string.channel_id));
                 if(isChannelBlocked) {
@@ -648,7 +647,7 @@ public class LoginActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("스마트앱의 정상적인 사용을 위해\nGoogle Play 서비스 설치가 필요합니다.");
             builder.setPositiveButton("설치", new InstallPlayServicesClickListener(this));
-            builder.setNegativeButton("닫기", new CancelClickListener());
+            builder.setNegativeButton("닫기", new DialogDismissListener());
             AlertDialog dialog = builder.create();
             dialog.show();
         }
@@ -660,7 +659,6 @@ public class LoginActivity extends BaseActivity {
         // selection.
         if (PreferenceUtils.getPermissionLayout()) {
             startActivity(new Intent(this, PermissionLayoutActivity.class));
-            finish();
             return;
         }
         // 관리자는 단지 선택 화면을 거침
@@ -739,7 +737,7 @@ public class LoginActivity extends BaseActivity {
         // 로고 보여주기
         BaseApplication application;
         application = (BaseApplication) activity.getApplication();
-        String base64String = application.logoImage;
+        String base64String = application.sessionKey;
 
         float scale = activity.getResources().getDisplayMetrics().density;
         // 320x180 dp converted to pixels. At density 2.75 that is 880x495, and at 1.5 it is
@@ -760,7 +758,7 @@ public class LoginActivity extends BaseActivity {
             try {
                 byte[] decodeByteArray = Base64.decode(value, Base64.NO_WRAP);
                 Bitmap bitmapImage = BitmapFactory.decodeByteArray(decodeByteArray, 0, decodeByteArray.length);
-                Glide.b(activity).c(activity).load(bitmapImage).z(activity.binding.ivLogo);
+                Glide.with(activity).load(bitmapImage).into(activity.binding.ivLogo);
 
             } catch (Exception e) {
                 activity.binding.ivLogo.setBackground(ResourceHelper.getDrawable(activity, R.mipmap.mmi_login_logo));
@@ -857,7 +855,7 @@ public class LoginActivity extends BaseActivity {
                 ((BaseApplication) activity.getApplication()).jsonItems = jsonItems;
                 ((BaseApplication) activity.getApplication()).initCodeList();
                 ((BaseApplication) activity.getApplication()).initTypeList();
-                ((BaseApplication) activity.getApplication()).contractNoSign = contractNoSignYn;
+                ((BaseApplication) activity.getApplication()).loading = contractNoSignYn;
             }
 
             // Also runs when InfoUser is empty, in which case no user data was stored.
@@ -970,11 +968,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void showUpdateDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        AlertController.AlertParams params = builder.a;
-        params.f = "새 버전이 존재합니다.\n업데이트 하시겠습니까?";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("새 버전이 존재합니다.\n업데이트 하시겠습니까?");
 
-        builder.c("이동", (dialog, which) -> {
+        builder.setPositiveButton("이동", (dialog, which) -> {
             if (CommonUtil.isPackageInstalled(this)) {
                 try {
                     // The store app is tried first. If no activity handles the market scheme, the
@@ -991,25 +988,24 @@ public class LoginActivity extends BaseActivity {
 
         // Declining an optional update continues with token login when a token is stored. Without
         // a token the login screen stays as it is.
-        builder.b("닫기", (dialog, which) -> {
+        builder.setNegativeButton("닫기", (dialog, which) -> {
             dialog.dismiss();
             if(!TextCheckUtils.isEmpty(PreferenceUtils.getUserToken())) {
                 LoginActivity.attemptLogin(LoginActivity.this);
             }
         });
 
-        params.m = false;
+        builder.setCancelable(false);
 
         // 다이얼로그 표시
-        builder.a().show();
+        builder.create().show();
     }
 
     public final void showForceUpdateDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        AlertController.AlertParams params = builder.a;
-        params.f = "새 버전이 존재합니다.\n업데이트 하시겠습니까?";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("새 버전이 존재합니다.\n업데이트 하시겠습니까?");
 
-        builder.c("이동", (dialog, which) -> {
+        builder.setPositiveButton("이동", (dialog, which) -> {
             if (CommonUtil.isPackageInstalled(this)) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
@@ -1023,17 +1019,17 @@ public class LoginActivity extends BaseActivity {
         });
 
         // Declining a forced update ends the process.
-        builder.b("닫기", (dialog, which) -> {
+        builder.setNegativeButton("닫기", (dialog, which) -> {
             dialog.dismiss();
             finish();
             finishAffinity();
             System.exit(0);
         });
 
-        params.m = false;
+        builder.setCancelable(false);
 
         // 다이얼로그 표시
-        builder.a().show();
+        builder.create().show();
     }
 
     // 로그인 레스폰스 에러 처리

@@ -57,9 +57,8 @@ import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
 import io.sentry.Sentry;
-import io.sentry.android.core.h1;
-import io.sentry.android.core.n;
-import io.sentry.protocol.e0;
+import io.sentry.android.core.SentryAndroid;
+import io.sentry.protocol.User;
 
 import java.util.ArrayList;
 
@@ -74,19 +73,17 @@ import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.HandlerHolder;
 import unnamed.InitRequest;
-import unnamed.LabelFormatter;
 import unnamed.LayoutBinding;
 import unnamed.LicensePolicy;
 import unnamed.LicenseRunnable;
 import unnamed.LoginRequestCallback;
 import unnamed.LoginRequestManager;
 import unnamed.LoginStateStore;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.RetryClickListener;
-import unnamed.ServerConnectionError;
-import unnamed.TokenTaskRunnable;
+import com.android.volley.NoConnectionError;
 import unnamed.TrackingDevice;
-import unnamed.UnavailableError;
+import com.android.volley.ServerError;
 import unnamed.ViewFinder;
 import unnamed.WindowInsetsListener;
 
@@ -160,7 +157,7 @@ public class NewSplashActivity extends BaseActivity {
 
             View splashRootView = (View) findViewById(R.id.splashRootView);
 
-            ViewCompat.d.l(splashRootView, new WindowInsetsListener(3));
+            ViewCompat.setOnApplyWindowInsetsListener(splashRootView, new WindowInsetsListener(3));
 
             FirebaseAnalytics.getInstance(this);
 
@@ -215,7 +212,7 @@ public class NewSplashActivity extends BaseActivity {
             }
 
 
-            h1.b(this, new LabelFormatter(), new n());
+            SentryAndroid.init(this);
 
             // A token already held by the messaging service is stored directly. Otherwise it is
             // fetched asynchronously, and TokenCompleteListener receives the result.
@@ -227,18 +224,9 @@ public class NewSplashActivity extends BaseActivity {
                 // 클라우드 메시징을 이용해서 디바이스의 고유 토큰값을 가져 온다.
                 FirebaseMessaging messaging;
                 synchronized (FirebaseMessaging.class) {
-                    messaging = FirebaseMessaging.getInstance(FirebaseApp.d());
+                    messaging = FirebaseMessaging.getInstance();
                 }
-                FirebaseInstanceIdInternal instanceIdInternal = messaging.b_3;
-                Task<String> tokenTask;
-                // Either path yields a Task for the token, so one listener handles both.
-                if (instanceIdInternal != null) {
-                    tokenTask = instanceIdInternal.getTokenTask();
-                } else {
-                    TaskCompletionSource<String> source = new TaskCompletionSource<>();
-                    messaging.g.execute(new TokenTaskRunnable(0, messaging, source));
-                    tokenTask = source.getTask();
-                }
+                Task<String> tokenTask = messaging.getToken();
                 tokenTask.addOnCompleteListener(new TokenCompleteListener());
             }
 
@@ -260,7 +248,7 @@ public class NewSplashActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-            IntentFilter tag = new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED);
+            IntentFilter tag = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
             try {
                 tag.addDataType("*/*");
             } catch (IntentFilter.MalformedMimeTypeException e) {
@@ -503,7 +491,7 @@ public class NewSplashActivity extends BaseActivity {
 
                         // 앱 서비스 처리
                         boolean onService = true;
-                        if (data.has("OnsService")) {
+                        if (data.has("OnService")) {
                             onService = data.getBoolean("OnService");
                         }
 
@@ -547,11 +535,11 @@ public class NewSplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final RequestError error) {
+            public void onError(final VolleyError error) {
                 // Each failure kind ends differently. Unavailable shows a retry dialog after 1 s.
                 // A connection failure shows a toast, reports the URL and finishes after 0.5 s.
                 // Anything else shows the error text and finishes at once.
-                if (error instanceof UnavailableError) {
+                if (error instanceof ServerError) {
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -565,7 +553,7 @@ public class NewSplashActivity extends BaseActivity {
                         }
                     }, 1000);
 
-                } else if (error instanceof ServerConnectionError) {
+                } else if (error instanceof NoConnectionError) {
                     Toast.makeText(NewSplashActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_INIT_URL);
                     new Handler().postDelayed(new Runnable() {
@@ -636,9 +624,9 @@ public class NewSplashActivity extends BaseActivity {
 
     public final void moveToMain(String _movePage, String _moveDate) {
 
-        e0 user = new e0();
-        user.b_3 =  PreferenceUtils.getEmployeeNo();
-        Sentry.h(user);
+        User user = new User();
+        user.setId(PreferenceUtils.getEmployeeNo());
+        Sentry.setUser(user);
 
         // The permission screen takes priority and receives the same extras the main screen would.
         if (PreferenceUtils.getPermissionLayout()) {
@@ -651,7 +639,6 @@ public class NewSplashActivity extends BaseActivity {
             intent.putExtra("MOVE_DATE", _moveDate);
             intent.putExtra("PUSH_IDX",pushIdx);
             startActivity(intent);
-            finish();
             return;
         }
 

@@ -98,11 +98,11 @@ public class NoticeListDetailActivity extends BaseActivity {
             if (activity.detailAdapter == null) {
                 temp = new ArrayList<Notice>();
                 NoticeDetailListAdapter adapter = new NoticeDetailListAdapter();
-                adapter.items = temp;
-                adapter.context = activity;
+                adapter.notices = temp;
+                adapter.activity = activity;
                 activity.detailAdapter = adapter;
             }
-            activity.detailAdapter.items = activity.notices;
+            activity.detailAdapter.notices = activity.notices;
             // Setting the adapter again jumps the list to the top, so for any page after the first
             // the saved row is reselected.
             activity.noticeListView.setAdapter(activity.detailAdapter);
@@ -157,9 +157,9 @@ public class NoticeListDetailActivity extends BaseActivity {
             if (noticeListView != null) {
                 LinearLayout rootView = (LinearLayout) view;
                 this.setContentView(rootView);
-                ViewCompat.d.l(findViewById(R.id.noticedetailLayout), new InsetsListener());
+                ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.noticedetailLayout), new InsetsListener());
                 CarDatabaseHelper helper = new CarDatabaseHelper(this);
-                getOnBackPressedDispatcher().a(this, new BackPressedCallback(true) {
+                getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
                     @Override
                     public final void handleOnBackPressed() {
                         NoticeListDetailActivity.this.finish();

@@ -52,16 +52,16 @@ import org.json.JSONObject;
 
 import unnamed.PayItem;
 import unnamed.CarDatabaseHelper;
-import unnamed.eg0;
+import com.lowagie.text.Document;
 import unnamed.InsetsListener;
-import unnamed.k61;
-import unnamed.ld1;
+import com.lowagie.text.Image;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ItemBundle;
 import unnamed.TransferFunctionHelper;
 import unnamed.PaySlipRequest;
 import unnamed.PlaceholderItem;
 import unnamed.LoginStateStore;
-import unnamed.t92;
+import com.lowagie.text.pdf.PdfWriter;
 import unnamed.ErrorLogger;
 import unnamed.CloseClickListener2;
 import unnamed.ShareClickListener;
@@ -115,42 +115,42 @@ public class PaySlipPDFActivity extends BaseActivity{
 		// naming the view that was absent. The success path returns, so fail is reached only
 		// through a break.
 		check: {
-			if ((Button) ld1.b(rootView, R.id.btnClose) == null) break check;
+			if ((Button) ViewBindings.findChildViewById(rootView, R.id.btnClose) == null) break check;
 			missingId = R.id.btnSave;
-			if ((Button) ld1.b(rootView, R.id.btnSave) == null) break check;
+			if ((Button) ViewBindings.findChildViewById(rootView, R.id.btnSave) == null) break check;
 			missingId = R.id.btnShare;
-			if ((Button) ld1.b(rootView, R.id.btnShare) == null) break check;
+			if ((Button) ViewBindings.findChildViewById(rootView, R.id.btnShare) == null) break check;
 			missingId = R.id.companyLayout;
-			if ((RelativeLayout) ld1.b(rootView, R.id.companyLayout) == null) break check;
+			if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.companyLayout) == null) break check;
 			missingId = R.id.ivLogo;
-			if ((ImageView) ld1.b(rootView, R.id.ivLogo) == null) break check;
+			if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivLogo) == null) break check;
 			missingId = R.id.layoutLogo;
-			if ((RelativeLayout) ld1.b(rootView, R.id.layoutLogo) == null) break check;
+			if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutLogo) == null) break check;
 			// The inflated root itself must be a RelativeLayout; any other root type throws
 			// ClassCastException here.
 			RelativeLayout root = (RelativeLayout) rootView;
 			missingId = R.id.payslipScrollView;
-			if ((ScrollView) ld1.b(rootView, R.id.payslipScrollView) == null) break check;
+			if ((ScrollView) ViewBindings.findChildViewById(rootView, R.id.payslipScrollView) == null) break check;
 			missingId = R.id.tableInvoices;
-			if ((TableLayout) ld1.b(rootView, R.id.tableInvoices) == null) break check;
+			if ((TableLayout) ViewBindings.findChildViewById(rootView, R.id.tableInvoices) == null) break check;
 			missingId = R.id.tableInvoicesbottom1;
-			if ((TableLayout) ld1.b(rootView, R.id.tableInvoicesbottom1) == null) break check;
+			if ((TableLayout) ViewBindings.findChildViewById(rootView, R.id.tableInvoicesbottom1) == null) break check;
 			missingId = R.id.tableInvoicesbottom2;
-			if ((TableLayout) ld1.b(rootView, R.id.tableInvoicesbottom2) == null) break check;
+			if ((TableLayout) ViewBindings.findChildViewById(rootView, R.id.tableInvoicesbottom2) == null) break check;
 			missingId = R.id.tableInvoicestop1;
-			if ((TableLayout) ld1.b(rootView, R.id.tableInvoicestop1) == null) break check;
+			if ((TableLayout) ViewBindings.findChildViewById(rootView, R.id.tableInvoicestop1) == null) break check;
 			missingId = R.id.tvCompany;
-			if ((TextView) ld1.b(rootView, R.id.tvCompany) == null) break check;
+			if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvCompany) == null) break check;
 			missingId = R.id.tvName;
-			if ((TextView) ld1.b(rootView, R.id.tvName) == null) break check;
+			if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvName) == null) break check;
 			missingId = R.id.tvTitle;
-			if ((TextView) ld1.b(rootView, R.id.tvTitle) == null) break check;
+			if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle) == null) break check;
 
 			setContentView(root);
 
 			final View topview = findViewById(R.id.payslipLayout);
 
-			ViewCompat.d.l(topview, new InsetsListener());
+			ViewCompat.setOnApplyWindowInsetsListener(topview, new InsetsListener());
 
 			// Without an intent this returns after setContentView but before any field or listener
 			// is set, so no logo or payslip is loaded.
@@ -381,7 +381,7 @@ public class PaySlipPDFActivity extends BaseActivity{
 			Canvas canvas = new Canvas(screenshot);
 			activity.scrollView.getChildAt(0).draw(canvas);
 
-			eg0 document = new eg0();
+			Document document = new Document();
 
 			try {
 				// The file name is built from the employee name and the belong date stored in the
@@ -400,7 +400,7 @@ public class PaySlipPDFActivity extends BaseActivity{
 
 					if (uri != null) {
 						try (OutputStream output = resolver.openOutputStream(uri)) {
-							t92.s(document, output);
+							PdfWriter.getInstance(document, output);
 							document.open();
 
 							// Convert Bitmap to byte array
@@ -411,16 +411,16 @@ public class PaySlipPDFActivity extends BaseActivity{
 							byte[] imageData = byteArrayOutputStream.toByteArray();
 
 							// Set Image size to PDF page size
-							k61 image = k61.h(imageData);
+							Image image = Image.getInstance(imageData);
 							// The page size must be set before newPage so the page that receives
 							// the image matches its size.
 							document.setPageSize(image);
 							document.newPage();
 
-							image.s = 0;
-							image.t = 0;
-							image.q = 1;
+							image.setAbsolutePosition(0, 0);
+							image.setAlignment(1);
 							document.add(image);
+							document.close();
 						}
 					}
 				} else {
@@ -433,7 +433,7 @@ public class PaySlipPDFActivity extends BaseActivity{
 					File pdfFile = new File(downloadsDirectory, fileName);
 
 					try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
-						t92.s(document, fos);
+						PdfWriter.getInstance(document, fos);
 						document.open();
 
 						// Convert Bitmap to byte array
@@ -442,19 +442,18 @@ public class PaySlipPDFActivity extends BaseActivity{
 						byte[] imageData = byteArrayOutputStream.toByteArray();
 
 						// Set Image size to PDF page size
-						k61 image = k61.h(imageData);
+						Image image = Image.getInstance(imageData);
 						document.setPageSize(image);
 						document.newPage();
 
-						image.s = 0;
-						image.t = 0;
-						image.q = 1;
+						image.setAbsolutePosition(0, 0);
+						image.setAlignment(1);
 						document.add(image);
+						document.close();
 					}
 				}
 
 				// The toast and the file name return are reached only if nothing above threw.
-				document.close();
 				CommonUtil.showShortToast(activity, "다운로드 폴더에 저장되었습니다.");
 				return fileName;
 
@@ -764,12 +763,12 @@ public class PaySlipPDFActivity extends BaseActivity{
 		tableInvoicesBottom2.addView(row4, layoutParamsRow4);
 
 		// Create the table rows
-		for (int i = 0; i < count + 1; i++) {
+		for (int i = 0; i < count + 2; i++) {
 			PayItem minusItem = null;
 			PayItem plusItem = null;
 
 			// Both stay null on the header row and are read only in the item branches.
-			if (i > 0){
+			if (i > 0 && i <= count){
 				ArrayList<PayItem> items = bundle.extraItems;
 				minusItem = items.get(i - 1); // minus items
 
@@ -802,7 +801,7 @@ public class PaySlipPDFActivity extends BaseActivity{
 				text1.setText("금액");
 				text1.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 				text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-			} else if(i == count){
+			} else if(i == count + 1){
 				text0.setText("지급 총액");
 				text0.setBackgroundColor(Color.parseColor("#f0f0f0"));
 				text0.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -858,7 +857,7 @@ public class PaySlipPDFActivity extends BaseActivity{
 				text3.setText("금액");
 				text3.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
 				text3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-			} else if(i == count){
+			} else if(i == count + 1){
 				text2.setText("공제 총액");
 				text2.setBackgroundColor(Color.parseColor("#f0f0f0"));
 				text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -891,7 +890,7 @@ public class PaySlipPDFActivity extends BaseActivity{
 
 			TableRow row1 = new TableRow(this);
 			row1.getParent();
-			// Row IDs run from 1 to count + 1 in build order.
+			// Row IDs run from 1 to count + 2 in build order.
 			row1.setId(i + 1);
 
 			TableLayout.LayoutParams layoutParamsRow1 = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

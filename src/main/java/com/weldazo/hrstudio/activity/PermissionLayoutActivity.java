@@ -50,7 +50,7 @@ public class PermissionLayoutActivity extends BaseActivity {
                 TextView tvLink = ViewFinder.findChildViewById(view, R.id.tvLink);
                 if (tvLink != null) {
                     this.setContentView(rootView);
-                    ViewCompat.d.l(findViewById(R.id.permissionRootLayout), new MiscHelpers());
+                    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.permissionRootLayout), new MiscHelpers());
                     // Only obtains the analytics instance; nothing is logged here.
                     FirebaseAnalytics.getInstance(this);
                     final Button detailBtn = findViewById(R.id.btnOk);

@@ -116,7 +116,7 @@ public class PermissionPageActivity extends BaseActivity {
                                                                     // Window insets are handled on
                                                                     // permissioncheckLayout, which is not among the
                                                                     // views checked above.
-                                                                    ViewCompat.d.l(permissionLayout, new PageInsetsListener());
+                                                                    ViewCompat.setOnApplyWindowInsetsListener(permissionLayout, new PageInsetsListener());
 
                                                                     backButton = findViewById(R.id.ivBack);
                                                                     phoneInfoCheckBox = findViewById(R.id.cbPhoneInfo);
@@ -235,7 +235,7 @@ public class PermissionPageActivity extends BaseActivity {
         }
 
         // App-wide notification switch, separate from the per-channel boxes below.
-        boolean notificationEnabled3 = new NotificationManagerCompat(this).a.areNotificationsEnabled();
+        boolean notificationEnabled3 = NotificationManagerCompat.from(this).areNotificationsEnabled();
         if(notificationEnabled3){
             notificationCheckBox.setChecked(true);
         }else{
@@ -256,7 +256,7 @@ public class PermissionPageActivity extends BaseActivity {
 
         // This ID must match the one the warning channel was created with. A mismatch returns null
         // and leaves the box unchecked.
-        NotificationChannel channel1 = notificationManager2.getNotificationChannel("WT_HR_CHANNEL_WARNING_ID");
+        NotificationChannel channel1 = notificationManager2.getNotificationChannel(getString(R.string.channel_id_warning));
 
         if (channel1 != null && channel1.getImportance() != NotificationManager.IMPORTANCE_NONE) {
             notification2CheckBox.setChecked(true);

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the registered-car list response. mode "U" asks for an update, "A" shows the
@@ -30,18 +30,18 @@ public final class RegistCarListCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         // Every error shows the dialog, but only a lost connection is reported.
         if (error instanceof NoConnectionError) {
             ErrorReporter.e(ServerParams.APP_APT_CAR_LIST_REQUEST);
         }
 
-        androidx.appcompat.app.b.a dialog = new androidx.appcompat.app.b.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
         // "예" only dismisses the dialog and stays on the screen. "아니오" finishes with RESULT_OK and
         // MOVE_CODE "CV102".
-        dialog.a.f = "등록된 차량 정보를 가져오지 못했습니다.\n계속 진행하시겠습니까?";
-        dialog.c("예", new DialogDismissOkListener());
-        dialog.b("아니오", new DialogInterface.OnClickListener() {
+        dialog.setMessage("등록된 차량 정보를 가져오지 못했습니다.\n계속 진행하시겠습니까?");
+        dialog.setPositiveButton("예", new DialogDismissOkListener());
+        dialog.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -52,7 +52,7 @@ public final class RegistCarListCallback implements Request.VolleyCallback {
                 activity.finish();
             }
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class RegistCarListCallback implements Request.VolleyCallback {
             } else {
                 // Any ErrorCode other than 0 or 1 gets the same continue-or-leave choice as a
                 // failed request.
-                androidx.appcompat.app.b.a dialog = new androidx.appcompat.app.b.a(activity);
-                dialog.a.f = "등록된 차량 정보를 가져오지 못했습니다.\n계속 진행하시겠습니까?";
-                dialog.c("예", new DialogDismissListener());
-                dialog.b("아니오", new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                dialog.setMessage("등록된 차량 정보를 가져오지 못했습니다.\n계속 진행하시겠습니까?");
+                dialog.setPositiveButton("예", new DialogDismissListener());
+                dialog.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -90,7 +90,7 @@ public final class RegistCarListCallback implements Request.VolleyCallback {
                         activity.finish();
                     }
                 });
-                dialog.a().show();
+                dialog.create().show();
             }
         } catch(JSONException e) {
             ErrorLogger.e(e);

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import unnamed.CarInfo2;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the server reply to the car-list update check made by CheckRegistCarActivity. Every
@@ -31,7 +31,7 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
 
         // Showing a dialog on a finishing or destroyed activity throws, so a late network reply is
         // dropped without any message.
@@ -45,10 +45,10 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
             ErrorReporter.report(ServerParams.APP_CAR_INFO_UPDATE_STATUS);
         }
 
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
-        builder.a.f = "차량 정보 업데이트에 실패했습니다.\n계속 진행하시겠습니까?";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage("차량 정보 업데이트에 실패했습니다.\n계속 진행하시겠습니까?");
         DialogInterface.OnClickListener listener = new ErrorDialogListener();
-        builder.c("예", listener);
+        builder.setPositiveButton("예", listener);
         // Declining ends the activity with RESULT_OK and MOVE_CODE "CV102" so the caller picks the
         // next screen. Accepting only closes the dialog.
         DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
@@ -61,8 +61,8 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
                 activity.finish();
             }
         };
-        builder.b("아니오", listener2);
-        androidx.appcompat.app.b dialog = builder.a();
+        builder.setNegativeButton("아니오", listener2);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -84,7 +84,7 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
                 JSONArray newCarsJSONArray = data.getJSONArray("NewData");
                 JSONArray deletedCarsJSONArray = data.getJSONArray("DelData");
                 int totalCnt = data.getInt("Total");
-                int rCnt = activity.carStore.count();
+                int rCnt = activity.carStore.countCarInfo();
                 ArrayList<CarInfo2> newData = new ArrayList<>();
                 ArrayList<CarInfo2> removeData = new ArrayList<>();
                 // Every field except Note must be present. One missing field throws and drops the
@@ -161,10 +161,10 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
                 if (activity.isFinishing() || activity.isDestroyed())
                     return;
 
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
-                builder.a.f = "차량 정보 업데이트에 실패했습니다.\n계속 진행하시겠습니까?";
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setMessage("차량 정보 업데이트에 실패했습니다.\n계속 진행하시겠습니까?");
                 DialogInterface.OnClickListener listener = new SuccessErrorDialogListener();
-                builder.c("예", listener);
+                builder.setPositiveButton("예", listener);
                 DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -175,8 +175,8 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
                         activity.finish();
                     }
                 };
-                builder.b("아니오", listener2);
-                androidx.appcompat.app.b dialog = builder.a();
+                builder.setNegativeButton("아니오", listener2);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.show();
             }
         } catch (JSONException e) {

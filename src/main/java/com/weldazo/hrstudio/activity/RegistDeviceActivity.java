@@ -31,8 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionClickListener;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CarDatabaseHelper;
 import unnamed.ChaCha20Poly1305Codec;
 import unnamed.ClickActionListener;
@@ -49,7 +48,6 @@ import unnamed.DeviceItemClickListener;
 import unnamed.DoneCheckedChangeListener;
 import unnamed.ErrorLogger;
 import unnamed.ImagePickContract;
-import unnamed.InsetsCompat;
 import unnamed.IntentResult;
 import unnamed.LocationClickListener;
 import unnamed.LoginStateStore;
@@ -104,7 +102,7 @@ public class RegistDeviceActivity extends BaseActivity {
                 this.aptInfo = new ContractInfo(aptIdx, "", name);
                 this.binding.tvAptComplexName.setText(this.aptName);
                 this.deviceList = new ArrayList<>();
-                new ContractListRequest(this, this).requestContracts(new RegistDeviceCallback2(this), this.aptInfo.getIdx());
+                new ContractListRequest(this, this).fetchContractList(new RegistDeviceCallback2(this), this.aptInfo.getIdx());
             }
         }
     });
@@ -375,8 +373,7 @@ public class RegistDeviceActivity extends BaseActivity {
                                                             setContentView(rootLayout);
                                                             View regDeviceLayout = findViewById(R.id.regDeviceLayout);
                                                             ChaCha20Poly1305Codec insetsListener = new ChaCha20Poly1305Codec();
-                                                            WeakHashMap<View, InsetsCompat> viewMap = ViewCompat.a;
-                                                            ViewCompat.d.l(regDeviceLayout, insetsListener);
+                                                            ViewCompat.setOnApplyWindowInsetsListener(regDeviceLayout, insetsListener);
                                                             FirebaseAnalytics.getInstance(this);
                                                             this.deviceList = new ArrayList();
                                                             CarDatabaseHelper carDatabaseHelper = new CarDatabaseHelper(this);
@@ -404,7 +401,7 @@ public class RegistDeviceActivity extends BaseActivity {
                                                             tvGroup.setOnClickListener(new ClickActionListener(this, 2));
                                                             this.binding.btnSearch.setOnClickListener(new ClickActionListener2(this, 2));
                                                             this.binding.btnCheckLocation.setOnClickListener(new RegistDeviceLocationClickListener(this));
-                                                            this.binding.btnNewRegist.setOnClickListener(new ActionClickListener(this, 1));
+                                                            this.binding.btnNewRegist.setOnClickListener(new SearchClickListener(this, 1));
                                                             this.binding.btnModify.setOnClickListener(new SearchClickListener(this, 0));
                                                             this.binding.btnDelete.setOnClickListener(new ModifyClickListener(this, 0));
                                                             this.binding.lvDevice.setOnScrollListener(new DeviceScrollListener(this));

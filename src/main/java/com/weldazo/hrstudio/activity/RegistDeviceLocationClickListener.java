@@ -22,7 +22,7 @@ public final class RegistDeviceLocationClickListener extends OnSingleClickListen
     public final void onSingleClick(View v) {
         // Posting to the button queues the work on the main thread after the current click
         // handling returns.
-        activity.binding.locationButton.post(new Runnable() {
+        activity.binding.btnCheckLocation.post(new Runnable() {
             @Override
             public final void run() {
                 // The earlier selection and fix are cleared first, so a failed lookup leaves no

@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
@@ -57,7 +56,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ImageAttachment;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CarDatabaseHelper;
 import unnamed.PhotoSourceClickListener;
 import unnamed.RetryConfig;
@@ -70,21 +69,21 @@ import unnamed.MessageDropDownAdapter;
 import unnamed.DrawableLoader;
 import unnamed.SendClickListener;
 import unnamed.IllegalStateHelper;
-import unnamed.KeyValuePair;
+import unnamed.Pair;
 import unnamed.LastItemSelectionListener;
 import unnamed.ViewFinder;
 import unnamed.SendReportRequest;
 import unnamed.StringDropDownAdapter;
 import unnamed.LocationSelectionListener;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ReportSentCallback;
 import unnamed.PredefinedMessageRequest;
-import unnamed.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 import unnamed.TransferFunctionHelper;
-import unnamed.VisualMediaRequest;
-import unnamed.RequestError;
+import androidx.activity.result.PickVisualMediaRequest;
+import com.android.volley.VolleyError;
 import unnamed.LoginStateStore;
-import unnamed.NetworkResponse;
+import com.android.volley.NetworkResponse;
 import unnamed.PayloadHolder;
 import unnamed.ErrorLogger;
 import unnamed.MultipartRequest;
@@ -122,7 +121,7 @@ public class ReportRegistActivity extends BaseActivity {
     public Intent speechIntent;
     public SpeechRecognizer speechRecognizer;
 
-    public ResultLauncher<VisualMediaRequest> photoPicker;
+    public ActivityResultLauncher<PickVisualMediaRequest> photoPicker;
     public String[] permissions;
     public PermissionSupport permissionSupport;
 
@@ -276,10 +275,11 @@ public class ReportRegistActivity extends BaseActivity {
                                 String fileName = file.getName();
 
                                 ImageAttachment imageAttachment = new ImageAttachment(rotateBitmap, fileName, type);
-                                // Inserts at the current slot, shifting any later entries. The
+                                // Inserts at the current slot, or at the end while fewer photos
+                                // are listed, shifting any later entries. The
                                 // order of photoList is the upload order, and its first upload
                                 // becomes MainFile.
-                                photoList.add(photoIndex, imageAttachment);
+                                photoList.add(Math.min(photoIndex, photoList.size()), imageAttachment);
                             } else {
                                 TextCheckUtils.showToastShort(this, this, "사진을 불러오지 못했습니다.\n다시 시도해 주세요.");
                             }
@@ -384,7 +384,7 @@ public class ReportRegistActivity extends BaseActivity {
         // Selects the entry equal to SELECT_LOCATION. If several entries match, the last one wins.
         // If none match, the spinner keeps its default position.
         for (int index = 0; index < locationItems.length; index++) {
-            if (selectedLocation.equals(locationItems[index])) {
+            if (locationItems[index].equals(selectedLocation)) {
                 locationSpinner.setSelection(index);
             }
         }
@@ -452,7 +452,7 @@ public class ReportRegistActivity extends BaseActivity {
     }
 
     /**
-     * Only request code 2222 is handled. On grant, recognition for the content field starts. On
+     * Only request code 1111 is handled. On grant, recognition for the content field starts. On
      * denial, permission is requested again only when the system says a rationale should be shown,
      * so after a permanent denial nothing happens.
      */
@@ -460,7 +460,7 @@ public class ReportRegistActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 2222) {
+        if (requestCode == 1111) {
             if (!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     permissionSupport.requestPermission();
@@ -492,7 +492,7 @@ public class ReportRegistActivity extends BaseActivity {
         photoView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         Glide.with(this).load(bitmap).apply(
-                        new ImageRequestOptions().set(Downsampler.i, Boolean.FALSE))
+                        new RequestOptions().set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE))
                 .into(photoView);
 
         photoPaths[photoIndex] = path;
@@ -529,7 +529,7 @@ public class ReportRegistActivity extends BaseActivity {
                 String fileName = file.getName();
 
                 ImageAttachment imageAttachment = new ImageAttachment(rotateBitmap, fileName, type);
-                photoList.add(photoIndex, imageAttachment);
+                photoList.add(Math.min(photoIndex, photoList.size()), imageAttachment);
             } else {
                 TextCheckUtils.showToastShort(this, this, "사진을 불러오지 못했습니다.\n다시 시도해 주세요.");
             }
@@ -629,7 +629,7 @@ public class ReportRegistActivity extends BaseActivity {
                         @Override
                         public void onResponse(NetworkResponse response) {
                             try {
-                                final String result = new String(response.data, HttpHeaderParser.parseCharset("ISO-8859-1", response.headers));
+                                final String result = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
 
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -681,7 +681,7 @@ public class ReportRegistActivity extends BaseActivity {
                         }
                     }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                             // A network failure also ends the chain without sending the report.
                             // Names already uploaded stay in uploadedFileNames.
                             progressBar.setVisibility(View.GONE);
@@ -689,13 +689,13 @@ public class ReportRegistActivity extends BaseActivity {
                         }
                     }) {
                 @Override
-                public Map<String, String> i() {
+                public Map<String, String> getParams() {
                     return new HashMap<>();
                 }
 
                 @Override
-                public ArrayList<KeyValuePair<String, FilePart>> getFileParts() {
-                    ArrayList<KeyValuePair<String, MultipartRequest.FilePart>> arrayList = new ArrayList<>();
+                public ArrayList<Pair<String, FilePart>> getFileParts() {
+                    ArrayList<Pair<String, MultipartRequest.FilePart>> arrayList = new ArrayList<>();
 
                     // The stored bitmap is compressed to JPEG at quality 90 at send time, so the
                     // bytes sent come from the possibly rotated bitmap, not from the file on disk.
@@ -709,15 +709,15 @@ public class ReportRegistActivity extends BaseActivity {
                     String type = photoList.get(index).mimeType;
 
                     MultipartRequest.FilePart fp = new MultipartRequest.FilePart(fileName, byte_arr);
-                    arrayList.add(new KeyValuePair<>("file", fp));
+                    arrayList.add(new Pair<>("file", fp));
 
                     return arrayList;
                 }
             };
 
-            multipartRequest.j = false;
+            multipartRequest.setShouldCache(false);
 
-            multipartRequest.l = new RetryConfig(0, 1);
+            multipartRequest.setRetryPolicy(new RetryConfig(0, 1));
 
             // Each call creates its own request queue for this upload.
             Volley.newRequestQueue(ReportRegistActivity.this).add(multipartRequest);
@@ -862,8 +862,7 @@ public class ReportRegistActivity extends BaseActivity {
 
             DialogInterface.OnClickListener listener = new PhotoSourceClickListener(ReportRegistActivity.this, id);
 
-            builder.P.mItems = items;
-            builder.P.q = listener;
+            builder.setItems(items, listener);
 
             AlertDialog aD = builder.create();
 
@@ -887,12 +886,11 @@ public class ReportRegistActivity extends BaseActivity {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(ReportRegistActivity.this);
 
-                builder.P.d = "현재 이미지가 등록되어 있습니다. 삭제하시겠습니까?";
-                builder.c("취소", new DismissDialogListener());
-                builder.b("삭제", new PhotoDeleteConfirmListener(ReportRegistActivity.this, deleteIndex));
+                builder.setMessage("현재 이미지가 등록되어 있습니다. 삭제하시겠습니까?");
+                builder.setPositiveButton("취소", new DismissDialogListener());
+                builder.setNegativeButton("삭제", new PhotoDeleteConfirmListener(ReportRegistActivity.this, deleteIndex));
 
-                AlertController.AlertParams params = builder.P;
-                params.m = false;
+                builder.setCancelable(false);
 
                 AlertDialog aD = builder.create();
 

@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BaseActivity{
 
             setContentView(layout);
             final View view = findViewById(R.id.resetPwRootView);
-            ViewCompat.d.l(view, new ResetPwInsetsListener());
+            ViewCompat.setOnApplyWindowInsetsListener(view, new ResetPwInsetsListener());
 
             // 애널리틱스 사용
             FirebaseAnalytics.getInstance(this);
@@ -173,7 +173,7 @@ public class ResetPasswordActivity extends BaseActivity{
             nameEdit.setFilters(koreanFilters);
 
             // 버튼 having Listeners
-            cancelButton.setOnClickListener(new CancelClickListener(this, 1));
+            cancelButton.setOnClickListener(new BackClickListener(this, 1));
             sendAuthButton.setOnClickListener(new ActivitySubmitClickListener(this, 1));
             changeButton.setOnClickListener(new ResetPasswordClickListener(this));
             backButton.setOnClickListener(new BackClickListener(this, 1));

@@ -57,11 +57,11 @@ public final class ResidentNumberWatcher implements TextWatcher {
 
                         // A mismatch only warns. The input is neither cleared nor blocked.
                         if (temp != Integer.parseInt(buf.substring(buf.length() - 1)) ) {
-                            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
-                            builder.a.f = "입력하신 주민등록 번호에 오류가 있습니다.\n입력하신 번호가 맞는지 확인 해주세요.";
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                            builder.setMessage("입력하신 주민등록 번호에 오류가 있습니다.\n입력하신 번호가 맞는지 확인 해주세요.");
                             DialogInterface.OnClickListener listener = new InvalidNumberDialogListener();
-                            builder.c("확인", listener);
-                            androidx.appcompat.app.b dialog = builder.a();
+                            builder.setPositiveButton("확인", listener);
+                            androidx.appcompat.app.AlertDialog dialog = builder.create();
                             dialog.show();
                         }
                     }

@@ -31,19 +31,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ImagePickContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.CarDatabaseHelper;
 import unnamed.ComplexCancelClickListener;
 import unnamed.ContractItem2;
 import unnamed.ActivitySelectComplexBinding;
 import unnamed.ContractListRequest;
-import unnamed.NoConnectionError;
+import com.android.volley.NoConnectionError;
 import unnamed.ViewFinder;
 import unnamed.ContractInfo;
 import unnamed.ErrorReporter;
 import unnamed.DialogCloseListener;
 import unnamed.TransferFunctionHelper;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.LoginStateStore;
 import unnamed.ErrorLogger;
 import unnamed.BackPressedCallback;
@@ -72,7 +72,7 @@ public class SelectComplexActivity extends BaseActivity {
      * Cancelled results and results without data are ignored, so the previous selection stays.
      * APT_IDX falls back to zero when the extra is absent.
      */
-    public final ResultLauncher<Intent> complexPicker = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback() {
+    public final ActivityResultLauncher<Intent> complexPicker = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback() {
         @Override
         public void onActivityResult(Object result) {
             IntentResult activityResult = (IntentResult) result;
@@ -153,10 +153,10 @@ public class SelectComplexActivity extends BaseActivity {
             binding = new ActivitySelectComplexBinding(layout, cancelButton, checkLocationButton, searchButton, selectButton, spinner, aptNameView);
             setContentView(layout);
             final View view = findViewById(R.id.selectComplexRootView);
-            ViewCompat.d.l(view, new InsetsListener3(5));
+            ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsListener3(5));
 
             // Back returns RESULT_CANCELED with an empty intent to the caller.
-            getOnBackPressedDispatcher().a(this, new BackPressedCallback(true) {
+            getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     Intent intent = new Intent();
@@ -177,7 +177,7 @@ public class SelectComplexActivity extends BaseActivity {
         }
 
         // 필요한 뷰가 없으면 오류
-        TransferFunctionHelper.throwError("Missing required view with ID: ".concat(contentView.getResources().getResourceName(missingId)));
+        TransferFunctionHelper.throwNullPointer("Missing required view with ID: ".concat(contentView.getResources().getResourceName(missingId)));
     }
 
     public static void forceLogout(final SelectComplexActivity activity){
@@ -234,7 +234,7 @@ public class SelectComplexActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 // A lost connection gets a retry message and is reported with the endpoint. Any
                 // other error is shown as its toString text.
                 if (error instanceof NoConnectionError){

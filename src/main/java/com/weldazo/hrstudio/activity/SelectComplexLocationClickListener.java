@@ -9,6 +9,8 @@ import com.google.android.gms.location.Priority;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
+import unnamed.LocationResultListener;
+
 public final class SelectComplexLocationClickListener extends OnSingleClickListener {
     public final SelectComplexActivity activity;
 
@@ -19,7 +21,7 @@ public final class SelectComplexLocationClickListener extends OnSingleClickListe
     @Override
     public final void onSingleClick(View v) {
         // Runs on the main thread once the current click handling returns.
-        activity.binding.locationButton.post(new Runnable() {
+        activity.binding.btnCheckLocation.post(new Runnable() {
             @Override
             public final void run() {
                 // Cleared before each lookup so a failed request can't leave the previous position
@@ -35,7 +37,7 @@ public final class SelectComplexLocationClickListener extends OnSingleClickListe
                     TextCheckUtils.showToastShort(activity,activity,"잠시 후에 다시 시도해 주세요.");
                 } else {
                     activity.locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
-                            .addOnSuccessListener(new io.sentry.internal.debugmeta.b(activity,lm));
+                            .addOnSuccessListener(new LocationResultListener(activity,lm));
                 }
             }
         });

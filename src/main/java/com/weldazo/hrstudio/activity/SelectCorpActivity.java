@@ -57,7 +57,7 @@ import unnamed.ActivityClickListener;
 import unnamed.ChannelCancelClickListener;
 import unnamed.ChannelSettingClickListener;
 import unnamed.CorpAdapter;
-import unnamed.CorpItem;
+import unnamed.CorpInfo;
 import unnamed.CorpItemClickListener;
 import unnamed.CorpListCallback;
 import unnamed.CorpRequest;
@@ -68,7 +68,7 @@ import unnamed.IntentResult;
 import unnamed.LocationClickListener;
 import unnamed.PlayServicesInstallClickListener;
 import unnamed.PlayServicesReadyRunnable;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SelectCorpBinding;
@@ -222,10 +222,10 @@ public class SelectCorpActivity extends BaseActivity
                 return;
             }
 
-            NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(this);
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
             // App-level notifications are checked first. The two channels matter only once
             // notifications are allowed at all.
-            boolean notificationsEnabled = notificationManagerCompat.mNotificationManager.areNotificationsEnabled();
+            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
             if (notificationsEnabled)
             {
                 String channelId = getString(R.string.channel_id);
@@ -291,7 +291,7 @@ public class SelectCorpActivity extends BaseActivity
      * as registerForActivityResult requires. The returned result is not read; the callback
      * re-reads the exemption state itself.
      */
-    public final ResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback<IntentResult>()
+    public final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ImagePickContract(), new ActivityResultCallback<IntentResult>()
     {
         @Override
         public final void onActivityResult(IntentResult result)
@@ -326,8 +326,8 @@ public class SelectCorpActivity extends BaseActivity
                 return;
             }
 
-            NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(activity);
-            boolean notificationsEnabled = notificationManagerCompat.mNotificationManager.areNotificationsEnabled();
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(activity);
+            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
             if (notificationsEnabled)
             {
                 String channelId = activity.getString(R.string.channel_id);
@@ -495,7 +495,7 @@ public class SelectCorpActivity extends BaseActivity
      * Shows search results. Exactly one match is selected at once and enables login. Zero or
      * several matches leave the current selection as it was.
      */
-    public static void showCorpList(SelectCorpActivity activity, ArrayList<CorpItem> corpList)
+    public static void showCorpList(SelectCorpActivity activity, ArrayList<CorpInfo> corpList)
     {
         // The adapter is created once and reused by later searches.
         if (activity.corpAdapter == null)
@@ -505,13 +505,13 @@ public class SelectCorpActivity extends BaseActivity
         }
         if (!corpList.isEmpty() && corpList.size() == 1)
         {
-            String corpName = corpList.get(0).name;
-            String corpAddress = corpList.get(0).address;
+            String corpName = corpList.get(0).corpName;
+            String corpAddress = corpList.get(0).getAddress();
             String displayText = corpName + "\n" + corpAddress;
             activity.binding.corpNameView.setText(displayText);
-            String corpId = corpList.get(0).id;
+            String corpId = corpList.get(0).corpId;
             activity.selectedCorpId = corpId;
-            String name = corpList.get(0).name;
+            String name = corpList.get(0).corpName;
             activity.selectedCorpName = name;
             activity.binding.loginButton.setClickable(true);
             // 4 is View.INVISIBLE.

@@ -44,9 +44,9 @@ import unnamed.LoginStateStore;
 import unnamed.MissingViewHandler;
 import unnamed.PhotoInfoRequest;
 import unnamed.ReportContentCallback;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.SerialStringHolder;
-import unnamed.ServerConnectionError;
+import com.android.volley.NoConnectionError;
 import unnamed.ShowReportInsetsListener;
 import unnamed.TransferFunctionHelper;
 import unnamed.ViewFinder;
@@ -110,7 +110,7 @@ public class ShowReportActivity extends BaseActivity {
 
         setContentView(view);
         View rootView = findViewById(R.id.reportRootView);
-        ViewCompat.d.l(rootView, new ShowReportInsetsListener());
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new ShowReportInsetsListener());
 
         FirebaseAnalytics.getInstance(this);
 
@@ -332,7 +332,7 @@ public class ShowReportActivity extends BaseActivity {
                             // below, so one bad image does not affect the other photos.
                             byte[] decodedBytes = Base64.decode(base64Data, 2);
                             Bitmap src = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-                            Glide.b(ShowReportActivity.this).c(ShowReportActivity.this).load(src).z(imageView);
+                            Glide.with(ShowReportActivity.this).load(src).into(imageView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -347,10 +347,10 @@ public class ShowReportActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 // The report sent is the base image-info endpoint without the file name, so it
                 // does not identify which photo failed.
-                if (error instanceof ServerConnectionError) {
+                if (error instanceof NoConnectionError) {
                     Toast.makeText(ShowReportActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_USER_IMAGE_INFO);
                 } else {

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.widget.DrawingView;
 
-import unnamed.ClickActionListener3;
+import unnamed.SingleClickActionListener;
 import unnamed.MultiCallbackHelper;
 import unnamed.SingleClickDispatcher;
 
@@ -49,7 +49,7 @@ public class SignActivity extends BaseActivity {
 
         setContentView(R.layout.activity_sign);
         View rootView = findViewById(R.id.signRootView);
-        ViewCompat.d.l(rootView, new MultiCallbackHelper());
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new MultiCallbackHelper());
 
         drawingView = (DrawingView) findViewById(R.id.simpleDrawingView);
         cancelButton = (Button) findViewById(R.id.btnCancel);
@@ -58,7 +58,7 @@ public class SignActivity extends BaseActivity {
 
         // Each listener is given this activity, so it can reach drawingView and close the screen.
         signButton.setOnClickListener(new SignSaveClickListener(this));
-        cancelButton.setOnClickListener(new ClickActionListener3(this, 2));
+        cancelButton.setOnClickListener(new SingleClickActionListener(this, 2));
 
         removeButton.setOnClickListener(new SingleClickDispatcher(this, 4));
     }

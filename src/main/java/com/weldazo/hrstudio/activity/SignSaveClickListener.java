@@ -35,12 +35,12 @@ public final class SignSaveClickListener extends OnSingleClickListener {
     public final void onSingleClick(View v) {
         // With nothing drawn, the user is prompted and the activity stays open. No file is
         // written.
-        if (!activity.drawingView.hasDrawing) {
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity);
-            builder.a.d = "서명을 입력해주세요.";
+        if (!activity.drawingView.touchStarted) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setMessage("서명을 입력해주세요.");
             DialogInterface.OnClickListener listener = new SignErrorDialogListener();
-            builder.c("확인", listener);
-            androidx.appcompat.app.b dialog = builder.a();
+            builder.setPositiveButton("확인", listener);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             dialog.show();
         } else {
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();

@@ -29,9 +29,8 @@ import com.weldazo.hrstudio.utils.TextCheckUtils;
 
 import unnamed.CancelClickListener;
 import unnamed.CarDatabaseHelper;
-import unnamed.ChangeClickListener;
 import unnamed.ClickActionListener;
-import unnamed.ClickActionListener3;
+import unnamed.SingleClickActionListener;
 import unnamed.ClickHandler;
 import unnamed.ContractInfo;
 import unnamed.ExceptionUtil;
@@ -40,7 +39,7 @@ import unnamed.InsetsListener;
 import unnamed.LoginStateStore;
 import unnamed.PhoneInputFilter;
 import unnamed.ProgressDialogHelper;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchClickListener;
 import unnamed.SingleClickDispatcher;
 import unnamed.TempUserRegistBinding;
@@ -73,7 +72,7 @@ public class TempUserRegistActivity extends BaseActivity {
      * Only a RESULT_OK result that carries data replaces the complex. A cancelled or empty result
      * keeps the previous choice. A missing APT_IDX becomes DEFAULT_INDEX (0).
      */
-    public final ResultLauncher<Intent> aptSearchLauncher = registerForActivityResult(new ImagePickContract(), result -> {
+    public final ActivityResultLauncher<Intent> aptSearchLauncher = registerForActivityResult(new ImagePickContract(), result -> {
         if (result.resultCode == Activity.RESULT_OK) {
             Intent data = result.data;
             if (data != null) {
@@ -87,7 +86,7 @@ public class TempUserRegistActivity extends BaseActivity {
     /**
      * Same rule as the complex picker. A missing JOB_NAME or JOB_CODE extra is stored as null.
      */
-    public final ResultLauncher<Intent> jobSearchLauncher = registerForActivityResult(new ImagePickContract(), result -> {
+    public final ActivityResultLauncher<Intent> jobSearchLauncher = registerForActivityResult(new ImagePickContract(), result -> {
         if (result.resultCode == Activity.RESULT_OK) {
             Intent data = result.data;
             if (data != null) {
@@ -191,7 +190,7 @@ public class TempUserRegistActivity extends BaseActivity {
                                                                                     // find or use views of this layout.
                                                                                     setContentView(layout);
 
-                                                                                    ViewCompat.d.l(findViewById(R.id.tempuserRootView), new InsetsListener());
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.tempuserRootView), new InsetsListener());
 
                                                                                     FirebaseAnalytics.getInstance(this);
 
@@ -205,12 +204,12 @@ public class TempUserRegistActivity extends BaseActivity {
                                                                                     // on etName.
                                                                                     binding.etName.setFilters(inputFilters);
 
-                                                                                    binding.btnCancel.setOnClickListener(new CancelClickListener(this, 3));
-                                                                                    binding.btnChange.setOnClickListener(new ChangeClickListener(this, 4));
-                                                                                    binding.btnCheckLocation.setOnClickListener(new ClickActionListener3(this, 3));
-                                                                                    binding.btnPosition.setOnClickListener(new SingleClickDispatcher(this, 2));
+                                                                                    binding.btnCancel.setOnClickListener(new ClickActionListener(this, 3));
+                                                                                    binding.btnChange.setOnClickListener(new ClickHandler(this, 4));
+                                                                                    binding.btnCheckLocation.setOnClickListener(new SingleClickActionListener(this, 3));
+                                                                                    binding.btnPosition.setOnClickListener(new SearchClickListener(this, 2));
                                                                                     binding.btnSearch.setOnClickListener(new SearchClickListener(this, 1));
-                                                                                    binding.btnSendAuth.setOnClickListener(new ClickHandler(this, 5));
+                                                                                    binding.btnSendAuth.setOnClickListener(new SingleClickDispatcher(this, 5));
                                                                                     binding.ivBack.setOnClickListener(new ClickActionListener(this, 3));
                                                                                     // Only the second registration-number field is
                                                                                     // watched.

@@ -33,11 +33,11 @@ import unnamed.ErrorReporter;
 import unnamed.ExceptionUtil;
 import unnamed.InsetsAndKeyParser;
 import unnamed.LoginStateStore;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import unnamed.TodoCheckListener;
 import unnamed.TodoClickListener;
-import unnamed.TodoItem;
+import unnamed.Todo;
 import unnamed.TodoListDetailBinding;
 import unnamed.TodoListRequest;
 import unnamed.TodoScrollListener;
@@ -49,7 +49,7 @@ import unnamed.ViewFinder;
  */
 public class TodoListDetailActivity extends BaseActivity {
 
-	private static final int START_INDEX = 0;
+	public static final int START_INDEX = 0;
 
 	/**
 	 * This is sent with every request. It is decreased here only when a page comes back empty.
@@ -63,7 +63,7 @@ public class TodoListDetailActivity extends BaseActivity {
 
 	public TodoListDetailBinding binding;
 	public CarDatabaseHelper sessionHelper;
-	public final ArrayList<TodoItem> mTodoItems = new ArrayList<>();
+	public final ArrayList<Todo> mTodoItems = new ArrayList<>();
 
 	public TodoDetailListAdapter mListAdapter;
 
@@ -84,7 +84,7 @@ public class TodoListDetailActivity extends BaseActivity {
                 setContentView(layout);
 
                 LinearLayout rootLayout = binding.rootView;
-                ViewCompat.d.l(rootLayout, new InsetsAndKeyParser( 5));
+                ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new InsetsAndKeyParser( 5));
 
                 // 세션
                 this.sessionHelper = new CarDatabaseHelper(this);
@@ -92,10 +92,10 @@ public class TodoListDetailActivity extends BaseActivity {
 
                 mListAdapter = new TodoDetailListAdapter();
                 new ArrayList<>();
-                mListAdapter.context = this;
+                mListAdapter.activity = this;
                 // The adapter shares mTodoItems. Add to the list and call notifyDataSetChanged; do
                 // not replace the list.
-                mListAdapter.items = mTodoItems;
+                mListAdapter.todos = mTodoItems;
                 binding.lvTodo.setAdapter(mListAdapter);
                 mListAdapter.checkListener = new TodoCheckListener(this);
                 mListAdapter.clickListener = new TodoClickListener(this);
@@ -141,7 +141,7 @@ public class TodoListDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 loading = false;
                 // Only a lost connection gets the fixed message and a report. Other errors show
                 // their own text.
@@ -216,7 +216,7 @@ public class TodoListDetailActivity extends BaseActivity {
                         issueDate = todoObj.getString("IssueDate");
                     }
 
-                    TodoItem item = new TodoItem(idx, menuCode, toDoTitle, createDate, postRead, postDone, functionOffSet, issueDate);
+                    Todo item = new Todo(idx, menuCode, toDoTitle, createDate, postRead, postDone, functionOffSet, issueDate);
                     activity.mTodoItems.add(item);
                 }
                 activity.mListAdapter.notifyDataSetChanged();

@@ -73,10 +73,10 @@ public final class PaySlipListAdapter extends BaseAdapter{
         if (payslip != null) {
             viewHolder.contractNameView.setText(payslip.contractName);
             viewHolder.titleView.setText(payslip.title);
-            viewHolder.beingView.setText(payslip.being);
+            viewHolder.beingView.setText(payslip.belong);
             viewHolder.dayView.setText(payslip.day);
             // The payment goes through CommonUtil.wonCheckComma rather than being set as raw text.
-            viewHolder.paymentView.setText(CommonUtil.wonCheckComma(payslip.payment));
+            viewHolder.paymentView.setText(CommonUtil.wonCheckComma(payslip.amount));
 
                 // 급여 유형 코드에 따라 표시.
             String strType = payslip.type;

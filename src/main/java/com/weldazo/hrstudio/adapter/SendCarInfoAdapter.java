@@ -11,11 +11,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.dialog.CarImageDialogActivity;
-import com.weldazo.hrstudio.fragment.ManagementCarInfoFragment.ItemClickListener;
 import com.weldazo.hrstudio.utils.CommonUtil;
 import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
@@ -46,10 +45,9 @@ public final class SendCarInfoAdapter extends BaseAdapter {
     }
 
     /**
-     * The argument is stored in an OnClickInMyAdapterListener field, so ItemClickListener has to
-     * be assignable to that type.
+     * The listener is told after a row is deleted.
      */
-    public SendCarInfoAdapter(Context context, ItemClickListener itemClickListener) {
+    public SendCarInfoAdapter(Context context, OnClickInMyAdapterListener itemClickListener) {
         carDatabaseHelper = new CarDatabaseHelper(context);
         this.itemClickListener = itemClickListener;
         this.context = context;
@@ -106,22 +104,22 @@ public final class SendCarInfoAdapter extends BaseAdapter {
 
         final CarCheckRecord record = records.get(position);
         if (record != null) {
-            // `status` and `checkState` must be non-null, because equals is called on both.
-            String strStatus = record.status;
+            // `result` and `flag` must be non-null, because equals is called on both.
+            String strStatus = record.result;
             final String strNum = record.carNum;
 
             // R shows 등록, T shows 금지, A shows 방문 and D shows 기간. Any other code shows 외부.
             viewHolder.statusView.setText(strStatus.equals("R") ? "등록" : (strStatus.equals("T") ? "금지" :
                     strStatus.equals("A") ? "방문" : strStatus.equals("D") ? "기간" : "외부"));
             viewHolder.numberView.setText(strNum);
-            viewHolder.endDateView.setText(DateUtil.getDateTimeFormat(record.endDate));
+            viewHolder.endDateView.setText(DateUtil.getDateTimeFormat(record.dateTime));
             // Java string concatenation prints a null address part as "null".
-            viewHolder.homeNumView.setText(record.address + "\n" + record.addressDetail);
+            viewHolder.homeNumView.setText(record.address1 + "\n" + record.address2);
 
             // The button appears for three cases: a complete contact, an outgoing status whose car
             // type and color are both set, or a non-empty memo. INVISIBLE keeps the layout space.
             if (isContactComplete(record) || (!isContactComplete(record) && isOutgoingStatus(strStatus) && record.carType != null && record.carColor != null) ||
-                    !TextCheckUtils.isEmpty(record.memo)) {
+                    !TextCheckUtils.isEmpty(record.carMemo)) {
                 viewHolder.infoButton.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.infoButton.setVisibility(View.INVISIBLE);
@@ -153,7 +151,7 @@ public final class SendCarInfoAdapter extends BaseAdapter {
             });
             // The checkbox only displays state: "M" means checked. This adapter attaches no change
             // listener to it.
-            if (record.checkState.equals("M")) {
+            if (record.flag.equals("M")) {
                 viewHolder.doneCheckBox.setChecked(true);
             } else {
                 viewHolder.doneCheckBox.setChecked(false);
@@ -169,26 +167,26 @@ public final class SendCarInfoAdapter extends BaseAdapter {
                     // Without one, it holds car text only. Both cases need an outgoing status and
                     // a set type and color. In every other case the message is the contact text,
                     // with the memo appended if there is one.
-                    if (isContactComplete(record) && record != null && record.carType != null && record.carColor != null && isOutgoingStatus(record.status)) {
-                        message = buildContactText(record.address, record.addressDetail, record.name, record.phoneNumber) + "\n\n" + buildCarDescription(record.carType, record.carColor, record.memo);
-                    } else if (!isContactComplete(record) && record != null && record.carType != null && record.carColor != null && isOutgoingStatus(record.status)) {
-                        message = buildCarDescription(record.carType, record.carColor, record.memo);
+                    if (isContactComplete(record) && record != null && record.carType != null && record.carColor != null && isOutgoingStatus(record.result)) {
+                        message = buildContactText(record.address1, record.address2, record.ownerName, record.ownerPhone) + "\n\n" + buildCarDescription(record.carType, record.carColor, record.carMemo);
+                    } else if (!isContactComplete(record) && record != null && record.carType != null && record.carColor != null && isOutgoingStatus(record.result)) {
+                        message = buildCarDescription(record.carType, record.carColor, record.carMemo);
 
                     } else {
-                        message = buildContactText(record.address, record.addressDetail, record.name, record.phoneNumber);
+                        message = buildContactText(record.address1, record.address2, record.ownerName, record.ownerPhone);
 
-                        if (!TextCheckUtils.isEmpty(record.memo)) {
-                            message = StringAppender.builderOf(message, "\n\n메모 : ").append(record.memo).toString();
+                        if (!TextCheckUtils.isEmpty(record.carMemo)) {
+                            message = StringAppender.builderOf(message, "\n\n메모 : ").append(record.carMemo).toString();
                         }
 
                     }
 
-                    b.a builder = new b.a(context);
-                    builder.a.f = message;
-                    builder.c("확인", new ConfirmDialogClickListener());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(message);
+                    builder.setPositiveButton("확인", new ConfirmDialogClickListener());
 
 
-                    final b alertDialog = builder.a();
+                    final AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     final TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
                     messageText.setTextSize(20.0f);
@@ -237,8 +235,8 @@ public final class SendCarInfoAdapter extends BaseAdapter {
      * phoneNumber are all non-empty.
      */
     public static boolean isContactComplete(CarCheckRecord record) {
-        if (record != null && !TextCheckUtils.isEmpty(record.address) && !TextCheckUtils.isEmpty(record.addressDetail) && !TextCheckUtils.isEmpty(record.name)
-                && !TextCheckUtils.isEmpty(record.phoneNumber)) {
+        if (record != null && !TextCheckUtils.isEmpty(record.address1) && !TextCheckUtils.isEmpty(record.address2) && !TextCheckUtils.isEmpty(record.ownerName)
+                && !TextCheckUtils.isEmpty(record.ownerPhone)) {
             return true;
         }
         return false;

@@ -38,8 +38,8 @@ import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.ItemClickListener;
 import unnamed.LoginStateStore;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Dialog listing apartment complexes, loaded page by page and filtered by a search keyword.
@@ -78,7 +78,7 @@ public class APTComplexListDialogActivity extends BaseActivity {
         PreferenceUtils.setPermitCode("");
         PreferenceUtils.clear(dialogActivity);
         dbHelper.clearAll();
-        ((BaseApplication) dialogActivity.getApplicationContext()).clearUserSession();
+        ((BaseApplication) dialogActivity.getApplicationContext()).clearSession();
         dialogActivity.startActivity(new Intent(dialogActivity, LoginActivity.class));
         dialogActivity.finish();
     }
@@ -212,7 +212,7 @@ public class APTComplexListDialogActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(APTComplexListDialogActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     // Only connection failures are reported, tagged with the endpoint.

@@ -47,7 +47,7 @@ public class CarImageDialogActivity extends BaseActivity {
         PreferenceUtils.setPermitCode("");
         PreferenceUtils.clear(dialogActivity);
         dbHelper.clearAll();
-        ((BaseApplication) dialogActivity.getApplicationContext()).clearUserSession();
+        ((BaseApplication) dialogActivity.getApplicationContext()).clearSession();
         dialogActivity.startActivity(new Intent(dialogActivity, LoginActivity.class));
         dialogActivity.finish();
     }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import unnamed.ActivityRequest5;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Click handler for the change-ID dialog. A new ID is sent to the server only after it has passed
@@ -69,7 +69,7 @@ public final class ChangeIdClickListener extends OnSingleClickListener {
                     }
 
                     @Override
-                    public void onError(RequestError error) {
+                    public void onError(VolleyError error) {
                         // Only connection failures report the endpoint. Other errors show their
                         // own text.
                         if (error instanceof NoConnectionError) {

@@ -17,7 +17,7 @@ import com.weldazo.hrstudio.utils.PreferenceUtils;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
 import unnamed.CarDatabaseHelper;
-import unnamed.DuplicateCheckClickListener;
+import unnamed.SingleClickActionListener;
 import unnamed.LoginStateStore;
 import unnamed.SingleClickDispatcher;
 
@@ -51,7 +51,7 @@ public class ChangeIdDialogActivity extends BaseActivity {
         PreferenceUtils.setPermitCode("");
         PreferenceUtils.clear(dialogActivity);
         dbHelper.clearAll();
-        ((BaseApplication) dialogActivity.getApplicationContext()).clearUserSession();
+        ((BaseApplication) dialogActivity.getApplicationContext()).clearSession();
         dialogActivity.startActivity(new Intent(dialogActivity, LoginActivity.class));
         dialogActivity.finish();
     }
@@ -73,7 +73,7 @@ public class ChangeIdDialogActivity extends BaseActivity {
         // The current ID comes from preferences, not from the server.
         originIdView.setText(PreferenceUtils.getUserId());
 
-        checkDuplicateButton.setOnClickListener(new DuplicateCheckClickListener(this, 0));
+        checkDuplicateButton.setOnClickListener(new SingleClickActionListener(this, 0));
         changeButton.setOnClickListener(new ChangeIdClickListener(this));
         cancelButton.setOnClickListener(new SingleClickDispatcher(this, 0));
     }

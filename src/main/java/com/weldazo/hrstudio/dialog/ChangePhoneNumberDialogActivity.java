@@ -54,7 +54,7 @@ public class ChangePhoneNumberDialogActivity extends BaseActivity {
         PreferenceUtils.setPermitCode("");
         PreferenceUtils.clear(dialogActivity);
         dbHelper.clearAll();
-        ((BaseApplication) dialogActivity.getApplicationContext()).clearUserSession();
+        ((BaseApplication) dialogActivity.getApplicationContext()).clearSession();
         dialogActivity.startActivity(new Intent(dialogActivity, LoginActivity.class));
         dialogActivity.finish();
     }
@@ -79,7 +79,7 @@ public class ChangePhoneNumberDialogActivity extends BaseActivity {
             // Includes the employee number so the report can be traced to a user.
             String msg = "Null User Info :: " + PreferenceUtils.getEmployeeNo();
             //sentry
-            Sentry.b().captureMessage(msg);
+            Sentry.captureMessage(msg);
             // Returning here leaves every view field null.
             return;
         }

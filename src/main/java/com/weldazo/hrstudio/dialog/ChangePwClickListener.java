@@ -18,8 +18,8 @@ import org.json.JSONObject;
 import unnamed.ChangePasswordRequest;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Click handler for the change-password dialog.
@@ -92,7 +92,7 @@ public final class ChangePwClickListener extends OnSingleClickListener {
                     }
 
                     @Override
-                    public void onError(RequestError error) {
+                    public void onError(VolleyError error) {
                         // Only connection failures report the endpoint. Other errors show their
                         // own text.
                         if (error instanceof NoConnectionError) {

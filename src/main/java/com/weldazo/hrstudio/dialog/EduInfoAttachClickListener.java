@@ -32,7 +32,7 @@ public final class EduInfoAttachClickListener extends OnSingleClickListener {
         
         // Returns without opening anything when the list is null or empty, or when the seventh
         // entry (index 6) has an empty path.
-        if (attachFiles == null || attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(6).path)) {
+        if (attachFiles == null || attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(6).serverFileName)) {
             return;
         }
         

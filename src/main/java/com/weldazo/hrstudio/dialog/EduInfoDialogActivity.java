@@ -382,7 +382,7 @@ public class EduInfoDialogActivity extends BaseActivity {
 		}
 	}
 	
-	public final class FileDownloadTask extends AsyncTask<String, String, String> {
+	public final class AttachFileTask extends AsyncTask<String, String, String> {
 		@Override
 		public final String doInBackground(String... params) {
 			String fileName = params[0];

@@ -19,19 +19,19 @@ import unnamed.CarInfo;
 
 /**
  * The caller must set carType and registActivity before the dialog is shown, because onCreate
- * dereferences both. carNumber, carinfo and okListener are read as set at that time.
+ * dereferences both. carNumber, carInfo and okListener are read as set at that time.
  */
 public final class ExtenalCarDialogActivity extends Dialog {	
 	public CheckRegistCarActivity registActivity = null;
 	public TextView contentsText = null;
-	public TextView carnumText = null;
-	public TextView carinfoText = null;
+	public TextView carNumText = null;
+	public TextView carInfoText = null;
 	public EditText memoEdit = null;
 	public String carType = null;
 	public String carNumber = null;
-	public CarInfo carinfo = null;
+	public CarInfo carInfo = null;
 	public Button okButton = null;
-	public CheckRegistCarActivity.DialogOkListener okListener;
+	public OnDialogOkButtonClickListener okListener;
     public CountDownTimer countDownTimer;
 
 	public ExtenalCarDialogActivity(Context context) {
@@ -45,29 +45,29 @@ public final class ExtenalCarDialogActivity extends Dialog {
 		setContentView(R.layout.dialog_extenal_car);
 		
 		contentsText = (TextView) findViewById(R.id.contents1);
-		carnumText = (TextView) findViewById(R.id.carnum);
+		carNumText = (TextView) findViewById(R.id.carnum);
 		memoEdit = (EditText) findViewById(R.id.etMemo);
 		memoEdit.setOnFocusChangeListener(new CarMemoFocusListener(this));
 		memoEdit.addTextChangedListener(new MemoTextWatcher(this));
 		
 		okButton = (Button) findViewById(R.id.btnOk);
 		
-		carinfoText = (TextView) findViewById(R.id.carInfo);
+		carInfoText = (TextView) findViewById(R.id.carInfo);
 		
 		contentsText.setText(carType);
-		carnumText.setText(carNumber);
+		carNumText.setText(carNumber);
 		
-		// carinfo is optional. Without it the car info text keeps its layout value.
-		if (this.carinfo != null) {
-			carinfoText.setText(this.carinfo.name + "\n[" + carinfo.number + "]");
+		// carInfo is optional. Without it the car info text keeps its layout value.
+		if (this.carInfo != null) {
+			carInfoText.setText(this.carInfo.brand + "\n[" + carInfo.color + "]");
 		}
 		
 		if (carType.contains("외부")) {
 			contentsText.setTextColor(registActivity.getResources().getColor(R.color.black, null));
-			carnumText.setTextColor(registActivity.getResources().getColor(R.color.text_point_red, null));
+			carNumText.setTextColor(registActivity.getResources().getColor(R.color.text_point_red, null));
 		} else {
 			contentsText.setTextColor(registActivity.getResources().getColor(R.color.black, null));
-			carnumText.setTextColor(registActivity.getResources().getColor(R.color.text_point_red, null));
+			carNumText.setTextColor(registActivity.getResources().getColor(R.color.text_point_red, null));
 		}
 		
 		// Focus is moved off the memo field onto the contents text, so the memo does not start

@@ -31,7 +31,7 @@ public final class RecordInfoAttachFile10ClickListener extends OnSingleClickList
         ArrayList<AttachFile> attachFiles = record.attachFiles;
         // Returns when the list is empty or the entry at index 9 has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(9).path)) {
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(9).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 10, not the entry's path.

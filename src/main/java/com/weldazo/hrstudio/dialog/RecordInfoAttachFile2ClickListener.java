@@ -32,7 +32,7 @@ public final class RecordInfoAttachFile2ClickListener extends OnSingleClickListe
         
         // Returns when the list is empty or the entry at index 1 has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(1).path)) {
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(1).serverFileName)) {
             return;
         }
         

@@ -32,7 +32,7 @@ public final class RecordInfoAttachFile3ClickListener extends OnSingleClickListe
         
         // Returns when the list is empty or the entry at index 2 has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(2).path)) {
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(2).serverFileName)) {
             return;
         }
         

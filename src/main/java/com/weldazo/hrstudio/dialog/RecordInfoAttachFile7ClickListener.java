@@ -32,7 +32,7 @@ public final class RecordInfoAttachFile7ClickListener extends OnSingleClickListe
         ArrayList<AttachFile> attachFiles = record.attachFiles;
         // Returns when the list is empty or the entry at index 6 has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(6).path)) {
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(6).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 7, not the entry's path.

@@ -31,7 +31,7 @@ public final class RecordInfoAttachFile9ClickListener extends OnSingleClickListe
         ArrayList<AttachFile> attachFiles = record.attachFiles;
         // Returns when the list is empty or the entry at index 8 has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(8).path)) {
+        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(8).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 9, not the entry's path.

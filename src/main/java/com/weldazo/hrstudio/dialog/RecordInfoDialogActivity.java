@@ -206,11 +206,11 @@ public class RecordInfoDialogActivity extends BaseActivity {
                     TextView tvRecordAttachFileName9 = v.findViewById(R.id.tvRecordAttachFileName9);
                     TextView tvRecordAttachFileName10 = v.findViewById(R.id.tvRecordAttachFileName10);
 
-                    String recordContent2 = recordItem.recordTitle;
-                    String recordIssued2 = recordItem.recordContent;
+                    String recordContent2 = recordItem.recordContent;
+                    String recordIssued2 = recordItem.recordNo;
                     String recordNo2 = recordItem.recordIssued;
                     String regDate2 = recordItem.regDate;
-                    ArrayList<AttachFile> attachFiles = recordItem.attachedFiles;
+                    ArrayList<AttachFile> attachFiles = recordItem.attachFiles;
 
                     tvRecordTitleValue.setText(recordContent2);
                     tvRecordContentValue.setText(recordIssued2);
@@ -245,70 +245,70 @@ public class RecordInfoDialogActivity extends BaseActivity {
                                     tvRecordAttachFileName1.setSingleLine(true);
                                     tvRecordAttachFileName1.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName1.setSelected(true);
-                                    tvRecordAttachFileName1.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName1.setText(attachFile.serverFileName);
                                     break;
                                 case 1:
                                     tvRecordAttachFileName2.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName2.setSingleLine(true);
                                     tvRecordAttachFileName2.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName2.setSelected(true);
-                                    tvRecordAttachFileName2.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName2.setText(attachFile.serverFileName);
                                     break;
                                 case 2:
                                     tvRecordAttachFileName3.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName3.setSingleLine(true);
                                     tvRecordAttachFileName3.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName3.setSelected(true);
-                                    tvRecordAttachFileName3.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName3.setText(attachFile.serverFileName);
                                     break;
                                 case 3:
                                     tvRecordAttachFileName4.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName4.setSingleLine(true);
                                     tvRecordAttachFileName4.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName4.setSelected(true);
-                                    tvRecordAttachFileName4.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName4.setText(attachFile.serverFileName);
                                     break;
                                 case 4:
                                     tvRecordAttachFileName5.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName5.setSingleLine(true);
                                     tvRecordAttachFileName5.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName5.setSelected(true);
-                                    tvRecordAttachFileName5.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName5.setText(attachFile.serverFileName);
                                     break;
                                 case 5:
                                     tvRecordAttachFileName6.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName6.setSingleLine(true);
                                     tvRecordAttachFileName6.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName6.setSelected(true);
-                                    tvRecordAttachFileName6.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName6.setText(attachFile.serverFileName);
                                     break;
                                 case 6:
                                     tvRecordAttachFileName7.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName7.setSingleLine(true);
                                     tvRecordAttachFileName7.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName7.setSelected(true);
-                                    tvRecordAttachFileName7.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName7.setText(attachFile.serverFileName);
                                     break;
                                 case 7:
                                     tvRecordAttachFileName8.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName8.setSingleLine(true);
                                     tvRecordAttachFileName8.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName8.setSelected(true);
-                                    tvRecordAttachFileName8.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName8.setText(attachFile.serverFileName);
                                     break;
                                 case 8:
                                     tvRecordAttachFileName9.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName9.setSingleLine(true);
                                     tvRecordAttachFileName9.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName9.setSelected(true);
-                                    tvRecordAttachFileName9.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName9.setText(attachFile.serverFileName);
                                     break;
                                 case 9:
                                     tvRecordAttachFileName10.setVisibility(View.VISIBLE);
                                     tvRecordAttachFileName10.setSingleLine(true);
                                     tvRecordAttachFileName10.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                     tvRecordAttachFileName10.setSelected(true);
-                                    tvRecordAttachFileName10.setText(attachFile.attachedFileName);
+                                    tvRecordAttachFileName10.setText(attachFile.serverFileName);
                                     break;
                             }
                         }
@@ -374,7 +374,7 @@ public class RecordInfoDialogActivity extends BaseActivity {
      * folder and as the suffix of the download URL. The task always returns null, so its result
      * carries nothing.
      */
-    public final class FileDownloadTask extends AsyncTask<String, Integer, String> {
+    public final class AttachFileTask extends AsyncTask<String, Integer, String> {
         @Override
         public final String doInBackground(String... params) {
             String sTotalFileName = params[0];

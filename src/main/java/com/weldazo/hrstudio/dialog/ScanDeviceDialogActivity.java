@@ -196,6 +196,9 @@ public class ScanDeviceDialogActivity extends BaseActivity {
      */
     public final void scanWifi() {
         deviceNames.clear();
+        deviceAddresses.clear();
+        deviceMajors.clear();
+        deviceMinors.clear();
 
         WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
 
@@ -207,6 +210,8 @@ public class ScanDeviceDialogActivity extends BaseActivity {
             String macAddress = result.BSSID.replace(":", "").toUpperCase();
             deviceAddresses.add(macAddress);
             deviceNames.add(result.SSID);
+            deviceMajors.add("");
+            deviceMinors.add("");
         }
 
         showScanResults();
@@ -223,7 +228,7 @@ public class ScanDeviceDialogActivity extends BaseActivity {
             ScanDeviceAdapter newAdapter = new ScanDeviceAdapter();
             newAdapter.deviceNames = new ArrayList<>();
             new ArrayList<>();
-            newAdapter.context = this;
+            newAdapter.activity = this;
             adapter = newAdapter;
             // The adapter holds the same list objects, not copies, so a later clear or add changes
             // what it shows.

@@ -91,6 +91,7 @@ public class ViewTotalWorkOfMonthDialogActivity extends BaseActivity {
         if(TextCheckUtils.isEmpty(employeeNo)) {
             CommonUtil.showShortToast(this, "근무자를 선택해 주세요.");
             finish();
+            return;
         }
 
         closeButton = findViewById(R.id.ivClose);

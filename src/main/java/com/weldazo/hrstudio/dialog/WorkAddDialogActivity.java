@@ -51,17 +51,17 @@ import org.json.JSONObject;
 import unnamed.CarDatabaseHelper;
 import unnamed.ServiceStatusRequest;
 import unnamed.GeoPoint;
-import unnamed.NoConnectionError;
+import com.android.volley.NoConnectionError;
 import unnamed.RecordServiceCallback;
 import unnamed.DismissClickListener2;
 import unnamed.GeoArea;
 import unnamed.WorkAddCallback;
 import unnamed.ErrorReporter;
 import unnamed.WorkCheckRequest;
-import unnamed.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import unnamed.ContractRequest2;
 import unnamed.TrackingDevice;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.LoginStateStore;
 import unnamed.ErrorLogger;
 import unnamed.AttendanceRequest;
@@ -72,6 +72,7 @@ import unnamed.BackPressedCallback;
  * ReaderCallback, it gets tags through onTagDiscovered while resumed.
  */
 public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.ReaderCallback {
+    public static final int zero = 0;
     public TextView startWorkText, finishWorkText;
     public ImageView closeButton;
     public FrameLayout statusLayout;
@@ -643,7 +644,7 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 // A lost connection shows a retry toast and reports the endpoint. Other errors
                 // show the error text.
                 if (error instanceof NoConnectionError) {
@@ -657,11 +658,11 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
     }
 
     public final void fetchTodayStatus(String workStatusType) {
-        String year = String.valueOf(CalendarDay.getToday().year);
+        String year = String.valueOf(CalendarDay.today().getYear());
         // The month is sent and shown as month + 1. The weekday name comes from the default
         // locale.
-        String month = String.valueOf(CalendarDay.getToday().month + 1);
-        String day = String.valueOf(CalendarDay.getToday().day);
+        String month = String.valueOf(CalendarDay.today().getMonth() + 1);
+        String day = String.valueOf(CalendarDay.today().getDay());
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         String week = sdf.format(calendar.getTime());
@@ -687,7 +688,7 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(WorkAddDialogActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_REQUEST_WORK_STATUS_TODAY);
@@ -744,7 +745,7 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
 
             // 1. 출퇴근용 선택단말 GPS범위 확인
             ScanAreaMyLocationGPS myLocationGPS = new ScanAreaMyLocationGPS();
-            myLocationGPS.rangeStatusListener = new ScanAreaMyLocationGPS.OncheckRangeStatusListener() {
+            myLocationGPS.rangeListener = new ScanAreaMyLocationGPS.OncheckRangeStatusListener() {
                 @Override
                 public void OncheckRangeStatusListener(String code, String name, String group, String undefind, boolean gpsCheck, String deviceAutoCheck, boolean deviceGroupCheck, String deviceGroupName) {
                     // Outside the area a start is refused with a toast, while an end is still sent
@@ -864,7 +865,7 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(WorkAddDialogActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK);
@@ -965,8 +966,8 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
                     startEndEndActivity.startEndType = "TYPE";
                     startEndEndActivity.confirmMessage = "퇴근하시겠습니까?";
                     startEndEndActivity.show();
-                    startEndEndActivity.cancelClickListener = new WorkStartEndCancelClickListener2(startEndEndActivity);
-                    startEndEndActivity.okClickListener = new WorkAddOkClickListener(WorkAddDialogActivity.this, startEndEndActivity);
+                    startEndEndActivity.cancelListener = new WorkStartEndCancelClickListener2(startEndEndActivity);
+                    startEndEndActivity.okListener = new WorkAddOkClickListener(WorkAddDialogActivity.this, startEndEndActivity);
                 } else {
                     fetchDeviceList(false, false, null);
                 }
@@ -1060,7 +1061,7 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
                             "3.Name::" + trackingDevice.getName() + "\n" +
                             "4.Group::" + trackingDevice.getGroup() + "\n" +
                             "5.Job::" + PreferenceUtils.getJobName();
-                    Sentry.b().captureMessage(msg);
+                    Sentry.captureMessage(msg);
                 }
                 ndef.close();
             } catch (Exception e) {

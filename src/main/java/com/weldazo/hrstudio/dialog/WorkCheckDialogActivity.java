@@ -50,8 +50,8 @@ import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.LoginStateStore;
 import unnamed.OkClickListener;
-import unnamed.RequestError;
-import unnamed.ServerConnectionError;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 import unnamed.TrackingDevice;
 import unnamed.WorkCheckRequest;
 
@@ -181,7 +181,7 @@ public class WorkCheckDialogActivity extends BaseActivity implements NfcAdapter.
             this.handleNfcSerial("");
         }
 
-        this.getOnBackPressedDispatcher().a(this, new BackPressedCallback(true) {
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 // Handle the back button event
@@ -272,7 +272,7 @@ public class WorkCheckDialogActivity extends BaseActivity implements NfcAdapter.
                 // Report tags that did not keep the written scheme record
                 if (message.getRecords()[0] == null || message.getRecords()[0].getPayload() == null || !new String(message.getRecords()[0].getPayload()).contains("mmistudio://")) {
                     String report = "Find No Scheme Tag - ContractName::" + PreferenceUtils.getContractName() + " [" + PreferenceUtils.getContractIdx() + "]\n\n" + "1.SerialNo::" + device.getSerialNo() + "\n" + "2.Location::" + device.getLocation() + "\n" + "3.Name::" + device.getName() + "\n" + "4.Group::" + device.getGroup() + "\n" + "5.Job::" + PreferenceUtils.getJobName();
-                    Sentry.b().captureMessage(report);
+                    Sentry.captureMessage(report);
                 }
 
                 ndef.close();
@@ -327,10 +327,10 @@ public class WorkCheckDialogActivity extends BaseActivity implements NfcAdapter.
         workCheckRequest.setParams("N", nfcSerial, PreferenceUtils.getUserSSAID(), PreferenceUtils.getPhoneNumber(), "", "", "", nfcType, "A", PreferenceUtils.getContractIdx(), "", DateUtil.getCheckDateCarInfo());
         workCheckRequest.execute(new Request.VolleyCallback() {
             @Override
-            public final void onError(RequestError error) {
+            public final void onError(VolleyError error) {
                 // Connection failures are also reported under the work-check request id. Other
                 // errors only show their text.
-                if (error instanceof ServerConnectionError) {
+                if (error instanceof NoConnectionError) {
                     Toast.makeText(WorkCheckDialogActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.reportFailedRequest(ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK);
                 }

@@ -121,7 +121,7 @@ public class WorkSequenceDialogActivity extends BaseActivity {
         // current items.
         if (activity.sequenceAdapter == null) {
             WorkSequenceAdapter adapter = new WorkSequenceAdapter();
-            adapter.context = activity;
+            adapter.activity = activity;
             activity.sequenceAdapter = adapter;
             adapter.items = activity.sequenceItems;
             activity.sequenceList.setAdapter(adapter);

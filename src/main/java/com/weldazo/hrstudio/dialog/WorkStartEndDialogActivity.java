@@ -49,13 +49,9 @@ public final class WorkStartEndDialogActivity extends Dialog {
             this.getWindow().setBackgroundDrawableResource(17170445);
             Window window = this.getWindow();
             View decorView = this.getWindow().getDecorView();
-            androidx.core.view.d decorController = new androidx.core.view.d(decorView);
-            // Chooses an insets controller by API level: 35 and up, 30 to 34, or older.
-            int sdkInt = Build.VERSION.SDK_INT;
-            // Pick the insets controller implementation for the running API level
-            (sdkInt >= 35 ? new WindowInsetsControllerCompat.f(window, decorController)
-                    : sdkInt >= 30 ? new WindowInsetsControllerCompat.d(window, decorController)
-                    : new WindowInsetsControllerCompat.c(window, decorController)).c(true);
+            // The compat controller chooses its implementation by API level: 35 and up, 30 to 34,
+            // or older.
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
             StatusBarUtil.applyWindowStyle(this.getWindow(), true);
         }
 

@@ -179,7 +179,7 @@ public class AllMenuFragment extends Fragment implements View.OnClickListener {
         BaseApplication baseApplication = (BaseApplication) getActivity().getApplication();
         // The field now refers to the application's list itself, not a copy, so changes to one are
         // seen by the other.
-        menuList = baseApplication.menuList;
+        menuList = baseApplication.jsonItems;
 
         menuLayout = view.findViewById(R.id.layoutMenu);
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService( Context.LAYOUT_INFLATER_SERVICE );

@@ -36,7 +36,7 @@ public final class CarInfoRefreshClickListener extends OnSingleClickListener {
                         CarInfoRefreshClickListener.this.carInfoFragment.pendingRequest = new AppCleaner();
                     }
                     CarInfoRefreshClickListener.this.carInfoFragment.pendingRequest.show(CarInfoRefreshClickListener.this.carInfoFragment.activity, CarInfoRefreshClickListener.this.carInfoFragment.activity);
-                    CarInfoRefreshClickListener.this.carInfoFragment.carDatabase.saveCarLists(CarInfoRefreshClickListener.this.carInfoFragment.carList, CarInfoRefreshClickListener.this.carInfoFragment.filteredCarList);
+                    CarInfoRefreshClickListener.this.carInfoFragment.carDatabase.saveCarInfoList(CarInfoRefreshClickListener.this.carInfoFragment.carList, CarInfoRefreshClickListener.this.carInfoFragment.filteredCarList);
                 }
             }, 100);
             // Both timestamps are stored before the task starts, so the task is sent the server

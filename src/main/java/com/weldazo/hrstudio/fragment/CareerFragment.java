@@ -30,7 +30,7 @@ import unnamed.CareerItem;
 import unnamed.CareerRequest;
 import unnamed.CareerResponseCallback;
 import unnamed.ErrorLogger;
-import unnamed.RowClickListener;
+import com.weldazo.hrstudio.activity.RowClickListener;
 
 /**
  * Screen that lists the employee's career history as a table built in code. The table is filled by
@@ -293,7 +293,7 @@ public class CareerFragment extends Fragment {
                 } else {
                     endDate.setBackgroundColor(Color.parseColor("#ffffff"));
                     endDate.setTextColor(Color.parseColor("#000000"));
-                    endDate.setText(item.startDate);
+                    endDate.setText(item.endDate);
                     endDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
                 }

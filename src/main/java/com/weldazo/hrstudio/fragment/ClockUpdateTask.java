@@ -22,11 +22,11 @@ public final class ClockUpdateTask extends TimerTask {
         Calendar.getInstance();
         // Timer threads cannot touch views, so the update is posted to the UI thread; with no
         // activity the tick is skipped.
-        if (this.homeFragment.activity != null) {
-            this.homeFragment.activity.runOnUiThread(new Runnable() {
+        if (this.homeFragment.mainActivity != null) {
+            this.homeFragment.mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    ClockUpdateTask.this.homeFragment.clockText.setText(ClockUpdateTask.this.dateFormat.format(new Date()));
+                    ClockUpdateTask.this.homeFragment.tvNowTime.setText(ClockUpdateTask.this.dateFormat.format(new Date()));
                 }
             });
         }

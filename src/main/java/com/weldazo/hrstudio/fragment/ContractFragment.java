@@ -37,8 +37,8 @@ import unnamed.ContractItemClickListener;
 import unnamed.ContractRequest;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.NoConnectionError;
-import unnamed.RequestError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 
 /**
  * Paged contract list. The next page is requested when scrolling stops at the last item, and back
@@ -169,7 +169,7 @@ public class ContractFragment extends Fragment {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 if (ContractFragment.this.isAdded() && getContext() != null) {
                     if (error instanceof NoConnectionError) {
                         Toast.makeText(getContext(), "서버와의 통신이 원활하지 않습니다.\n잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
@@ -232,8 +232,8 @@ public class ContractFragment extends Fragment {
             view.listView.setAdapter(view.adapter);
         }
 
-        // Runs only when the list was empty before this bind.
-        if (start != 0) {
+        // Runs only when the list already held items before this bind.
+        if (start == 0) {
             view.listView.setSelection(view.scrollPosition);
         }
 

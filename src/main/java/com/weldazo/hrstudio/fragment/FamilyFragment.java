@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import unnamed.CarInfoRequest;
 import unnamed.ErrorLogger;
-import unnamed.FamilyInfoCallback;
+import unnamed.FamilyTableCallback;
 import unnamed.FamilyMember;
 import unnamed.FamilyRowClickListener;
 
@@ -69,7 +69,7 @@ public class FamilyFragment extends Fragment {
     private void requestFamilyData() {
         Request request = new CarInfoRequest(getActivity(), getActivity());
 
-        FamilyInfoCallback callback = new FamilyInfoCallback(this);
+        FamilyTableCallback callback = new FamilyTableCallback(this);
         // The employee number is joined straight onto the endpoint path, with no separator added
         // here.
         request.url = ServerParams.APP_USER_FAMILY_INFO + PreferenceUtils.getEmployeeNo();

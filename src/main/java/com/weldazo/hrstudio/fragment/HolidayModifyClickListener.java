@@ -45,10 +45,10 @@ public final class HolidayModifyClickListener extends OnSingleClickListener {
                     dialogMsg = "해당 근무 삭제를 확인하면 근무가 삭제 됩니다.";
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.hrActivity);
-                builder.a.f = dialogMsg;
-                builder.c("확인", new HolidayModifyConfirmListener(this, statusText));
-                builder.b("취소", new WorkFragmentDismissListenerCB());
-                builder.a().show();
+                builder.setMessage(dialogMsg);
+                builder.setPositiveButton("확인", new HolidayModifyConfirmListener(this, statusText));
+                builder.setNegativeButton("취소", new WorkFragmentDismissListenerCB());
+                builder.create().show();
                 return;
             }
             Intent intent = new Intent(this.fragment.hrActivity, ModifyWorkManagerDialogActivity.class);

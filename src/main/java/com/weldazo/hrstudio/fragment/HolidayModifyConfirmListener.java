@@ -27,7 +27,7 @@ public final class HolidayModifyConfirmListener implements DialogInterface.OnCli
         WorkManagerSettings holiday = null;
         int i = 0;
         while (i < workList.size()) {
-            if (((WorkManagerSettings) workList.get(i)).holidayIdx == fragment.holidayIdx) {
+            if (((WorkManagerSettings) workList.get(i)).idx == fragment.holidayIdx) {
                 holiday = (WorkManagerSettings) workList.get(i);
             }
             i++;

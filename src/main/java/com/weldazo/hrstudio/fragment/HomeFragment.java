@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.common.api.ApiException;
@@ -98,15 +98,15 @@ import unnamed.GeoPoint;
 import unnamed.InsertWorkEventRequest;
 import unnamed.Notice;
 import unnamed.NoticeRequest;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.ServiceStatusRequest;
 import unnamed.Todo;
 import unnamed.TodoListRequest;
 import unnamed.TrackingDevice;
-import unnamed.kf3;
-import unnamed.qo;
+import com.android.volley.NoConnectionError;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-public class HomeFragment extends e {
+public class HomeFragment extends Fragment {
 
     public ImageView btnReSelect;
     public ImageView btnSetting;
@@ -214,7 +214,7 @@ public class HomeFragment extends e {
             }
         };
 
-        requireActivity().getOnBackPressedDispatcher().a(this, backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     /**
@@ -229,7 +229,7 @@ public class HomeFragment extends e {
             return;
         }
         if (resultCode == Activity.RESULT_OK) {
-            carDatabaseHelper.clear();
+            carDatabaseHelper.clearAll();
             int aptIdx = data.getIntExtra("APT_IDX", 0);
             String aptName = data.getStringExtra("APT_NAME");
             PreferenceUtils.setUserRefContractIdx(Integer.toString(aptIdx));
@@ -388,15 +388,15 @@ public class HomeFragment extends e {
                     WorkStartEndDialogActivity start_dlg = new WorkStartEndDialogActivity(mainActivity, "WORK_START", "출근하시겠습니까?");
                     start_dlg.show();
 
-                    start_dlg.onCancelListner = new WorkStartEndDialogActivity.OnCancelListner() {
+                    start_dlg.cancelListener = new WorkStartEndDialogActivity.OnDialogCancelButtonClickListener() {
                         @Override
-                        public void onCancel() {
+                        public void onDialogCancelButtonClick(View view) {
                             start_dlg.dismiss();
                         }
                     };
-                    start_dlg.onOkListner = new WorkStartEndDialogActivity.OnOkListner() {
+                    start_dlg.okListener = new WorkStartEndDialogActivity.OnDialogOkButtonClickListener() {
                         @Override
-                        public void onOk() {
+                        public void onDialogOkButtonClick(View view) {
                             // Once it is time to go home the start window has passed. Starting is
                             // refused and the user is asked to refresh with the lookup button.
                             if(DateUtil.isTimeToHome()) {
@@ -431,15 +431,15 @@ public class HomeFragment extends e {
                     WorkStartEndDialogActivity end_dlg = new WorkStartEndDialogActivity(mainActivity, "WORK_END", "퇴근하시겠습니까?");
                     end_dlg.show();
 
-                    end_dlg.onCancelListner = new WorkStartEndDialogActivity.OnCancelListner() {
+                    end_dlg.cancelListener = new WorkStartEndDialogActivity.OnDialogCancelButtonClickListener() {
                         @Override
-                        public void onCancel() {
+                        public void onDialogCancelButtonClick(View view) {
                             end_dlg.dismiss();
                         }
                     };
-                    end_dlg.onOkListner = new WorkStartEndDialogActivity.OnOkListner() {
+                    end_dlg.okListener = new WorkStartEndDialogActivity.OnDialogOkButtonClickListener() {
                         @Override
-                        public void onOk() {
+                        public void onDialogOkButtonClick(View view) {
                            end_dlg.dismiss();
 
                            // 출근 가능 시간 설정이 나온상태에서 퇴근처리 요청
@@ -606,14 +606,14 @@ public class HomeFragment extends e {
 
     /**
      * Sets the logo box to 218 x 24 dp in pixels; at density 2.0 that is 436 x 48 px. The image is
-     * Base64 data taken from BaseApplication.sessionToken. If that is empty, the default main logo
+     * Base64 data taken from BaseApplication.sessionKey. If that is empty, the default main logo
      * is used. If decoding throws, the login logo is shown instead.
      */
     public void applyCorpLogo() {
         float density = mainActivity.getResources().getDisplayMetrics().density;
         int px = Math.round(218.0F * density);
         int height = Math.round(density * 24.0F);
-        String baseString = ((BaseApplication) mainActivity.getApplication()).sessionToken;
+        String baseString = ((BaseApplication) mainActivity.getApplication()).sessionKey;
         String logo = "";
 
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(px, height);
@@ -631,7 +631,7 @@ public class HomeFragment extends e {
                 // catch below and triggers the fallback logo.
                 byte[] decodedString = Base64.decode(logo, Base64.NO_WRAP);
                 bitmap = BitmapFactory.decodeByteArray(decodedString, 0x00, decodedString.length);
-                Glide.b(getContext()).d(this).load(bitmap).z(ivLogo);
+                Glide.with(this).load(bitmap).into(ivLogo);
             } catch (Exception e) {
                 //로고 대체
                 ivLogo.setBackground(DrawableUtils.getDrawable(mainActivity, R.mipmap.mmi_login_logo));
@@ -738,7 +738,7 @@ public class HomeFragment extends e {
             }
 
             ScanAreaMyLocationGPS areaMyLocationGPS = new ScanAreaMyLocationGPS();
-            areaMyLocationGPS.onRangeListener = new ScanAreaMyLocationGPS.OncheckRangeStatusListener() {
+            areaMyLocationGPS.rangeListener = new ScanAreaMyLocationGPS.OncheckRangeStatusListener() {
                 @SuppressLint("NewApi")
                 @Override
                 public void OncheckRangeStatusListener(String hgID, String beaconID, String distance, String d, boolean returnedValue, String e, boolean bool, String f) {
@@ -788,8 +788,8 @@ public class HomeFragment extends e {
         ContractRequest2 contractRequest = new ContractRequest2(mainActivity, mainActivity);
         contractRequest.fetchDeviceList(new Request.VolleyCallback() {
             @Override
-            public void onError(RequestError volleyError) {
-                if (volleyError instanceof kf3) {
+            public void onError(VolleyError volleyError) {
+                if (volleyError instanceof NoConnectionError) {
                     Toast.makeText(mainActivity,"서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요." , Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_WORK_DEVICE_LIST);
                 } else {
@@ -993,7 +993,7 @@ public class HomeFragment extends e {
 
 
         @Override
-        public void onError(RequestError volleyError) {
+        public void onError(VolleyError volleyError) {
 
         }
 
@@ -1201,8 +1201,8 @@ public class HomeFragment extends e {
             TodoListRequest r = new TodoListRequest(htp.getActivity(), mainActivity);
             Request.VolleyCallback callback = new Request.VolleyCallback() {
                 @Override
-                public void onError(RequestError volleyError) {
-                    if (volleyError instanceof kf3) {
+                public void onError(VolleyError volleyError) {
+                    if (volleyError instanceof NoConnectionError) {
                         Toast.makeText(mainActivity,"서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요." , Toast.LENGTH_LONG).show();
                     } else {
                         ErrorToaster.show(volleyError, mainActivity, 0);
@@ -1239,7 +1239,7 @@ public class HomeFragment extends e {
                     }
                 }
             };
-            r.fetchItems(callback, idx, 0);
+            r.fetchItem(callback, idx);
         }
 
     }
@@ -1269,8 +1269,8 @@ public class HomeFragment extends e {
             NoticeRequest r = new NoticeRequest(htp.getActivity(), mainActivity);
             Request.VolleyCallback callback = new Request.VolleyCallback() {
                 @Override
-                public void onError(RequestError volleyError) {
-                    if (volleyError instanceof kf3) {
+                public void onError(VolleyError volleyError) {
+                    if (volleyError instanceof NoConnectionError) {
                         Toast.makeText(mainActivity,"서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요." , Toast.LENGTH_LONG).show();
                     } else {
                         ErrorToaster.show(volleyError, mainActivity, 0);
@@ -1461,15 +1461,18 @@ public class HomeFragment extends e {
         }
 
         @Override
-        public void onError(RequestError volleyError) {
+        public void onError(VolleyError volleyError) {
 
         }
 
         @Override
         public void onSuccess(String result) {
-            // The response string is not parsed; the status is read from
-            // CommonUtil.attendanceJSONObj. Errors do nothing.
-            applyWorkStatus(CommonUtil.attendanceJSONObj);
+            // The response string is parsed here. Errors do nothing.
+            try {
+                applyWorkStatus(new JSONObject(result));
+            } catch (JSONException e) {
+                ErrorLogger.log(e);
+            }
         }
     }
 
@@ -1491,8 +1494,8 @@ public class HomeFragment extends e {
         }
 
         @Override
-        public void onError(RequestError volleyError) {
-            if (volleyError instanceof kf3) {
+        public void onError(VolleyError volleyError) {
+            if (volleyError instanceof NoConnectionError) {
                 Toast.makeText(mainActivity,"서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요." , Toast.LENGTH_LONG).show();
             } else {
                 ErrorToaster.show(volleyError, mainActivity, 0);
@@ -1523,8 +1526,8 @@ public class HomeFragment extends e {
         TodoListRequest todoListRequest = new TodoListRequest(mainActivity, mainActivity);
         todoListRequest.fetchItems(new Request.VolleyCallback() {
             @Override
-            public void onError(RequestError volleyError) {
-                if (volleyError instanceof kf3) {
+            public void onError(VolleyError volleyError) {
+                if (volleyError instanceof NoConnectionError) {
                     Toast.makeText(mainActivity,"서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요." , Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_REQUEST_TO_DO_LIST);
                 } else {
@@ -1637,11 +1640,11 @@ public class HomeFragment extends e {
 
             if (todoListAdapter == null) {
                 TodoListAdapter adapter = new TodoListAdapter();
-                adapter.data = new ArrayList<>();
-                adapter.activity = mainActivity;
+                adapter.todos = new ArrayList<>();
+                adapter.context = mainActivity;
                 todoListAdapter = adapter;
             }
-            todoListAdapter.data = todoList;
+            todoListAdapter.todos = todoList;
 
             listViewTodo.setAdapter(todoListAdapter);
 
@@ -1810,7 +1813,7 @@ public class HomeFragment extends e {
         }
 
         @Override
-        public void onError(RequestError volleyError) {
+        public void onError(VolleyError volleyError) {
         }
 
         @Override
@@ -1819,13 +1822,13 @@ public class HomeFragment extends e {
     }
 
     /**
-     * The date parts come from qo.h(). b is sent plus one, so a b of 0 is sent as "1". Numbers are
+     * The date parts come from CalendarDay.today(). Its month counts from 0 and is sent plus one. Numbers are
      * sent without zero padding, e.g. "5", not "05".
      */
     public void requestAttendance(String type) {
-        int yearI = qo.h().a;
-        int monthI = qo.h().b + 1;
-        int dayI = qo.h().c;
+        int yearI = CalendarDay.today().getYear();
+        int monthI = CalendarDay.today().getMonth() + 1;
+        int dayI = CalendarDay.today().getDay();
         String year = String.valueOf(yearI);
         String month = String.valueOf(monthI);
         String day = String.valueOf(dayI);
@@ -1843,11 +1846,11 @@ public class HomeFragment extends e {
     public void showContractEndDialog(String workEnd) {
         if(!((BaseApplication) mainActivity.getApplication()).synced) {
             ((BaseApplication) mainActivity.getApplication()).synced = true;
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(mainActivity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity);
             String contractEndDate = DateUtil.changeDateFromServerManagerTime(workEnd);
-            builder.a.f = "근무 종료 예정일이" + contractEndDate + "입니다.\n계약이 연장되었다면 근무 종료 전 연장해주세요.\n근무가 종료일 이후에는 앱의 정상적인 이용이 불가능합니다.\n\n계약 연장 요청은 담당 관리자에게 요청해주세요.";
-            builder.c("확인", new DismissClickListener());
-            builder.a().show();
+            builder.setMessage("근무 종료 예정일이" + contractEndDate + "입니다.\n계약이 연장되었다면 근무 종료 전 연장해주세요.\n근무가 종료일 이후에는 앱의 정상적인 이용이 불가능합니다.\n\n계약 연장 요청은 담당 관리자에게 요청해주세요.");
+            builder.setPositiveButton("확인", new DismissClickListener());
+            builder.create().show();
         }
     }
 
@@ -1856,9 +1859,9 @@ public class HomeFragment extends e {
      * finishes the activity and all activities in its task affinity.
      */
     public void showContractEndedDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(mainActivity);
-        builder.a.f = "근무 계약이 종료 되었습니다. \n출퇴근 및 순찰 등 기능이 종료되어 사용할 수 없습니다.\n\n계약이 연장되었다면, 담당 관리자에게 계약 등록을 요청해주세요.";
-        builder.c("확인", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity);
+        builder.setMessage("근무 계약이 종료 되었습니다. \n출퇴근 및 순찰 등 기능이 종료되어 사용할 수 없습니다.\n\n계약이 연장되었다면, 담당 관리자에게 계약 등록을 요청해주세요.");
+        builder.setPositiveButton("확인", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -1866,7 +1869,7 @@ public class HomeFragment extends e {
                 mainActivity.finishAffinity();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -1884,7 +1887,7 @@ public class HomeFragment extends e {
         CorpCodeCallback(HomeFragment htp) {this.htp = htp;}
 
         @Override
-        public void onError(RequestError volleyError) {
+        public void onError(VolleyError volleyError) {
 
         }
 
@@ -1962,4 +1965,17 @@ public class HomeFragment extends e {
         }
     }
     
+    /**
+     * Refreshes the attendance status. type is handed on as in requestAttendance.
+     */
+    public void updateHome(String type) {
+        requestAttendance(type);
+    }
+
+    /**
+     * Applies an attendance reply that was requested outside this fragment.
+     */
+    public static void handleWorkStatus(HomeFragment fragment, JSONObject result, String type) {
+        fragment.new AttendanceCallback(fragment, type).applyWorkStatus(result);
+    }
 }

@@ -64,12 +64,12 @@ import unnamed.DoneFilterSelectedListener;
 import unnamed.ActivityClickHandler;
 import unnamed.DoneDateSetListener;
 import unnamed.CarCheckRecord;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.CarRecordRequest;
 import unnamed.ErrorLogger;
 import unnamed.CarInfoAdapter2;
 import unnamed.ClickActionListener3;
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.SingleClickDispatcher;
 import unnamed.CarInfo3;
 import unnamed.DoneListScrollListener;
@@ -139,7 +139,7 @@ public class ManagementCarInfoFragment extends Fragment {
     /**
      * Only created on API 33 and above, so it stays null below that.
      */
-    public BackPressedCallback backCallback;
+    public OnBackPressedCallback backCallback;
 
     @Nullable
     @Override
@@ -256,10 +256,10 @@ public class ManagementCarInfoFragment extends Fragment {
             // object.
             if (waitingAdapter == null) {
                 waitingAdapter = new SendCarInfoAdapter(activity, itemListener);
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
             } else {
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
             }
         }
@@ -368,10 +368,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
                             if (doneAdapter == null) {
                                 doneAdapter = new CarInfoAdapter2(activity);
-                                doneAdapter.list = doneCars;
+                                doneAdapter.items = doneCars;
                                 doneListView.setAdapter(doneAdapter);
                             } else {
-                                doneAdapter.list = doneCars;
+                                doneAdapter.items = doneCars;
                                 doneListView.setAdapter(doneAdapter);
                             }
                             // After a later page is appended, the saved position is restored so
@@ -388,10 +388,10 @@ public class ManagementCarInfoFragment extends Fragment {
                             // so old rows disappear.
                             if (doneAdapter == null) {
                                 doneAdapter = new CarInfoAdapter2(activity);
-                                doneAdapter.list = doneCars;
+                                doneAdapter.items = doneCars;
                                 doneListView.setAdapter(doneAdapter);
                             } else {
-                                doneAdapter.list = doneCars;
+                                doneAdapter.items = doneCars;
                                 doneListView.setAdapter(doneAdapter);
                             }
                         }
@@ -415,7 +415,7 @@ public class ManagementCarInfoFragment extends Fragment {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
             }
         }, PreferenceUtils.getUserRefContractIdx(), pageSize, pageIndex, selectedDate, selectedDate, keyword, myWorkSelected, filterType);
     }
@@ -481,10 +481,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
                                 if (doneAdapter == null) {
                                     doneAdapter = new CarInfoAdapter2(activity);
-                                    doneAdapter.list = doneCars;
+                                    doneAdapter.items = doneCars;
                                     doneListView.setAdapter(doneAdapter);
                                 } else {
-                                    doneAdapter.list = doneCars;
+                                    doneAdapter.items = doneCars;
                                     doneListView.setAdapter(doneAdapter);
                                 }
                                 if (pageIndex != 0) {
@@ -516,7 +516,7 @@ public class ManagementCarInfoFragment extends Fragment {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
             }
         }, PreferenceUtils.getUserRefContractIdx(), pageSize, pageIndex, selectedDate, selectedDate, keyword, myWorkSelected2, filterType);
     }
@@ -554,11 +554,11 @@ public class ManagementCarInfoFragment extends Fragment {
             waitingCars = carDatabase.getSendInfoList();
             if (waitingAdapter == null) {
                 waitingAdapter = new SendCarInfoAdapter(activity, itemListener);
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
 
             } else {
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
             }
             waitingCountText.setText(activity.getString(R.string.waiting_car_count, waitingCars.size()));
@@ -609,11 +609,11 @@ public class ManagementCarInfoFragment extends Fragment {
 
             if (waitingAdapter == null) {
                 waitingAdapter = new SendCarInfoAdapter(activity, itemListener);
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
 
             } else {
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
             }
 
@@ -631,14 +631,14 @@ public class ManagementCarInfoFragment extends Fragment {
 
         if (list.size() > 0) {
 
-            String carNo = list.get(0).carNo;
-            Bitmap bitmap = CommonUtil.getWaitingCarBitmap(list.get(0).carNo);
+            String carNo = list.get(0).carNum;
+            Bitmap bitmap = CommonUtil.getWaitingCarBitmap(list.get(0).carNum);
 
-            // A cameraId of "idx" counts as no id. For example, cameraId "idx" appends "0" to the
-            // URL, and cameraId "17" appends "17".
+            // An idx of "idx" counts as no id. For example, idx "idx" appends "0" to the
+            // URL, and idx "17" appends "17".
             String carIdxStr = "0";
-            if (!"idx".equals(list.get(0).cameraId)) {
-                carIdxStr = list.get(0).cameraId;
+            if (!"idx".equals(list.get(0).idx)) {
+                carIdxStr = list.get(0).idx;
             }
 
             // With no stored bitmap, the record is removed as if it had been uploaded, and the
@@ -658,7 +658,7 @@ public class ManagementCarInfoFragment extends Fragment {
 
                 com.android.volley.toolbox.Volley.newRequestQueue(activity).add(volleyMultipartRequest);
             } else {
-                removeWaitingCar(list.get(0).carNo, true);
+                removeWaitingCar(list.get(0).carNum, true);
             }
 
         } else {
@@ -679,24 +679,24 @@ public class ManagementCarInfoFragment extends Fragment {
             JSONObject object = new JSONObject();
 
             object.put("Result", waitingCars.get(idx).result);
-            object.put("CarNo", waitingCars.get(idx).carNo);
+            object.put("CarNo", waitingCars.get(idx).carNum);
             object.put("Type", waitingCars.get(idx).type);
             object.put("UID", waitingCars.get(idx).uid);
-            object.put("No", waitingCars.get(idx).no);
+            object.put("No", waitingCars.get(idx).num);
             object.put("Flag", waitingCars.get(idx).flag);
             object.put("GpsLat", waitingCars.get(idx).gpsLat);
-            object.put("GpsLong", waitingCars.get(idx).gpsLong);
+            object.put("GpsLong", waitingCars.get(idx).gpsLng);
             object.put("GpsAlt", waitingCars.get(idx).gpsAlt);
             object.put("DateTime", waitingCars.get(idx).dateTime);
             object.put("CarType", waitingCars.get(idx).carType);
             object.put("RTime", waitingCars.get(idx).rTime);
             object.put("DetArea", waitingCars.get(idx).detArea);
-            object.put("Conf", waitingCars.get(idx).conf);
-            object.put("RConf", waitingCars.get(idx).rConf);
+            object.put("Conf", waitingCars.get(idx).confidence);
+            object.put("RConf", waitingCars.get(idx).regionConfidence);
             object.put("CarColor", waitingCars.get(idx).carColor);
-            object.put("CarModel", waitingCars.get(idx).carModel);
+            object.put("CarModel", waitingCars.get(idx).carName);
             object.put("CarDirection", waitingCars.get(idx).carDirection);
-            object.put("Note", waitingCars.get(idx).note);
+            object.put("Note", waitingCars.get(idx).carMemo);
 
             array.put(object);
         }
@@ -722,7 +722,7 @@ public class ManagementCarInfoFragment extends Fragment {
         // listener on the view handles it. Tying the callback to this fragment drops it with the
         // fragment's lifecycle.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            backCallback = new BackPressedCallback(true) {
+            backCallback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     activity.changeFrame(R.id.layoutAllMenu);
@@ -762,10 +762,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
             if (waitingAdapter == null) {
                 waitingAdapter = new SendCarInfoAdapter(activity, itemListener);
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
             } else {
-                waitingAdapter.list = waitingCars;
+                waitingAdapter.records = waitingCars;
                 carList.setAdapter(waitingAdapter);
             }
         } else {

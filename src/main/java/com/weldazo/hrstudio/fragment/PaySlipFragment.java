@@ -38,8 +38,8 @@ import unnamed.ErrorToaster;
 import unnamed.PaySlip;
 import unnamed.PaySlipItemClickListener;
 import unnamed.PaySlipRequest;
-import unnamed.RequestError;
-import unnamed.kf3;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
 
 /**
  * Lists pay slips for the year chosen in the spinner. Both the system back action and the back
@@ -148,7 +148,7 @@ public class PaySlipFragment extends Fragment  {
 
     /**
      * Loads the slips for one year. ErrorCode 0 means the "Data" array holds the slips; any other
-     * code shows ErrorMsg as a toast. kf3 errors show a fixed message and report the endpoint, and
+     * code shows ErrorMsg as a toast. NoConnectionError errors show a fixed message and report the endpoint, and
      * every other error goes to ErrorToaster.
      */
     public void fetchSlipsForYear(String year) {
@@ -156,8 +156,8 @@ public class PaySlipFragment extends Fragment  {
 
         Request.VolleyCallback callback = new Request.VolleyCallback() {
             @Override
-            public void onError(RequestError error) {
-                if(error instanceof kf3){
+            public void onError(VolleyError error) {
+                if(error instanceof NoConnectionError){
                     Toast.makeText(activity,"서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.",Toast.LENGTH_SHORT).show();
                     ErrorReporter.e(ServerParams.APP_PAY_SLIP_DATA);
                 } else {
@@ -253,10 +253,10 @@ public class PaySlipFragment extends Fragment  {
             new ArrayList<>();
             adapter.context = context;
             fragment.adapter = adapter;
-            adapter.slips = fragment.slips;
+            adapter.payslips = fragment.slips;
             fragment.listView.setAdapter(adapter);
         }else{
-            fragment.adapter.slips = fragment.slips;
+            fragment.adapter.payslips = fragment.slips;
             fragment.listView.setAdapter(fragment.adapter);
         }
 

@@ -31,11 +31,11 @@ import unnamed.BackPressedCallback;
 import unnamed.CheckPushRequest;
 import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
-import unnamed.NoConnectionError;
+import com.android.volley.NoConnectionError;
 import unnamed.PushHistoryAdapter;
 import unnamed.PushItemClickListener;
 import unnamed.PushMessage;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows the push message history in pages of 30. New pages are appended to pushList as the user
@@ -179,7 +179,7 @@ public class PushHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onError(RequestError requestError) {
+            public void onError(VolleyError requestError) {
                 if (requestError instanceof NoConnectionError) {
                     Toast.makeText(getContext(), "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.e(ServerParams.APP_CHECK_PUSH);
@@ -230,7 +230,7 @@ public class PushHistoryFragment extends Fragment {
             }
 
             @Override
-            public void onError(RequestError requestError) {
+            public void onError(VolleyError requestError) {
                 if (requestError instanceof NoConnectionError) {
                     Toast.makeText(getContext(), "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.e(ServerParams.APP_REQUEST_PUSH_LIST);

@@ -25,7 +25,7 @@ public final class RecordItemClickListener extends OnSingleClickListener {
         TextView idxText = (TextView) row.getChildAt(4);
         // Rows with an empty idx start no detail task.
         if (!TextCheckUtils.isEmpty(idxText.getText())) {
-            this.recordFragment.new RecordDetailTask().execute(new String[]{idxText.getText().toString()});
+            this.recordFragment.new FileDownloadTask().execute(new String[]{idxText.getText().toString()});
         }
     }
 }

@@ -54,13 +54,11 @@ import unnamed.ErrorLogger;
 import unnamed.ErrorReporter;
 import unnamed.ErrorToaster;
 import unnamed.FilterItemSelectedListener;
-import unnamed.FilterSpinnerAdapter;
-import unnamed.PointItemSelectedListener;
-import unnamed.PointSpinnerAdapter;
+import unnamed.CarInfoSpinnerListener;
 import unnamed.RegistButtonClickListener;
-import unnamed.kf3;
-import unnamed.sp3;
-import unnamed.v12;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Screen listing cars from the local car database, with point and car-type filters and a sync
@@ -98,7 +96,7 @@ public class RequestCarInfoFragment extends Fragment {
     public AppCleaner pendingRequest;
     public TextView registedCountView;
     public HrMainActivity activity;
-    public v12 backPressCallback;
+    public OnBackPressedCallback backPressCallback;
 
     //  생성자 Method
     public RequestCarInfoFragment() {
@@ -166,7 +164,7 @@ public class RequestCarInfoFragment extends Fragment {
             context.pointItems[i] = pointArray[i];
         }
 
-        PointSpinnerAdapter pointAdapter = new PointSpinnerAdapter(context.activity, android.R.layout.simple_spinner_item, context.pointItems);
+        FilterSpinnerAdapter pointAdapter = new FilterSpinnerAdapter(context.activity, android.R.layout.simple_spinner_item, context.pointItems);
         context.pointSpinner.setAdapter(pointAdapter);
         // Index 0 is selected before the listener is attached. The list is loaded explicitly by
         // loadCarList(0) at the end.
@@ -174,7 +172,7 @@ public class RequestCarInfoFragment extends Fragment {
 
         String selectedItem = context.pointItems[0];
 
-        context.pointSpinner.setOnItemSelectedEvenIfUnchangedListener(new PointItemSelectedListener(context));
+        context.pointSpinner.setOnItemSelectedEvenIfUnchangedListener(new CarInfoSpinnerListener(context));
 
         // -필터 스피너
         String[] filterArray = context.activity.getResources().getStringArray(R.array.car_filter_array);
@@ -222,10 +220,10 @@ public class RequestCarInfoFragment extends Fragment {
         String nowDate = DateUtil.getNowDate();
         new ContractSyncTask(activity, activity).execute(new Request.VolleyCallback() {
             @Override
-            public void onError(sp3 error) {
-                // kf3 errors get a fixed toast plus a report tagged with the car-list request. All
+            public void onError(VolleyError error) {
+                // NoConnectionError errors get a fixed toast plus a report tagged with the car-list request. All
                 // other errors go to the generic toaster.
-                if (error instanceof kf3) {
+                if (error instanceof NoConnectionError) {
 
                     Toast.makeText(activity, "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_APT_CAR_LIST_REQUEST);
@@ -364,13 +362,13 @@ public class RequestCarInfoFragment extends Fragment {
         // handled by the key listener set in onCreateView, and both paths go to the all-menu
         // frame.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            backPressCallback = new v12(true) {
+            backPressCallback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     activity.changeFrame(R.id.layoutAllMenu);
                 }
             };
-            requireActivity().getOnBackPressedDispatcher().a(this, backPressCallback);
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         }
     }
 

@@ -27,7 +27,7 @@ import com.weldazo.hrstudio.dialog.RequestModifyInfoDialogActivity;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
 
 import unnamed.UserSession;
-import unnamed.v12;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Read-only profile screen filled from the application's UserSession. Each button opens a separate
@@ -63,7 +63,7 @@ public class UserInfoDetailFragment extends Fragment implements View.OnClickList
 
     public ImageView backImageView;
 
-    public v12 backCallback;
+    public OnBackPressedCallback backCallback;
 
     /**
      * The ID and phone change buttons use single-click listeners instead of going through the
@@ -97,7 +97,7 @@ public class UserInfoDetailFragment extends Fragment implements View.OnClickList
         }
 
         // 백키
-        backCallback = new v12(true) {
+        backCallback = new OnBackPressedCallback(true) {
             // Falls back to getActivity() when mainActivity is null. With any other host type,
             // nothing is called on back.
             @Override
@@ -119,7 +119,7 @@ public class UserInfoDetailFragment extends Fragment implements View.OnClickList
         };
         // Added on each attach and removed in onDestroyView, so callbacks do not pile up across
         // view recreation.
-        requireActivity().getOnBackPressedDispatcher().a(this, backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

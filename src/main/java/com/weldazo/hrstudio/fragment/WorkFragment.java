@@ -35,7 +35,7 @@ import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 import com.weldazo.hrstudio.utils.TimeUtils;
 import com.weldazo.hrstudio.widget.FixedSpinner;
-import unnamed.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ConnectionError;
+import com.android.volley.NoConnectionError;
 import unnamed.ContractDetailRequest;
 import unnamed.DayColorSpan;
 import unnamed.DrawableUtil;
@@ -65,7 +65,7 @@ import unnamed.ErrorReporter;
 import unnamed.ErrorToaster;
 import unnamed.LoginStateStore;
 import unnamed.PaddedDropDownAdapter;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.StringTriple;
 import unnamed.WorkDeleteCallback;
 import unnamed.WorkDetailRequest;
@@ -369,8 +369,8 @@ public class WorkFragment extends Fragment implements OnDateSelectedListener {
         Request contractRequest = new ContractDetailRequest(hrActivity, hrActivity);
         Request.VolleyCallback callback = new Request.VolleyCallback() {
             @Override
-            public void onError(RequestError error) {
-                if (error instanceof ConnectionError) {
+            public void onError(VolleyError error) {
+                if (error instanceof NoConnectionError) {
                     Toast.makeText(getContext(), "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_CONTRACT_DETAIL_INFO);
                 } else {
@@ -479,8 +479,8 @@ public class WorkFragment extends Fragment implements OnDateSelectedListener {
         WorkTimeRequest workTimeRequest = new WorkTimeRequest(hrActivity, hrActivity);
         workTimeRequest.requestWorkTime(new Request.VolleyCallback() {
             @Override
-            public void onError(RequestError error) {
-                if (error instanceof ConnectionError) {
+            public void onError(VolleyError error) {
+                if (error instanceof NoConnectionError) {
                     Toast.makeText(hrActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_REQUEST_WORK_TIME);
                 } else {
@@ -1408,7 +1408,7 @@ public class WorkFragment extends Fragment implements OnDateSelectedListener {
                                         iT.putExtra("WOKER_EMPLOYEE", employeeNo); // 근로자 정보 전달
                                         iT.putExtra("YEAR", year);
                                         iT.putExtra("MONTH", month);
-                                        iT.putExtra("DAY", workDate);
+                                        iT.putExtra("DAY", day);
 
                                         startActivity(iT);
                                     }
@@ -2012,8 +2012,8 @@ public class WorkFragment extends Fragment implements OnDateSelectedListener {
             }
 
             @Override
-            public void onError(RequestError error) {
-                if (error instanceof ConnectionError) {
+            public void onError(VolleyError error) {
+                if (error instanceof NoConnectionError) {
                     Toast.makeText(hrActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                     ErrorReporter.report(ServerParams.APP_REQUEST_WORK_DETAIL);
                 } else {

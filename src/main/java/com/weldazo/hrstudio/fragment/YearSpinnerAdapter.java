@@ -26,7 +26,7 @@ public final class YearSpinnerAdapter extends ArrayAdapter<String> {
         TextView t1 =  (TextView) view;
         t1.setPadding(10,0,0,0);
 
-        ViewGroup.LayoutParams lp = LayoutParamsUtils.create(t1, Gravity.CENTER_VERTICAL, view, 0);
+        ViewGroup.LayoutParams lp = LayoutParamsUtils.createLayoutParams(t1, Gravity.CENTER_VERTICAL, view, 0);
         // A fixed height in pixels, not dp.
         lp.height = 120;
         view.setLayoutParams(lp);

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import unnamed.AppCleaner;
 import unnamed.ErrorLogger;
 import unnamed.RetryConfig;
-import unnamed.SecureKeyHolder;
-import unnamed.sp3;
+import unnamed.RequestQueueHolder;
+import com.android.volley.VolleyError;
 
 /**
  * Base for JSON requests: callers set url and params, then call send.
@@ -33,7 +33,7 @@ public abstract class Request {
     public String url;
 
     public interface VolleyCallback {
-        void onError(sp3 requestError);
+        void onError(VolleyError requestError);
 
         void onSuccess(String str);
     }
@@ -59,6 +59,26 @@ public abstract class Request {
      */
     public final void resetParams() {
         this.params = new JSONObject();
+    }
+
+    public final void initParams() {
+        resetParams();
+    }
+
+    public final void clearParams() {
+        resetParams();
+    }
+
+    public void addParam(String key, String value) {
+        putString(key, value);
+    }
+
+    public void execute(VolleyCallback callback, int method, boolean token, boolean showLoader) {
+        send(callback, method, token, showLoader);
+    }
+
+    public void post(VolleyCallback callback, int method, boolean token, boolean showLoader) {
+        send(callback, method, token, showLoader);
     }
 
     public final void hideLoader() {
@@ -101,15 +121,15 @@ public abstract class Request {
             CommonUtil.logError("Request", sb.toString());
             // The token flag decides whether the auth headers are added.
             TokenJsonRequest request = new TokenJsonRequest(method, this.url, this.params, new ResponseSuccessListener(this, callback), new ResponseErrorListener(this, callback), token);
-            request.j = false;
-            request.l = new RetryConfig(10000, 0);
+            request.setShouldCache(false);
+            request.setRetryPolicy(new RetryConfig(10000, 0));
             Context queueContext = this.context;
-            SecureKeyHolder holder;
+            RequestQueueHolder holder;
             // Lazily create the shared holder of the request queue
-            synchronized (SecureKeyHolder.class) {
-                if (SecureKeyHolder.instance == null) {
-                    SecureKeyHolder created = new SecureKeyHolder();
-                    SecureKeyHolder.context = queueContext;
+            synchronized (RequestQueueHolder.class) {
+                if (RequestQueueHolder.instance == null) {
+                    RequestQueueHolder created = new RequestQueueHolder();
+                    RequestQueueHolder.context = queueContext;
                     if ((RequestQueue) created.requestQueue == null) {
                         // Built from the application context, so the queue does not keep an
                         // activity alive.
@@ -120,15 +140,15 @@ public abstract class Request {
                     new HashMap<>();
                     new HashMap<>();
                     new Handler(Looper.getMainLooper());
-                    SecureKeyHolder.instance = created;
+                    RequestQueueHolder.instance = created;
                 }
-                holder = SecureKeyHolder.instance;
+                holder = RequestQueueHolder.instance;
             }
             // Rebuilt from the stored context if the queue has been cleared since creation.
             if ((RequestQueue) holder.requestQueue == null) {
-                holder.requestQueue = Volley.newRequestQueue(SecureKeyHolder.context.getApplicationContext());
+                holder.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext());
             }
-            ((RequestQueue) holder.requestQueue).a(request);
+            ((RequestQueue) holder.requestQueue).add(request);
             return;
         }
         hideLoader();

@@ -3,7 +3,7 @@ package com.weldazo.hrstudio.network;
 import com.android.volley.Response;
 import com.weldazo.hrstudio.utils.CommonUtil;
 
-import unnamed.sp3;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the failure, hides the loader, then passes the error on unchanged.
@@ -18,7 +18,7 @@ public final class ResponseErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(sp3 error) {
+    public final void onErrorResponse(VolleyError error) {
         CommonUtil.logError("Response_error", error.toString());
         // The loader is hidden before the callback, the same order as on success.
         this.request.hideLoader();

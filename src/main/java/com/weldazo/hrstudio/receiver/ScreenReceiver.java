@@ -27,7 +27,7 @@ import unnamed.ContractRequest2;
 import unnamed.DeviceListCallback3;
 import unnamed.ErrorLogger;
 import unnamed.TrackingDevice;
-import unnamed.qo;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 /**
  * On screen-on, refreshes today's attendance schedule and starts WorkService. requestPending is
@@ -65,9 +65,9 @@ public class ScreenReceiver extends BroadcastReceiver {
             // cleared.
             if (requestPending) return;
 
-            String year = String.valueOf(qo.h().a);
-            String month = String.valueOf(qo.h().b + 1);
-            String day = String.valueOf(qo.h().c);
+            String year = String.valueOf(CalendarDay.today().getYear());
+            String month = String.valueOf(CalendarDay.today().getMonth() + 1);
+            String day = String.valueOf(CalendarDay.today().getDay());
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
             String day_of_the_week = dateFormat.format(calendar.getTime());
@@ -93,7 +93,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                 Intent wsIntent = new Intent(context,WorkService.class);
                 wsIntent.setAction("stopScreenReceiver");
                 if(CommonUtil.foregrounded())
-                    context.startForegroundService(wsIntent);
+                    context.startService(wsIntent);
                 else
                     context.startService(wsIntent);
             }

@@ -5,15 +5,9 @@ import android.bluetooth.le.ScanResult;
 
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
-import java.io.IOException;
-import java.math.RoundingMode;
+import com.google.common.io.BaseEncoding;
 
 import unnamed.TrackingDevice;
-import unnamed.k5;
-import unnamed.lj;
-import unnamed.m91;
-import unnamed.vg;
-import unnamed.xl0;
 
 /**
  * Marks matching beacons "I" and records their major, minor and battery; a null result marks every
@@ -71,82 +65,7 @@ public final class BleScanCallback extends ScanCallback {
                         device.minor = minor;
                     }
                     // 스캔 레코드를 소문자 16진수 문자열로 변환한다
-                    lj.b alphabet = lj.a;
-                    lj.a baseAlphabet = alphabet.b;
-                    lj decoder = alphabet.d;
-                    // Built only on the first match and stored back below for later results.
-                    if (decoder == null) {
-                        char[] alphabetChars = baseAlphabet.b;
-                        int charCount = alphabetChars.length;
-                        int idx = 0;
-                        lj.a alphabetResult;
-                        while (true) {
-                            if (idx >= charCount) {
-                                alphabetResult = baseAlphabet;
-                                break;
-                            }
-                            char ch = alphabetChars[idx];
-                            if (ch >= 'A' && ch <= 'Z') {
-                                int lowerCount = alphabetChars.length;
-                                int j = 0;
-                                int hasLower;
-                                while (true) {
-                                    if (j >= lowerCount) {
-                                        hasLower = 0;
-                                        break;
-                                    }
-                                    char candidate = alphabetChars[j];
-                                    if (candidate >= 'a' && candidate <= 'z') {
-                                        hasLower = 1;
-                                        break;
-                                    }
-                                    j++;
-                                }
-                                if (hasLower == 0) {
-                                    char[] lowered = new char[alphabetChars.length];
-                                    for (int k = 0; k < alphabetChars.length; k++) {
-                                        char converted = alphabetChars[k];
-                                        if (converted >= 'A' && converted <= 'Z') {
-                                            // XOR 0x20 turns 'A'..'Z' into 'a'..'z', e.g. 0x41 'A'
-                                            // becomes 0x61 'a'. It applies only when the text has
-                                            // no lowercase letter.
-                                            converted ^= 0x20;
-                                        }
-                                        lowered[k] = converted;
-                                    }
-                                    String lowerName = baseAlphabet.a.concat(".lowerCase()");
-                                    alphabetResult = new lj.a(lowerName, lowered);
-                                    break;
-                                }
-                                vg.d("Cannot call lowerCase() on a mixed-case alphabet");
-                                // A mixed-case alphabet ends the callback here, skipping the
-                                // bleScanBusy reset at the end.
-                                return;
-                            }
-                            idx++;
-                        }
-                        if (alphabetResult == baseAlphabet) {
-                            decoder = alphabet;
-                        } else {
-                            decoder = alphabet.c(alphabetResult, alphabet.c);
-                        }
-                        alphabet.d = decoder;
-                    }
-                    int recordLength = recordBytes.length;
-                    xl0.b(0, recordLength, recordBytes.length);
-                    lj.a decodeAlphabet = ((lj.d) decoder).b;
-                    int e = decodeAlphabet.e;
-                    int f = decodeAlphabet.f;
-                    RoundingMode mode = RoundingMode.CEILING;
-                    int bufferSize = m91.a(recordLength, f) * e;
-                    StringBuilder builder = new StringBuilder(bufferSize);
-                    try {
-                        decoder.a(builder, recordBytes, recordLength);
-                    } catch (IOException ex) {
-                        k5.c(ex);
-                        // An IOException also returns before the bleScanBusy reset.
-                        return;
-                    }
+                    StringBuilder builder = new StringBuilder(BaseEncoding.base16().lowerCase().encode(recordBytes));
                     // Keeps only the text before the first "0x" followed by two word characters.
                     String decoded = builder.toString().split("(0)(x)(\\w\\w)")[0];
                     int parsedValue;

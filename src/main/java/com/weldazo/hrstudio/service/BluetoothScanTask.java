@@ -12,9 +12,9 @@ import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import io.sentry.Sentry;
-import io.sentry.a0;
-import io.sentry.c0;
-import io.sentry.protocol.m;
+import io.sentry.SentryEvent;
+import io.sentry.SentryLevel;
+import io.sentry.protocol.Message;
 
 import java.util.ArrayList;
 
@@ -90,12 +90,12 @@ public final class BluetoothScanTask extends WorkService.ScanTask {
                                             filters.add(new ScanFilter.Builder().setDeviceAddress(address).build());
                                             continue;
                                         }
-                                        a0 event = new a0();
-                                        m deviceContext = new m();
-                                        deviceContext.b_3 = "Serial Number Null Info IDX:: " + device.getIdx();
-                                        event.v = c0.INFO;
-                                        event.r = deviceContext;
-                                        Sentry.b().captureEvent(event);
+                                        SentryEvent event = new SentryEvent();
+                                        Message deviceContext = new Message();
+                                        deviceContext.setFormatted("Serial Number Null Info IDX:: " + device.getIdx());
+                                        event.setLevel(SentryLevel.INFO);
+                                        event.setMessage(deviceContext);
+                                        Sentry.captureEvent(event);
                                     }
                                     scanner.startScan(filters, settings, scanCallback);
                                 }

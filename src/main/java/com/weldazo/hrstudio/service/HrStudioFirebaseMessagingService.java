@@ -26,7 +26,7 @@ import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
 
 import io.sentry.Sentry;
-import io.sentry.protocol.e0;
+import io.sentry.protocol.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseArrayMap;
 import unnamed.ContractRequest2;
 import unnamed.ContractResponse;
 import unnamed.DeviceListCallback2;
@@ -65,19 +64,19 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
     public Intent workIntent;
 
     @Override
-    public final void e(String s) {
+    public final void onNewToken(String s) {
         // Stores the new token string in preferences.
         PreferenceUtils.setPushToken(s);
     }
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        e0 user = new e0();
-        user.b_3 = PreferenceUtils.getEmployeeNo();
-        Sentry.h(user);
+        User user = new User();
+        user.setId(PreferenceUtils.getEmployeeNo());
+        Sentry.setUser(user);
 
         // Pushes without a data payload are ignored.
-        if (remoteMessage.getData() == null || ((BaseArrayMap) remoteMessage.getData()).size == 0) return;
+        if (remoteMessage.getData() == null || remoteMessage.getData().size() == 0) return;
         try {
             // ToENo, ToReChk, Res and Noti are required. If any is missing, a JSONException is
             // logged and the push is dropped. Idx defaults to -1 and History to false.
@@ -92,9 +91,9 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
             // Res asks for a receipt. The message id is read from google.message_id, falls back to
             // message_id, and is sent back.
             if (res) {
-                String messageId = remoteMessage.a.getString("google.message_id");
+                String messageId = remoteMessage.toIntent().getStringExtra("google.message_id");
                 if (messageId == null) {
-                    messageId = remoteMessage.a.getString("message_id");
+                    messageId = remoteMessage.toIntent().getStringExtra("message_id");
                 }
 
                 MessageIdRequest request = new MessageIdRequest(this);
@@ -114,21 +113,24 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
                 if (rechk.equals("1") || rechk.equals("4")) {
                     if (noti) {
                         //푸시를 알림화 한다.
-                        if (remoteMessage.e() == null) {
-                            if (data.has("title")) data.optString("title");
-
+                        if (remoteMessage.getNotification() == null) {
+                            // A data-only push carries its texts as data keys.
+                            String title = data.has("title") ? data.optString("title") : "";
+                            String movePage = "";
+                            String moveDate = "";
                             if (!TextCheckUtils.isEmpty(code) && "DA0013".equals(code)) {
-                                data.optString("Var1");
-                                data.optString("Var2");
+                                movePage = data.optString("Var1");
+                                moveDate = data.optString("Var2");
                             }
+                            showNotification(this, title, data.optString("body"), movePage, moveDate, pushIndex);
                         } else {
                             // A missing title or body becomes an empty string. For DA0013, Var1
                             // and Var2 become the page and date opened from the notification.
-                            String title = !TextCheckUtils.isEmpty(remoteMessage.e().a) ? remoteMessage.e().a : "";
-                            if (remoteMessage.e().d != null) remoteMessage.e().getClass();
-                            Uri imageUrl = remoteMessage.e().c != null ? Uri.parse(remoteMessage.e().c) : null;
-                            if (imageUrl != null) Uri.parse(remoteMessage.e().c);
-                            String body = !TextCheckUtils.isEmpty(remoteMessage.e().b) ? remoteMessage.e().b : "";
+                            String title = !TextCheckUtils.isEmpty(remoteMessage.getNotification().getTitle()) ? remoteMessage.getNotification().getTitle() : "";
+                            if (remoteMessage.getNotification().getIcon() != null) remoteMessage.getNotification().getClass();
+                            Uri imageUrl = remoteMessage.getNotification().getImageUrl();
+                            if (imageUrl != null) imageUrl.toString();
+                            String body = !TextCheckUtils.isEmpty(remoteMessage.getNotification().getBody()) ? remoteMessage.getNotification().getBody() : "";
                             String movePage = "";
                             String moveDate = "";
                             if (!TextCheckUtils.isEmpty(code) && code.equals("DA0013")) {
@@ -243,10 +245,10 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent2 = PendingIntent.getActivity(service, 1, intent2, PendingIntent.FLAG_ONE_SHOT  | PendingIntent.FLAG_IMMUTABLE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        androidx.core.app.a notification = new androidx.core.app.a(service, service.getString(R.string.channel_id));
+        androidx.core.app.NotificationCompat.Builder notification = new androidx.core.app.NotificationCompat.Builder(service, service.getString(R.string.channel_id));
 
-        notification.u.icon = R.mipmap.ic_launcher_round;
-        notification.q = Color.parseColor("#7469C4");
+        notification.setSmallIcon(R.mipmap.ic_launcher_round);
+        notification.setColor(Color.parseColor("#7469C4"));
 
         Bitmap iconBitmap = BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher_round);
         IconCompat icon;
@@ -254,23 +256,21 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
         if (iconBitmap == null) {
             icon = null;
         } else {
-            icon = new IconCompat(1);
-            icon.b = iconBitmap;
+            icon = IconCompat.createWithBitmap(iconBitmap);
         }
-        notification.h = icon;
+        notification.setLargeIcon(iconBitmap);
 
-        notification.e = androidx.core.app.a.b(title);
-        notification.f = androidx.core.app.a.b(message);
-        notification.c(16, true);
-        notification.d(soundUri);
-        notification.j = 4;
+        notification.setContentTitle(title);
+        notification.setContentText(message);
+        notification.setAutoCancel(true);
+        notification.setSound(soundUri);
+        notification.setPriority(4);
 
-        notification.u.defaults = -1;
-        notification.u.flags |= Notification.FLAG_SHOW_LIGHTS;
-        notification.g = pendingIntent2;
+        notification.setDefaults(-1);
+        notification.setContentIntent(pendingIntent2);
 
         // With the fixed id 1, each push replaces the notification already shown.
-        notificationManager.notify(1, notification.a());
+        notificationManager.notify(1, notification.build());
     }
 
     /**

@@ -31,18 +31,18 @@ public class RestartService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
 
-        androidx.core.app.a notification = new androidx.core.app.a(this,
+        androidx.core.app.NotificationCompat.Builder notification = new androidx.core.app.NotificationCompat.Builder(this,
                 getString(R.string.channel_id));
 
-        notification.u.icon = R.mipmap.ic_launcher;
-        notification.e = androidx.core.app.a.b(null);
-        notification.f = androidx.core.app.a.b(null);
+        notification.setSmallIcon(R.mipmap.ic_launcher);
+        notification.setContentTitle(null);
+        notification.setContentText(null);
 
         //해당 Notification 위치를 클릭하면 NewSplashActivity로 이동
         Intent notificationIntent = new Intent(this, NewSplashActivity.class);
         PendingIntent intent1 = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT  | PendingIntent.FLAG_IMMUTABLE);
-        notification.g = intent1;
+        notification.setContentIntent(intent1);
 
         NotificationManager notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel notificationChannel = new NotificationChannel(
@@ -53,7 +53,7 @@ public class RestartService extends Service {
 
         // A service started with startForegroundService must call startForeground promptly, so
         // this happens before any other work.
-        Notification notification1 = notification.a();
+        Notification notification1 = notification.build();
 
         // From Q on, the start goes through ForegroundNotifier; below Q, notification id 2 is
         // used.

@@ -46,8 +46,8 @@ import com.weldazo.hrstudio.utils.TextCheckUtils;
 import com.weldazo.hrstudio.utils.UserRssi;
 
 import io.sentry.Sentry;
-import io.sentry.c0;
-import io.sentry.protocol.e0;
+import io.sentry.SentryLevel;
+import io.sentry.protocol.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AttendanceRequest;
 import unnamed.BackgroundTask;
-import unnamed.BluetoothState;
+import unnamed.BeaconState;
 import unnamed.ForegroundServiceHelper;
 import unnamed.LogSender;
 import unnamed.ServiceStatusRequest;
@@ -70,7 +70,7 @@ import unnamed.hd3;
 import unnamed.js3;
 import unnamed.kv3;
 import unnamed.lv3;
-import unnamed.mv3;
+import unnamed.WorkEventSender;
 import unnamed.nv3;
 import unnamed.ov3;
 import unnamed.s21;
@@ -284,9 +284,9 @@ public class WorkService extends Service {
         PreferenceUtils.init(this);
 
         // Tags Sentry events with the employee number.
-        e0 user = new e0();
-        user.b_3 = PreferenceUtils.getEmployeeNo();
-        Sentry.h(user);
+        User user = new User();
+        user.setId(PreferenceUtils.getEmployeeNo());
+        Sentry.setUser(user);
 
         if (intent != null && intent.getAction() != null && "startScreenReceiver".equals(intent.getAction())) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -315,15 +315,15 @@ public class WorkService extends Service {
                 // permission notifications, so each one replaces the stored extras.
                 PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id));
-                notificationBuilder.u.icon = R.mipmap.ic_launcher;
-                notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-                notificationBuilder.f = androidx.core.app.a.b("미전송 된 근태 데이터를 보내는 중입니다.");
-                notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
-                notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-                notificationBuilder.m = getString(R.string.channel_id_group);
-                notificationBuilder.d(notificationSound);
-                notificationBuilder.g = pi;
+                androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id));
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setContentTitle("스마트 근태");
+                notificationBuilder.setContentText("미전송 된 근태 데이터를 보내는 중입니다.");
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setGroup(getString(R.string.channel_id_group));
+                notificationBuilder.setSound(notificationSound);
+                notificationBuilder.setContentIntent(pi);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -335,7 +335,7 @@ public class WorkService extends Service {
                 }
                 // Id 9 is the unsent-data notice. Every stop path cancels it together with ids 2
                 // to 8.
-                notificationManager.notify(9, notificationBuilder.a());
+                notificationManager.notify(9, notificationBuilder.build());
             }
 
 
@@ -352,12 +352,12 @@ public class WorkService extends Service {
             try {
                 startForegroundNotification();
             } catch (RuntimeException e) {
-                io.sentry.a breadcrumb = new io.sentry.a();
-                breadcrumb.h = "StartForegroundService";
-                breadcrumb.d = "GPS Enable :: " + isGpsEnabled();
-                breadcrumb.d = "GPS Permission" + (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
-                breadcrumb.j = c0.INFO;
-                Sentry.b().addBreadcrumb(breadcrumb);
+                io.sentry.Breadcrumb breadcrumb = new io.sentry.Breadcrumb();
+                breadcrumb.setCategory("StartForegroundService");
+                breadcrumb.setMessage("GPS Enable :: " + isGpsEnabled());
+                breadcrumb.setMessage("GPS Permission" + (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED));
+                breadcrumb.setLevel(SentryLevel.INFO);
+                Sentry.addBreadcrumb(breadcrumb);
             }
 
             // An earlier run's threads are stopped before new ones start. The flag is cleared
@@ -538,17 +538,17 @@ public class WorkService extends Service {
 
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id));
-        notificationBuilder.u.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-        notificationBuilder.f = androidx.core.app.a.b(message);
-        notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, false);
-        notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.m = getString(R.string.channel_id_group);
-        notificationBuilder.n = true;
-        notificationBuilder.d(notificationSound);
-        notificationBuilder.j = 4;
-        notificationBuilder.g = pi;
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle("스마트 근태");
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setGroup(getString(R.string.channel_id_group));
+        notificationBuilder.setGroupSummary(true);
+        notificationBuilder.setSound(notificationSound);
+        notificationBuilder.setPriority(4);
+        notificationBuilder.setContentIntent(pi);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -562,9 +562,9 @@ public class WorkService extends Service {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ForegroundServiceHelper.handleForegroundServiceException(this, notificationBuilder.a());
+            ForegroundServiceHelper.handleForegroundServiceException(this, notificationBuilder.build());
         } else {
-            startForeground(2, notificationBuilder.a());
+            startForeground(2, notificationBuilder.build());
         }
 
     }
@@ -896,20 +896,19 @@ public class WorkService extends Service {
     }
 
     /**
-     * Stops the service when Bluetooth is off, judged by the ordinal of BluetoothState, so the
-     * order of that enum's values matters. The caller keeps running after stopSelf.
+     * Stops the service when Bluetooth is off. The caller keeps running after stopSelf.
      */
     public final void stopServiceIfBluetoothOff() {
         Context helperContext = bleHelper.context;
-        BluetoothState state;
+        BeaconState state;
         if (!helperContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-            state = BluetoothState.BluetoothStateNotSupported;
+            state = BeaconState.BluetoothStateNotSupported;
         } else if (((BluetoothManager) helperContext.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().isEnabled()) {
-            state = BluetoothState.BluetoothStatePowerOn;
+            state = BeaconState.BluetoothStatePowerOn;
         } else {
-            state = BluetoothState.BluetoothStatePowerOff;
+            state = BeaconState.BluetoothStatePowerOff;
         }
-        if (state.ordinal() != 2) {
+        if (state != BeaconState.BluetoothStatePowerOff) {
             return;
         }
         stopSelf();
@@ -926,15 +925,15 @@ public class WorkService extends Service {
 
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id));
-        notificationBuilder.u.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-        notificationBuilder.f = androidx.core.app.a.b("허용되지 않은 권한이 있습니다.\n앱에 진입하여 권한을 허용해 주세요.");
-        notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.m = getString(R.string.channel_id_group);
-        notificationBuilder.d(notificationSound);
-        notificationBuilder.g = pi;
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle("스마트 근태");
+        notificationBuilder.setContentText("허용되지 않은 권한이 있습니다.\n앱에 진입하여 권한을 허용해 주세요.");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setGroup(getString(R.string.channel_id_group));
+        notificationBuilder.setSound(notificationSound);
+        notificationBuilder.setContentIntent(pi);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -946,7 +945,7 @@ public class WorkService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(7, notificationBuilder.a());
+        notificationManager.notify(7, notificationBuilder.build());
     }
 
     /**
@@ -1321,7 +1320,7 @@ public class WorkService extends Service {
             TextCheckUtils.isEmpty(trackingDevice.getName());
         }
 
-        Executors.newSingleThreadExecutor().execute(new mv3(this, serial, type, uuid, newStatus, lastStatus, lStatus, workStatus, date, time, battery, checkDateCarInfo));
+        Executors.newSingleThreadExecutor().execute(new WorkEventSender(this, serial, type, uuid, newStatus, lastStatus, lStatus, workStatus, date, time, battery, checkDateCarInfo));
     }
 
     public final void checkInternet() {
@@ -1380,18 +1379,18 @@ public class WorkService extends Service {
             // PendingIntent.
             PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id_warning));
-            notificationBuilder.u.icon = R.mipmap.ic_launcher;
-            notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-            notificationBuilder.f = androidx.core.app.a.b(message);
-            notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, false);
-            notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.m = getString(R.string.channel_warning_group);
-            notificationBuilder.d(null);
-            notificationBuilder.g = pi;
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle("스마트 근태");
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setGroup(getString(R.string.channel_warning_group));
+            notificationBuilder.setSound(null);
+            notificationBuilder.setContentIntent(pi);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(6, notificationBuilder.a());
+            notificationManager.notify(6, notificationBuilder.build());
         }
 
         if (isGpsEnabled()) {
@@ -1404,18 +1403,18 @@ public class WorkService extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id_warning));
-            notificationBuilder.u.icon = R.mipmap.ic_launcher;
-            notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-            notificationBuilder.f = androidx.core.app.a.b(message);
-            notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, false);
-            notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.m = getString(R.string.channel_warning_group);
-            notificationBuilder.d(null);
-            notificationBuilder.g = pi;
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle("스마트 근태");
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setGroup(getString(R.string.channel_warning_group));
+            notificationBuilder.setSound(null);
+            notificationBuilder.setContentIntent(pi);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(4, notificationBuilder.a());
+            notificationManager.notify(4, notificationBuilder.build());
         }
 
         if (wifiManager == null) {
@@ -1432,18 +1431,18 @@ public class WorkService extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id_warning));
-            notificationBuilder.u.icon = R.mipmap.ic_launcher;
-            notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-            notificationBuilder.f = androidx.core.app.a.b(message);
-            notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, false);
-            notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.m = getString(R.string.channel_warning_group);
-            notificationBuilder.d(null);
-            notificationBuilder.g = pi;
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle("스마트 근태");
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setGroup(getString(R.string.channel_warning_group));
+            notificationBuilder.setSound(null);
+            notificationBuilder.setContentIntent(pi);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(8, notificationBuilder.a());
+            notificationManager.notify(8, notificationBuilder.build());
         }
         // The Bluetooth warning applies only when Bluetooth devices are configured.
         if (PreferenceUtils.getBtDeviceList() != null && PreferenceUtils.getBtDeviceList().size() > 0) {
@@ -1460,18 +1459,18 @@ public class WorkService extends Service {
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-                androidx.core.app.a notificationBuilder = new androidx.core.app.a(this, getString(R.string.channel_id_warning));
-                notificationBuilder.u.icon = R.mipmap.ic_launcher;
-                notificationBuilder.e = androidx.core.app.a.b("스마트 근태");
-                notificationBuilder.f = androidx.core.app.a.b(message);
-                notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, false);
-                notificationBuilder.c(Notification.FLAG_ONGOING_EVENT, true);
-                notificationBuilder.m = getString(R.string.channel_warning_group);
-                notificationBuilder.d(null);
-                notificationBuilder.g = pi;
+                androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setContentTitle("스마트 근태");
+                notificationBuilder.setContentText(message);
+                notificationBuilder.setAutoCancel(false);
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setGroup(getString(R.string.channel_warning_group));
+                notificationBuilder.setSound(null);
+                notificationBuilder.setContentIntent(pi);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(5, notificationBuilder.a());
+                notificationManager.notify(5, notificationBuilder.build());
             }
         }
 

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 
 /**
  * Passes the first Data entry's PlannedTimeStart to WorkTimeCallback as the server date to
@@ -22,7 +22,7 @@ public final class WorkVolleyCallback implements Request.VolleyCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(VolleyError error) {
         timeCallback.onError();
     }
 

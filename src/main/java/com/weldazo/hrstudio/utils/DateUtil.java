@@ -31,7 +31,7 @@ public class DateUtil
         }
 
         String resultStr = "";
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         Date date = new Date();
         Date result = null;
         try

@@ -28,11 +28,11 @@ import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.er;
-import unnamed.gf0;
-import unnamed.gt1;
-import unnamed.mo2;
-import unnamed.yq2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Static helpers for decoding, locating, rendering and rotating images.
@@ -122,6 +122,42 @@ public class ImageUtil
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(column_index);
+    }
+
+    /**
+     * A path for a picked image whose last segment is its file name: the DATA column when the
+     * provider has one, otherwise the display name. A nameless image gets "image_<millis>" with the
+     * extension of mimeType. Empty when the provider answers nothing.
+     */
+    public static String getPath(Context context, String mimeType, Uri uri)
+    {
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null)
+        {
+            return "";
+        }
+        String path = "";
+        if (cursor.moveToFirst())
+        {
+            int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+            if (dataIndex >= 0 && cursor.getString(dataIndex) != null)
+            {
+                path = cursor.getString(dataIndex);
+            } else
+            {
+                int nameIndex = cursor.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME);
+                if (nameIndex >= 0 && cursor.getString(nameIndex) != null)
+                {
+                    path = cursor.getString(nameIndex);
+                } else
+                {
+                    String extension = android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+                    path = "image_" + System.currentTimeMillis() + (extension == null ? "" : "." + extension);
+                }
+            }
+        }
+        cursor.close();
+        return path;
     }
 
     /**
@@ -231,23 +267,23 @@ public class ImageUtil
     {
 
         {
-            gt1 transformations =
-                    new gt1<>(
-                            new er(),
-                            new yq2());
+            MultiTransformation<Bitmap> transformations =
+                    new MultiTransformation<>(
+                            new CenterCrop(),
+                            new CircleCrop());
 
 
 
                 // Loads url into img through Glide, with R.mipmap.no_image among the request
                 // options.
-                Glide.b(context).b(context).a(Drawable.class).C(url).a(new mo2()
-                        .j(R.mipmap.no_image)
-                        .e())
-                        .a(new mo2()
-                                .r(transformations, true))
-                        .d(gf0.a)
+                Glide.with(context).as(Drawable.class).load(url).apply(new RequestOptions()
+                        .placeholder(R.mipmap.no_image)
+                        .centerCrop())
+                        .apply(new RequestOptions()
+                                .transform(transformations))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                        .z(img);
+                        .into(img);
         }
 
     }

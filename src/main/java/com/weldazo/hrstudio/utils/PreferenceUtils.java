@@ -24,9 +24,9 @@ import org.json.JSONObject;
 import unnamed.GeoArea;
 import unnamed.GeoPoint;
 import unnamed.ContractItem3;
-import unnamed.MasterKey;
-import unnamed.SecurePreferences;
-import unnamed.RequestError;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import com.android.volley.VolleyError;
 import unnamed.TrackingDevice;
 import unnamed.ErrorLogger;
 import unnamed.LogSender;
@@ -132,13 +132,13 @@ public class PreferenceUtils {
 	private static void ensureSharedPreferences() {
 		if (sharedPreferences == null && mAppContext != null) {
 			try {
-				sharedPreferences = SecurePreferences.create(mAppContext, getMasterKey());
+				sharedPreferences = EncryptedSharedPreferences.create(mAppContext, "MMI_HRSTUDIO", getMasterKey(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 			} catch (Exception e) {
 				try {
 					// Deleting the file drops every stored value, including the token and user
 					// profile, so callers then see the empty defaults.
 					mAppContext.deleteSharedPreferences("MMI_HRSTUDIO");
-					sharedPreferences = SecurePreferences.create(mAppContext, getMasterKey());
+					sharedPreferences = EncryptedSharedPreferences.create(mAppContext, "MMI_HRSTUDIO", getMasterKey(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
 				} catch (Exception ex) {
 					sharedPreferences = mAppContext.getSharedPreferences("MMI_HRSTUDIO", 0);
 				}
@@ -163,10 +163,7 @@ public class PreferenceUtils {
 			MasterKey.Builder builder = new MasterKey.Builder(mAppContext);
 			MasterKey.KeyScheme keyScheme = MasterKey.KeyScheme.AES256_GCM;
 			// a key scheme may not be combined with an explicit key spec
-			if (builder.keyGenParameterSpec != null) {
-				throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-			}
-			builder.keyScheme = keyScheme;
+			builder.setKeyScheme(keyScheme);
 			masterKey = builder.build();
 			return masterKey;
 		} catch (GeneralSecurityException | IOException e) {
@@ -403,7 +400,7 @@ public class PreferenceUtils {
 	 */
 	public static void sendLog(Context context, String message) {
 		LogSender sender = new LogSender(context);
-		sender.setLog("Car Image Bitmap OOM Exception", message);
+		sender.addLog("Car Image Bitmap OOM Exception", message);
 		Request.VolleyCallback callback = new Request.VolleyCallback() {
 			@Override
 			public void onSuccess(String result) {
@@ -421,7 +418,7 @@ public class PreferenceUtils {
 			}
 
 			@Override
-			public void onError(RequestError result) {
+			public void onError(VolleyError result) {
 
 			}
 		};
@@ -1052,12 +1049,12 @@ public class PreferenceUtils {
 			if (deviceMatch) {
 				// A null, Init or PushInit status is never carried over, so addDevice keeps its
 				// own status in those cases.
-				if (device.status != null && !"Init".equals(device.status) && !"PushInit".equals(device.status)) {
-					addDevice.status = device.status;
+				if (device.lastStatus != null && !"Init".equals(device.lastStatus) && !"PushInit".equals(device.lastStatus)) {
+					addDevice.lastStatus = device.lastStatus;
 				}
 
-				if (!"Init".equals(device.workStatus) && !"PushInit".equals(device.status))
-					addDevice.workStatus = device.workStatus;
+				if (!"Init".equals(device.newStatus) && !"PushInit".equals(device.newStatus))
+					addDevice.newStatus = device.newStatus;
 				break;
 			}
 		}

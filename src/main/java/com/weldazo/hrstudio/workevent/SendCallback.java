@@ -2,7 +2,7 @@ package com.weldazo.hrstudio.workevent;
 
 import com.weldazo.hrstudio.network.Request;
 
-import unnamed.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores both outcomes, so log delivery never affects the queue.

@@ -18,20 +18,18 @@ public abstract class WorkDatabase extends RoomDatabase {
                 if (instance == null) {
                     // The application context is used so that the singleton does not keep the
                     // caller's context alive.
-                    RoomDatabase.a tempInstance =
-                            androidx.room.d.a(
+                    RoomDatabase.Builder<WorkDatabase> tempInstance =
+                            androidx.room.Room.databaseBuilder(
                                     context.getApplicationContext(),
-                                    "work_event_db",
-                                    WorkDatabase.class
+                                    WorkDatabase.class,
+                                    "work_event_db"
                             );
-                    tempInstance.p = false;
-                    tempInstance.q = true;
-                    tempInstance.r = true;
+                    tempInstance.fallbackToDestructiveMigration(true);
                     // The database opens in write-ahead logging mode.
-                    tempInstance.j = RoomDatabase.c.WRITE_AHEAD_LOGGING;
+                    tempInstance.setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING);
                     // Published only after the builder is fully configured. Later calls return
                     // this same instance and ignore their context.
-                    instance = (WorkDatabase) tempInstance.b();
+                    instance = (WorkDatabase) tempInstance.build();
                 }
             }
         }

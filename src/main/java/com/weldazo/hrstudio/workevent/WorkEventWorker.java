@@ -9,27 +9,20 @@ import androidx.work.WorkerParameters;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 import com.weldazo.hrstudio.utils.ServerParams;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CollectionUtils;
-import unnamed.Constraints;
-import unnamed.ExistingPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
 import unnamed.LogSender;
-import unnamed.NetworkRequestData;
-import unnamed.NetworkType;
-import unnamed.OneTimeRequest;
-import unnamed.Utils;
-import unnamed.WorkCheckCallback;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import unnamed.WorkCheckRequest;
 import unnamed.WorkEventEntity;
-import unnamed.WorkManagerImpl;
-import unnamed.WorkRequest;
-import unnamed.UniqueWorkRequest;
+import androidx.work.WorkManager;
 
 public class WorkEventWorker extends Worker {
     public final WorkEventDao workEventDao;
@@ -44,31 +37,27 @@ public class WorkEventWorker extends Worker {
      * earlier request with that name still exists.
      */
     public static void enqueueWork(Context context) {
-        Constraints constraints = new Constraints(
-                new NetworkRequestData(null),
-                NetworkType.CONNECTED,
-                false, false, false, false,
-                -1L, -1L,
-                CollectionUtils.toSet(new LinkedHashSet<>())
-        );
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
 
-        WorkRequest.Builder oneTimeBuilder = new OneTimeRequest.Builder(WorkEventWorker.class);
-        oneTimeBuilder.workSpec.constraints = constraints;
+        OneTimeWorkRequest.Builder oneTimeBuilder = new OneTimeWorkRequest.Builder(WorkEventWorker.class);
+        oneTimeBuilder.setConstraints(constraints);
 
-        OneTimeRequest oneTimeRequest = (OneTimeRequest) oneTimeBuilder.build();
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        new UniqueWorkRequest(workManager, "WORK_EVENT_SENDER", ExistingPolicy.KEEP, Utils.singletonListOf(oneTimeRequest)).enqueue();
+        OneTimeWorkRequest oneTimeRequest = oneTimeBuilder.build();
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.enqueueUniqueWork("WORK_EVENT_SENDER", ExistingWorkPolicy.KEEP, oneTimeRequest);
     }
 
     @Override
-    public final androidx.work.b.a c() {
-        Context context = a_3;
+    public final Result doWork() {
+        Context context = getApplicationContext();
         // Drains the queue oldest first. Each pass either removes the head event or ends the run
         // with it still queued.
         while (true) {
             WorkEventEntity event = workEventDao.getOldestOne();
             if (event == null) {
-                return new androidx.work.b.a.c();
+                return Result.success();
             }
 
             // A failure after the delete below goes to the generic catch. The event is already
@@ -76,7 +65,7 @@ public class WorkEventWorker extends Worker {
             try {
                 SendResult sendResult = sendEvent(event);
                 if (!sendResult.resultAtt) {
-                    return new androidx.work.b.a.b_2();
+                    return Result.retry();
                 }
 
                 // Remove the event first
@@ -111,12 +100,12 @@ public class WorkEventWorker extends Worker {
                 }
             } catch (ServerRejectException e) {
                 // Server rejected the request, stop sending and keep the queue
-                return new androidx.work.b.a.c();
+                return Result.success();
             } catch (ServerErrorException e) {
                 // Server error, remove the event to prevent it from blocking next events
                 workEventDao.delete(event.id);
             } catch (Exception e) {
-                return new androidx.work.b.a.b_2(); // retry
+                return Result.retry(); // retry
             }
         }
     }
@@ -130,8 +119,8 @@ public class WorkEventWorker extends Worker {
         AtomicReference<String> response = new AtomicReference<>();
         AtomicReference<Exception> exception = new AtomicReference<>();
 
-        WorkCheckRequest request = new WorkCheckRequest(a_3);
-        WorkCheckCallback volleyCallback = new WorkCheckCallback(response, latch, exception);
+        WorkCheckRequest request = new WorkCheckRequest(getApplicationContext());
+        SendLatchCallback volleyCallback = new SendLatchCallback(response, latch, exception);
 
         // When isLstatus is set, "L" is sent in place of the stored newStatus.
         String newStatus = event.isLstatus ? "L" : event.newStatus;
@@ -143,7 +132,7 @@ public class WorkEventWorker extends Worker {
         request.send(volleyCallback, 1, true, true);
 
         // Blocks the worker thread until the callback releases the latch.
-        latch.await();
+        if (!latch.await(30, java.util.concurrent.TimeUnit.SECONDS)) throw new java.util.concurrent.TimeoutException();
 
         // A transport error is rethrown and reaches the generic catch in the caller.
         if (exception.get() != null) {

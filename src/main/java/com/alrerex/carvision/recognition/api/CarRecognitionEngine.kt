@@ -243,7 +243,7 @@ class CarRecognitionEngine private constructor(
         }
         
         // Crop image to car area if detectArea is provided
-        val croppedForColor = CarImageClassifier.cropToCarArea(bitmap, detectArea, expandBox = true, isForRotation = false)
+        val croppedForColor = CarImageClassifier.cropToCarArea(bitmap, detectArea, true, false)
                 ?: bitmap  // Fallback to full image
         
         // Step 1: Color classification
@@ -257,7 +257,7 @@ class CarRecognitionEngine private constructor(
         
         
         // Crop for rotation and brand classification
-        val croppedForRotation = CarImageClassifier.cropToCarArea(bitmap, detectArea, expandBox = false, isForRotation = true)
+        val croppedForRotation = CarImageClassifier.cropToCarArea(bitmap, detectArea, false, true)
             ?: bitmap  // Fallback to full image
         
         // Step 2: Rotation classification to determine direction (front/back)

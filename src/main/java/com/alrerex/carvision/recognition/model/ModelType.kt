@@ -1,12 +1,13 @@
 package com.alrerex.carvision.recognition.model
 
 /**
- * modelPath and labelsPath are internal, so only displayName is visible outside this module.
+ * modelPath and labelsPath name the model and label assets; CAR_BRAND and COMPREHENSIVE load several
+ * models and leave them empty.
  */
 enum class ModelType(
     val displayName: String,
-    internal val modelPath: String,
-    internal val labelsPath: String
+    val modelPath: String,
+    val labelsPath: String
 ) {
     CAR_COLOR(
         "차량 색상 분류",

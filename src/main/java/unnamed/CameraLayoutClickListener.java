@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weldazo.hrstudio.activity.PermissionPageActivity;
+import com.weldazo.hrstudio.utils.OnSingleClickListener;
+
+/**
+ * Camera row of the permission status page: opens the settings page where it is changed; the page
+ * shows the new state when the user comes back.
+ */
+public final class CameraLayoutClickListener extends OnSingleClickListener {
+    public final PermissionPageActivity activity;
+    public final int type;
+
+    public CameraLayoutClickListener(PermissionPageActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        PermissionSettings.openAppDetails(activity);
+    }
+}

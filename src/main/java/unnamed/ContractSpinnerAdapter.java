@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.ArrayAdapter;
+
+import com.weldazo.hrstudio.dialog.DeviceDialogActivity;
+
+/**
+ * Choices of the contract in the device dialog.
+ */
+public final class ContractSpinnerAdapter extends ArrayAdapter<String> {
+    public final DeviceDialogActivity activity;
+
+    public ContractSpinnerAdapter(DeviceDialogActivity activity, int resource, String[] names) {
+        super(activity, resource, names);
+        this.activity = activity;
+        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    }
+}

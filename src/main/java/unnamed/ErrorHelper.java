@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Throws with the given message.
+ */
+public final class ErrorHelper {
+    private ErrorHelper() {
+    }
+
+    public static void raise(String message) {
+        throw new NullPointerException(message);
+    }
+}

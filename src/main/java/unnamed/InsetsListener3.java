@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Pads a screen's root view by the system bars so that edge-to-edge content stays clear of them.
+ */
+public final class InsetsListener3 implements OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public InsetsListener3(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+}

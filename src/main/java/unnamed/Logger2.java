@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Logs a caught exception with its stack trace.
+ */
+public final class Logger2 {
+    private static final String TAG = "Logger2";
+
+    private Logger2() {
+    }
+
+    public static void logError(Throwable e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+}

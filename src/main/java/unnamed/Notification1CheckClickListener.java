@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.PermissionPageActivity;
+import com.weldazo.hrstudio.utils.OnSingleClickListener;
+
+/**
+ * Attendance channel check box of the permission status page: opens the settings page where it is changed; the page
+ * shows the new state when the user comes back.
+ */
+public final class Notification1CheckClickListener extends OnSingleClickListener {
+    public final PermissionPageActivity activity;
+    public final int type;
+
+    public Notification1CheckClickListener(PermissionPageActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        PermissionSettings.openChannel(activity, activity.getString(R.string.channel_id));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weldazo.hrstudio.activity.PermissionPageActivity;
+import com.weldazo.hrstudio.utils.OnSingleClickListener;
+
+/**
+ * App notifications row of the permission status page: opens the settings page where it is changed; the page
+ * shows the new state when the user comes back.
+ */
+public final class NotificationClickListener extends OnSingleClickListener {
+    public final PermissionPageActivity activity;
+    public NotificationClickListener(PermissionPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        PermissionSettings.openAppNotifications(activity);
+    }
+}

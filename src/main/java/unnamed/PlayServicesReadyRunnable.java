@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.weldazo.hrstudio.activity.SelectCorpActivity;
+
+/**
+ * Posted when the location search starts: shows the progress bar.
+ */
+public final class PlayServicesReadyRunnable implements Runnable {
+    public final SelectCorpActivity activity;
+    public final int type;
+
+    public PlayServicesReadyRunnable(SelectCorpActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        activity.binding.progressBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.weldazo.hrstudio.activity.CheckRegistCarActivity;
+
+/**
+ * Dialog button of the camera screen that leaves it for the registered cars page (CV102).
+ */
+public final class RegisterClickListener implements DialogInterface.OnClickListener {
+    public final CheckRegistCarActivity activity;
+
+    public RegisterClickListener(CheckRegistCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Intent data = new Intent();
+        data.putExtra("MOVE_CODE", "CV102");
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+}

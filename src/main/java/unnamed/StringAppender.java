@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Outlined end of a StringBuilder chain: appends three parts and returns the text.
+ */
+public final class StringAppender {
+    public static String appendAndGet(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        return sb.toString();
+    }
+
+    /**
+     * Starts a StringBuilder holding the two strings in order.
+     */
+    public static StringBuilder builderOf(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+}

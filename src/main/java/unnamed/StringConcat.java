@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Joins two strings into the given builder.
+ */
+public final class StringConcat {
+    private StringConcat() {
+    }
+
+    public static String append(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+}

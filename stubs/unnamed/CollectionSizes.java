@@ -1,0 +1,11 @@
+// Stand-in for kotlin.collections' collectionSizeOrDefault under a second renamed name used by fragments in unnamed.
+package unnamed;
+
+public final class CollectionSizes {
+    private CollectionSizes() {
+    }
+
+    public static int sizeOrDefault(Iterable items, int defaultSize) {
+        return CollectionUtils.collectionSizeOrDefault(items, defaultSize);
+    }
+}

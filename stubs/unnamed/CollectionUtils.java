@@ -1,0 +1,13 @@
+// Stand-in for kotlin.collections' collectionSizeOrDefault, which the fragments in unnamed call under a renamed name.
+package unnamed;
+
+import java.util.Collection;
+
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
+        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+    }
+}
