@@ -1,8 +1,8 @@
 // Stand-in for kotlin.collections' Array.copyInto, which the fragments in unnamed call under a renamed name.
 package unnamed;
 
-public final class ArrayUtils2 {
-    private ArrayUtils2() {
+public class ArrayUtils2 {
+    public ArrayUtils2() {
     }
 
     /** Copies source[startIndex, endIndex) into destination from destinationOffset on. */
@@ -25,5 +25,10 @@ public final class ArrayUtils2 {
             whole++;
         }
         return String.valueOf(whole / 10f);
+    }
+
+    /** The Compose runtime's currentThreadId: the id of the calling thread. */
+    public static long currentThreadKey() {
+        return Thread.currentThread().getId();
     }
 }

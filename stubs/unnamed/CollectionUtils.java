@@ -10,4 +10,9 @@ public final class CollectionUtils {
     public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
         return items instanceof Collection ? ((Collection) items).size() : defaultSize;
     }
+
+    /** kotlin.collections.listOf(vararg): a fixed-size list over the array. */
+    public static <T> java.util.List<T> listOf(T[] elements) {
+        return elements.length > 0 ? java.util.Arrays.asList(elements) : java.util.Collections.<T>emptyList();
+    }
 }

@@ -7,16 +7,11 @@ import android.view.ViewGroup;
 public class ComposeViewBase extends ViewGroup {
     public ComposeViewBase(Context context) {
         super(context);
-        setClipChildren(false);
     }
 
+    /** Lays nothing out: the layer views are drawn by their owner, not placed by this group. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(0, 0);
     }
 
     public void dispatchGetDisplayList() {

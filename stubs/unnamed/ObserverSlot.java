@@ -4,11 +4,11 @@ package unnamed;
 import androidx.compose.runtime.RememberObserver;
 
 public class ObserverSlot {
-    public final RememberObserver wrapped;
-    public final int after;
+    public final RememberObserver value;
+    public final int priority;
 
-    public ObserverSlot(RememberObserver wrapped, int after) {
-        this.wrapped = wrapped;
-        this.after = after;
+    public ObserverSlot(RememberObserver value, int priority) {
+        this.value = value;
+        this.priority = priority;
     }
 }

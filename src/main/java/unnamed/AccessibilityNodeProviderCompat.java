@@ -31,7 +31,7 @@ public class AccessibilityNodeProviderCompat {
             }
             // The platform expects the unwrapped node. A null from the hook means no node exists
             // for that virtual id.
-            return node.mInfo;
+            return node.unwrap();
         }
 
         @Override // android.view.accessibility.AccessibilityNodeProvider
@@ -51,7 +51,7 @@ public class AccessibilityNodeProviderCompat {
             if (node == null) {
                 return null;
             }
-            return node.mInfo;
+            return node.unwrap();
         }
     }
 

@@ -46,6 +46,14 @@ public final class AesEaxParametersParser implements ParametersParser.Parameters
         throw new IllegalArgumentException(sb.toString().toString());
     }
 
+    /**
+     * Appends the name to whatever sb already holds, then always throws.
+     */
+    public static void throwIllegalArgumentWithMessage(String name, StringBuilder sb) {
+        sb.append(name);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
     @Override // com.google.firebase.components.ComponentFactory
     public Object create(ComponentContainer componentContainer) {
         // Hands out the shared scheduled executor rather than creating a new one.

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 public final class BitmapCallbackContinuation extends SuspendLambdaBase implements Function2 {
     public final BitmapConsumer callback;

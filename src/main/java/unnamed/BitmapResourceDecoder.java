@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.ResourceDecoder;
@@ -10,13 +11,13 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public final class BitmapResourceDecoder implements ResourceDecoder {
     @Override
-    public final Resource decode(Object source, int i, int i2, DecodeOptions options) {
+    public final Resource decode(Object source, int i, int i2, Options options) {
         Bitmap bitmap = (Bitmap) source;
         return new BitmapResource(bitmap);
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions options) {
+    public final boolean handles(Object source, Options options) {
         // Claims every source, so a non-Bitmap fails at the cast in decode.
         return true;
     }

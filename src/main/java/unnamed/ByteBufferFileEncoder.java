@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.compose.ui.node.Owner;
 
 import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +23,7 @@ public final class ByteBufferFileEncoder implements Encoder {
     /**
      * D50 white point in XYZ, with Y normalized to 1.
      */
-    public static final float[] D50_XYZ = {0.964212F, 1.0F, 0.825188F};
+    public static final float[] D50_XYZ_WHITE_POINT = {0.964212F, 1.0F, 0.825188F};
     public static final FloatPair UNIT_PAIR = new FloatPair(1.0F, 1.0F);
 
     // combines the serial name, type parameters, element names and element kinds
@@ -61,7 +62,7 @@ public final class ByteBufferFileEncoder implements Encoder {
     }
 
     @Override
-    public final boolean encode(Object data, File file, EncodeOptions options) {
+    public final boolean encode(Object data, File file, Options options) {
         // data must be a ByteBuffer; any other type throws ClassCastException.
         ByteBuffer byteBuffer = (ByteBuffer) data;
         try {

@@ -13,7 +13,7 @@ public final class ComposeRememberUtils {
     public static final void rememberKeyedFunction(Object obj, Function1 function1, Composer composer) {
         boolean zChanged = composer.changed(obj);
         Object objRememberedValue = composer.rememberedValue();
-        if (zChanged || objRememberedValue == Composer.a.a) {
+        if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = new KeyedFunctionEffect(function1);
             composer.updateRememberedValue(objRememberedValue);
         }
@@ -28,7 +28,7 @@ public final class ComposeRememberUtils {
         CoroutineContext applyCoroutineContext = composer.getApplyCoroutineContext();
         boolean zChanged = composer.changed(obj);
         Object objRememberedValue = composer.rememberedValue();
-        if (zChanged || objRememberedValue == Composer.a.a) {
+        if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
             objRememberedValue = new KeyedCoroutineEffect(applyCoroutineContext, function2);
             composer.updateRememberedValue(objRememberedValue);
         }

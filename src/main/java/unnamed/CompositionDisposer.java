@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.runtime.Recomposer;
+
 /**
  * Disposes the composition once the view is detached from its window.
  */
 public final class CompositionDisposer implements View.OnAttachStateChangeListener {
     public final View view;
-    public final androidx.compose.runtime.g composition;
+    public final Recomposer composition;
 
-    public CompositionDisposer(View view, androidx.compose.runtime.g composition) {
+    public CompositionDisposer(View view, Recomposer composition) {
         this.view = view;
         this.composition = composition;
     }
@@ -23,6 +25,6 @@ public final class CompositionDisposer implements View.OnAttachStateChangeListen
         // Unregisters first, so the composition is disposed at most once per registration even if
         // the view reattaches.
         this.view.removeOnAttachStateChangeListener(this);
-        this.composition.B();
+        this.composition.cancel();
     }
 }

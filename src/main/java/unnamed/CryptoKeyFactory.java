@@ -28,18 +28,18 @@ public final class CryptoKeyFactory implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override // com.google.crypto.tink.internal.ParametersSerializer.ParametersSerializationFunction
-    public Serialization serializeParameters(KeyParameters keyParameters) throws GeneralSecurityException {
-        XChaCha20Poly1305Params params = (XChaCha20Poly1305Params) keyParameters;
-        KeyTemplateProto.TemplateBuilder templateBuilder = KeyTemplateProto.newBuilder();
+    public Serialization serializeParameters(com.google.crypto.tink.Parameters keyParameters) throws GeneralSecurityException {
+        com.google.crypto.tink.aead.XChaCha20Poly1305Parameters params = (com.google.crypto.tink.aead.XChaCha20Poly1305Parameters) keyParameters;
+        com.google.crypto.tink.proto.KeyTemplate.Builder templateBuilder = com.google.crypto.tink.proto.KeyTemplate.newBuilder();
         templateBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
-        templateBuilder.setValue((ByteString.e) XChaCha20Poly1305KeyFormatProto.getDefaultInstance().toByteString());
-        templateBuilder.setOutputPrefixType(XChaCha20Poly1305ProtoConverter.toOutputPrefixType(params.variant));
-        return new ParametersProtoSerialization((KeyTemplateProto) templateBuilder.build());
+        templateBuilder.setValue(com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat.getDefaultInstance().toByteString());
+        templateBuilder.setOutputPrefixType(XChaChaProtoConverter.toOutputPrefixType(params.getVariant()));
+        return com.google.crypto.tink.internal.ProtoParametersSerialization.create(templateBuilder.build());
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
-    public Object constructPrimitive(CryptoKey key) {
-        return new KeyPrimitive((PrimitiveSourceKey) key);
+    public Object constructPrimitive(com.google.crypto.tink.Key key) throws GeneralSecurityException {
+        return com.google.crypto.tink.subtle.XChaCha20Poly1305.create((com.google.crypto.tink.aead.XChaCha20Poly1305Key) key);
     }
 
     /**

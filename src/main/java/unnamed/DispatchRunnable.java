@@ -36,7 +36,6 @@ public final class DispatchRunnable implements Runnable {
             default:
                 MaterialButton materialButton = (MaterialButton) this.first;
                 Drawable drawable = (Drawable) this.second;
-                int[] buttonStates = MaterialButton.O;
                 materialButton.setIcon(drawable);
                 return;
         }

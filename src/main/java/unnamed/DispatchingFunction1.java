@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlin.Unit;
 
 public final class DispatchingFunction1 implements Function1 {
   public final int kind;

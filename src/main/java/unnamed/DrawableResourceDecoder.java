@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.ResourceDecoder;
@@ -10,7 +11,7 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public final class DrawableResourceDecoder implements ResourceDecoder {
     @Override // com.bumptech.glide.load.ResourceDecoder
-    public final Resource decode(Object data, int width, int height, c32 options) {
+    public final Resource decode(Object data, int width, int height, Options options) {
         Drawable source = (Drawable) data;
         if (source != null) {
             return new zz1(source);
@@ -19,7 +20,7 @@ public final class DrawableResourceDecoder implements ResourceDecoder {
     }
 
     @Override // com.bumptech.glide.load.ResourceDecoder
-    public final boolean handles(Object data, c32 options) {
+    public final boolean handles(Object data, Options options) {
         Drawable source = (Drawable) data;
         // Accepts every source, so this decoder is always tried.
         return true;

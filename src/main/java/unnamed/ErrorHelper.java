@@ -10,4 +10,8 @@ public final class ErrorHelper {
     public static void raise(String message) {
         throw new NullPointerException(message);
     }
+
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
 }

@@ -13,7 +13,7 @@ public final class FirebaseBackgroundListener implements FirebaseApp.BackgroundS
     public void onBackgroundStateChanged(boolean background) {
         // Acts only on the switch to foreground; going to background does nothing.
         if (!background) {
-            this.firebaseApp.h.get().a();
+            this.firebaseApp.get(com.google.firebase.heartbeatinfo.DefaultHeartBeatController.class).registerHeartBeat();
         }
     }
 }

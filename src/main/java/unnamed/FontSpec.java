@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.pdf.BaseFont;
+
 public final class FontSpec implements Comparable<FontSpec> {
 
     public final BaseFont font;

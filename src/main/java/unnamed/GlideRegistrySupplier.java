@@ -3,14 +3,14 @@ package unnamed;
 import android.os.Trace;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.util.GlideSuppliers$GlideSupplier;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 
 import java.util.ArrayList;
 
 /**
  * Builds Glide's registry on demand and refuses re-entrant builds.
  */
-public final class GlideRegistrySupplier implements GlideSuppliers$GlideSupplier {
+public final class GlideRegistrySupplier implements GlideSupplier {
    public boolean isInitializing;
    public final Glide glide;
    public final ArrayList modules;

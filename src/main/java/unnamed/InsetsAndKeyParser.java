@@ -21,9 +21,9 @@ public final class InsetsAndKeyParser implements ParametersParser.ParametersPars
         this.kind = i;
     }
 
-    public static PdfDictionary newPair(String first, String second) {
-        new PdfDictionary(first, true);
-        return new PdfDictionary(second, true);
+    public static com.lowagie.text.pdf.PdfName newPair(String first, String second) {
+        new com.lowagie.text.pdf.PdfName(first, true);
+        return new com.lowagie.text.pdf.PdfName(second, true);
     }
 
     // Throws the checked exception without declaring it.
@@ -53,49 +53,46 @@ public final class InsetsAndKeyParser implements ParametersParser.ParametersPars
     }
 
     @Override // com.google.crypto.tink.internal.KeyParser.KeyParsingFunction
-    public final CryptoKey parseKey(Serialization serialization, KeyAccessToken keyAccess) throws GeneralSecurityException {
+    public final com.google.crypto.tink.Key parseKey(Serialization serialization, com.google.crypto.tink.SecretKeyAccess keyAccess) throws GeneralSecurityException {
         KeyInfo keyInfo = (KeyInfo) serialization;
         if (!keyInfo.keyId.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
             ShowReportInsetsListener.fail("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
             return null;
         }
         try {
-            XChaChaKeyProto keyProto = XChaChaKeyProto.parseFrom(keyInfo.keyValue, com.google.crypto.tink.shaded.protobuf.l.a());
+            com.google.crypto.tink.proto.XChaCha20Poly1305Key keyProto = com.google.crypto.tink.proto.XChaCha20Poly1305Key.parseFrom(keyInfo.keyValue, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
             if (keyProto.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            XChaChaParameters.Variant variant = XChaChaProtoConverter.toVariant(keyInfo.variant);
-            byte[] keyBytes = keyProto.getKeyValue().m();
-            KeyAccessToken.check(keyAccess);
-            return XChaChaKey.create(variant, SecureKeyHolder.fromBytes(keyBytes, keyAccess), keyInfo.idRequirement);
-        } catch (com.google.crypto.tink.shaded.protobuf.t e) {
+            com.google.crypto.tink.aead.XChaCha20Poly1305Parameters.Variant variant = XChaChaProtoConverter.toVariant(keyInfo.variant);
+            byte[] keyBytes = keyProto.getKeyValue().toByteArray();
+            com.google.crypto.tink.SecretKeyAccess.requireAccess(keyAccess);
+            return com.google.crypto.tink.aead.XChaCha20Poly1305Key.create(variant, com.google.crypto.tink.util.SecretBytes.copyFrom(keyBytes, keyAccess), keyInfo.idRequirement);
+        } catch (com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException e) {
             fail("Parsing XChaCha20Poly1305Key failed");
             return null;
         }
     }
 
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
-    public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
-        AesCmacKeyFormatProto format;
-        SerializedParameters parameters = (SerializedParameters) serialization;
-        if (!parameters.template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
-            SecurityFailures.failWith(parameters.template.getTypeUrl(), "Wrong type URL in call to AesCmacParameters.parseParameters: ");
+    public final com.google.crypto.tink.Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
+        com.google.crypto.tink.proto.AesCmacKeyFormat format;
+        com.google.crypto.tink.internal.ProtoParametersSerialization parameters = (com.google.crypto.tink.internal.ProtoParametersSerialization) serialization;
+        if (!parameters.getKeyTemplate().getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+            fail("Wrong type URL in call to AesCmacParameters.parseParameters: " + parameters.getKeyTemplate().getTypeUrl());
             return null;
         }
         try {
-            format = AesCmacKeyFormatProto.parseFrom(parameters.template.getValue(), com.google.crypto.tink.shaded.protobuf.l.a());
-        } catch (com.google.crypto.tink.shaded.protobuf.t e) {
-            ParseFailures.failWith("Parsing AesCmacParameters failed: ", e);
+            format = com.google.crypto.tink.proto.AesCmacKeyFormat.parseFrom(parameters.getKeyTemplate().getValue(), com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
+        } catch (com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException e) {
+            failWithCause("Parsing AesCmacParameters failed: ", "", e);
             return null;
         }
 
-        AesCmacParams.Builder builder = new AesCmacParams.Builder();
-        builder.keySize = null;
-        builder.tagSize = null;
-        builder.variant = AesCmacParams.Variant.DEFAULT;
-        builder.setKeySize(format.getKeySize());
-        builder.setTagSize(format.getParams().getTagSize());
-        builder.variant = AesCmacProtoConverter.toVariant(parameters.template.getOutputPrefixType());
+        com.google.crypto.tink.mac.AesCmacParameters.Builder builder = com.google.crypto.tink.mac.AesCmacParameters.builder();
+        builder.setKeySizeBytes(format.getKeySize());
+        builder.setTagSizeBytes(format.getParams().getTagSize());
+        builder.setVariant(AesCmacProtoConverter.toVariant(parameters.getKeyTemplate().getOutputPrefixType()));
         return builder.build();
     }
 

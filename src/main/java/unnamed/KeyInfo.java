@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 public final class KeyInfo implements Serialization {
 
   public final String keyId;
-  public final ObjectIdentifier objectIdentifier;
+  public final com.google.crypto.tink.util.Bytes objectIdentifier;
   public final ByteString keyValue;
 
   public final com.google.crypto.tink.proto.b.b_2 outputPrefixType;
@@ -69,7 +69,7 @@ public final class KeyInfo implements Serialization {
   }
 
   @Override
-  public final ObjectIdentifier getObjectIdentifier() {
+  public final com.google.crypto.tink.util.Bytes getObjectIdentifier() {
     return objectIdentifier;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
+
 public final class ListIntIterator extends IntIterator {
     public int index;
     public final IndexedList<Object> list;

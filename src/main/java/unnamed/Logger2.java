@@ -14,4 +14,8 @@ public final class Logger2 {
     public static void logError(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void logError(Throwable e, String tag, String message) {
+        Log.e(tag, message, e);
+    }
 }

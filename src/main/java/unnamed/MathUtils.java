@@ -11,4 +11,11 @@ public final class MathUtils {
         // 3, 2, 1) gives 21 / 2 = 10, plus 1 = 11.
         return value * multiplier / divisor + offset;
     }
+
+    public static int clamp(int value, int min, int max) {
+        if (value < min) {
+            return min;
+        }
+        return value > max ? max : value;
+    }
 }

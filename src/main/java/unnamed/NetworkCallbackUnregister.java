@@ -3,6 +3,7 @@ package unnamed;
 import android.net.ConnectivityManager;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class NetworkCallbackUnregister implements Function0 {
     public final NetworkState state;

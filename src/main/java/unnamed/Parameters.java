@@ -3,5 +3,5 @@ package unnamed;
 import com.google.errorprone.annotations.Immutable;
 
 @Immutable
-public abstract class Parameters {
+public abstract class Parameters extends com.google.crypto.tink.Parameters {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfObject;
+
 import java.util.HashMap;
 
 public final class PdfPage extends OptionalContentGroupBase

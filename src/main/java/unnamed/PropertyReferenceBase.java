@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty2;
+import kotlin.jvm.internal.PropertyReference;
 
 /**
  * Two-receiver property reference that acts as its own reflected callable.

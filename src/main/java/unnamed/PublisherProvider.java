@@ -22,8 +22,8 @@ public final class PublisherProvider implements Provider {
     @Override
     public final Object get() {
         FirebaseApp firebaseApp = this.app;
-        String appKey = firebaseApp.f();
-        Publisher publisher = firebaseApp.d.get(Publisher.class);
+        String appKey = firebaseApp.getPersistenceKey();
+        Publisher publisher = firebaseApp.get(Publisher.class);
         Context context = this.context;
         return new DataCollectionStore(context, appKey, publisher);
     }

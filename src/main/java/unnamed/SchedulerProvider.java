@@ -9,7 +9,6 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class SchedulerProvider implements Provider {
     @Override
     public final Object get() {
-        ExecutorProvider<ScheduledExecutorService> executorProvider = ExecutorsRegistrar.a;
         // Each call creates a new single-thread scheduled executor whose threads are named
         // "Firebase Scheduler".
         return Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("Firebase Scheduler", 0, null));

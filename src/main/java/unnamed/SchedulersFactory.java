@@ -4,7 +4,10 @@ import android.content.Context;
 
 import androidx.work.Configuration;
 import androidx.work.impl.Scheduler;
+import androidx.work.impl.Processor;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemjob.SystemJobScheduler;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.background.systemjob.SystemJobService;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 

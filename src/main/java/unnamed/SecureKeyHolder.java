@@ -13,7 +13,7 @@ public final class SecureKeyHolder {
     /**
      * Creating or reading the key requires a non-null access token.
      */
-    public static SecureKeyHolder fromBytes(byte[] bytes, KeyAccessToken keyAccess) {
+    public static SecureKeyHolder fromBytes(byte[] bytes, com.google.crypto.tink.SecretKeyAccess keyAccess) {
         if (keyAccess != null) {
             KeyBytes keyBytes = KeyBytes.copyFrom(bytes);
             SecureKeyHolder instance = new SecureKeyHolder();
@@ -28,7 +28,7 @@ public final class SecureKeyHolder {
      * Without a token, ErrorHelper.raise is called; null is returned only if raise returns
      * normally.
      */
-    public byte[] getKeyBytes(KeyAccessToken keyAccess) {
+    public byte[] getKeyBytes(com.google.crypto.tink.SecretKeyAccess keyAccess) {
         if (keyAccess != null) {
             return ((KeyBytes) this.key).toByteArray();
         }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.AndroidViewsHandler;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.viewinterop.AndroidViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,13 +17,13 @@ public final class SemanticsUtils {
      * Returns the first entry the action added to the list when the action reports true. Returns
      * null when the action is absent or reports false.
      */
-    public static final TextLayoutInfo getFirstMatch(SemanticsConfiguration semanticsConfiguration) {
+    public static final TextLayoutResult getFirstMatch(SemanticsConfiguration semanticsConfiguration) {
         ArrayList matches = new ArrayList();
         SemanticsAction textLayoutAction = SemanticsConfigUtils.getOrNull(semanticsConfiguration, SemanticsActionKeys.getTextLayoutResult);
         if (textLayoutAction != null) {
             Function1 action = (Function1) textLayoutAction.action;
             if (action != null && ((Boolean) action.invoke(matches)).booleanValue()) {
-                return (TextLayoutInfo) matches.get(0);
+                return (TextLayoutResult) matches.get(0);
             }
         }
         return null;
@@ -28,7 +32,7 @@ public final class SemanticsUtils {
     /**
      * Scans the map linearly for the first key whose b equals n. Returns null when no key matches.
      */
-    public static final HostedViewHolder findHolderByNodeId(ComposeHostView view, int n) {
+    public static final AndroidViewHolder findHolderByNodeId(AndroidViewsHandler view, int n) {
         Map.Entry entry;
         Map man = view.getLayoutNodeToHolder();
         Iterator entryIterator = man.entrySet().iterator();
@@ -38,8 +42,8 @@ public final class SemanticsUtils {
                 break;
             }
             entry = (Map.Entry) entryIterator.next();
-        } while (((androidx.compose.ui.node.e) entry.getKey()).b != n);
+        } while (((LayoutNode) entry.getKey()).getSemanticsId() != n);
         if (entry == null) return null;
-        return (HostedViewHolder) entry.getValue();
+        return (AndroidViewHolder) entry.getValue();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
 
 public final class SetComposingTextCommand implements EditCommand {
     public final AnnotatedString text;
@@ -21,7 +22,7 @@ public final class SetComposingTextCommand implements EditCommand {
             return false;
         }
         SetComposingTextCommand setComposingTextCommand = (SetComposingTextCommand) obj;
-        if (ObjectUtils.equals(this.text.b, setComposingTextCommand.text.b)) {
+        if (ObjectUtils.equals(this.text.getText(), setComposingTextCommand.text.getText())) {
             return this.newCursorPosition == setComposingTextCommand.newCursorPosition;
         }
         return false;
@@ -29,12 +30,12 @@ public final class SetComposingTextCommand implements EditCommand {
 
     @Override
     public final int hashCode() {
-        return (this.text.b.hashCode() * 31) + this.newCursorPosition;
+        return (this.text.getText().hashCode() * 31) + this.newCursorPosition;
     }
 
     @Override
     public final String toString() {
-        return "SetComposingTextCommand(text='" + this.text.b + "', newCursorPosition=" + this.newCursorPosition + ')';
+        return "SetComposingTextCommand(text='" + this.text.getText() + "', newCursorPosition=" + this.newCursorPosition + ')';
     }
 
     public SetComposingTextCommand(String str, int i) {

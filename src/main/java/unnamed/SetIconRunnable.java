@@ -18,7 +18,6 @@ public final class SetIconRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int[] states = MaterialButton.O;
         // Applies the icon captured at construction each time the runnable runs.
         button.setIcon(icon);
     }

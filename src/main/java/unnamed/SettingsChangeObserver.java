@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import kotlinx.coroutines.channels.Channel;
+import kotlin.Unit;
 
 public final class SettingsChangeObserver extends ContentObserver {
     public final Channel<Unit> channel;

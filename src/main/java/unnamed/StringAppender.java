@@ -17,4 +17,15 @@ public final class StringAppender {
     public static StringBuilder builderOf(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
+
+    /** Appends the last value to the range message and throws it as an IndexOutOfBoundsException. */
+    public static void append(int value, StringBuilder message) {
+        message.append(value);
+        throw new IndexOutOfBoundsException(message.toString());
+    }
+
+    /** Reports a caught exception with its stack trace. */
+    public static void log(Exception e) {
+        e.printStackTrace();
+    }
 }

@@ -14,4 +14,12 @@ public final class StringBuilders {
         sb.append(separator);
         return sb;
     }
+
+    public static StringBuilder of(String prefix, String value, String separator) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(value);
+        sb.append(separator);
+        return sb;
+    }
 }

@@ -12,4 +12,8 @@ public final class StringConcat {
         sb.append(second);
         return sb.toString();
     }
+
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -16,4 +16,14 @@ public final class StringFormat implements OnApplyWindowInsetsListener {
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return windowInsetsCompat;
     }
+
+    /** Joins prefix, value and suffix into one message. */
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** Throws IllegalArgumentException with the formatted message. */
+    public static void d(String format, Object[] args) {
+        throw new IllegalArgumentException(String.format(format, args));
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.FileNotFoundException;
+
 /**
  * Joins three strings in order.
  */
@@ -9,5 +11,10 @@ public final class TextBuilder {
 
     public static String concat(String first, String second, String third) {
         return first + second + third;
+    }
+
+    /** Fails a file lookup: throws FileNotFoundException with the message and the object. */
+    public static void fail(Object subject, String message) throws FileNotFoundException {
+        throw new FileNotFoundException(message + subject);
     }
 }

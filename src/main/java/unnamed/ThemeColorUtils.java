@@ -51,7 +51,7 @@ public final class ThemeColorUtils {
         int g = Color.green(color);
         int b = Color.blue(color);
         if (xyz.length != 3) {
-            ShowReportInsetsListener.fail("outXyz must have a length of 3.");
+            ShowReportInsetsListener.throwWithMessage("outXyz must have a length of 3.");
             return false;
         }
         // Linearize the sRGB channels, then convert to CIE XYZ.

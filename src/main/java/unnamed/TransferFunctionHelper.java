@@ -55,12 +55,12 @@ public final class TransferFunctionHelper implements DoubleFunction, Predicate {
 
     @Override // androidx.core.util.Predicate
     public boolean test(Object obj) {
-        return Predicate.e(obj);
+        return java.util.Objects.isNull(obj);
     }
 
     @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction
     public double invoke(double value) {
-        float[] values = kx.a;
-        return kx.c(kx.d, value);
+        float[] values = ColorTransferUtils.matrix;
+        return ColorTransferUtils.evaluate(ColorTransferUtils.params, value);
     }
 }

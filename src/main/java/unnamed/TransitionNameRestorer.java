@@ -31,9 +31,8 @@ public final class TransitionNameRestorer implements Runnable {
         for (int i = 0; i < this.count; i++) {
             View view = (View) this.views.get(i);
             String name = (String) this.names.get(i);
-            WeakHashMap weakHashMap = ViewCompat.a;
-            ViewCompat.d.m(view, name);
-            ViewCompat.d.m((View) this.targetViews.get(i), (String) this.targetNames.get(i));
+            ViewCompat.setTransitionName(view, name);
+            ViewCompat.setTransitionName((View) this.targetViews.get(i), (String) this.targetNames.get(i));
         }
     }
 }

@@ -42,7 +42,6 @@ public final class TypeSetFactory implements ObjectConstructor, LazyEvaluator.Ev
     @Override // io.sentry.util.LazyEvaluator.Evaluator
     public Object evaluate() {
         SessionSnapshot sessionSnapshot = (SessionSnapshot) this.value;
-        int i = SentryPerformanceProvider.f;
         return sessionSnapshot;
     }
 }

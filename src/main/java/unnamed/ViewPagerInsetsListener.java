@@ -24,26 +24,26 @@ public final class ViewPagerInsetsListener implements OnApplyWindowInsetsListene
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        WindowInsetsCompat applied = ViewCompat.h(view, windowInsetsCompat);
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, windowInsetsCompat);
         // When this check passes, the insets go back unchanged and the children are not visited.
-        if (applied.a.o()) {
+        if (applied.isConsumed()) {
             return applied;
         }
         // systemInsets is fully overwritten on every call, so nothing carries over between
         // dispatches.
-        this.systemInsets.left = applied.b();
-        this.systemInsets.top = applied.d();
-        this.systemInsets.right = applied.c();
-        this.systemInsets.bottom = applied.a();
+        this.systemInsets.left = applied.getSystemWindowInsetLeft();
+        this.systemInsets.top = applied.getSystemWindowInsetTop();
+        this.systemInsets.right = applied.getSystemWindowInsetRight();
+        this.systemInsets.bottom = applied.getSystemWindowInsetBottom();
         int childCount = this.pager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             // Each child gets the same insets, not ones reduced by earlier children.
-            WindowInsetsCompat childInsets = ViewCompat.c(this.pager.getChildAt(i), applied);
-            this.systemInsets.left = Math.min(childInsets.b(), this.systemInsets.left);
-            this.systemInsets.top = Math.min(childInsets.d(), this.systemInsets.top);
-            this.systemInsets.right = Math.min(childInsets.c(), this.systemInsets.right);
-            this.systemInsets.bottom = Math.min(childInsets.a(), this.systemInsets.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(this.pager.getChildAt(i), applied);
+            this.systemInsets.left = Math.min(childInsets.getSystemWindowInsetLeft(), this.systemInsets.left);
+            this.systemInsets.top = Math.min(childInsets.getSystemWindowInsetTop(), this.systemInsets.top);
+            this.systemInsets.right = Math.min(childInsets.getSystemWindowInsetRight(), this.systemInsets.right);
+            this.systemInsets.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), this.systemInsets.bottom);
         }
-        return applied.f(this.systemInsets.left, this.systemInsets.top, this.systemInsets.right, this.systemInsets.bottom);
+        return applied.replaceSystemWindowInsets(this.systemInsets.left, this.systemInsets.top, this.systemInsets.right, this.systemInsets.bottom);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.runtime.PausableMonotonicFrameClock;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.MotionDurationScale;
 import androidx.compose.ui.platform.WindowRecomposerFactory;
@@ -41,30 +42,25 @@ public final class ViewRecomposerFactory implements WindowRecomposerFactory {
         CoroutineContext context = dispatcherContext.plus(emptyContext);
         // If the context has a frame clock, it is wrapped with its latch closed, so frames stay
         // paused until something opens it.
-        MonotonicFrameClock clock = context.get(MonotonicFrameClock.a.a);
-        PausableFrameClock pausableClock;
+        MonotonicFrameClock clock = context.get(MonotonicFrameClock.Key);
+        PausableMonotonicFrameClock pausableClock;
         if (clock != null) {
-            pausableClock = new PausableFrameClock(clock);
-            FrameLatch latch = pausableClock.latch;
-            synchronized (latch.lock) {
-                latch.open = false;
-            }
+            pausableClock = new PausableMonotonicFrameClock(clock);
+            pausableClock.pause();
         } else {
             pausableClock = null;
         }
         // motionScaleRef is set only when the context had no MotionDurationScale. It holds the
         // default created here, and stays empty when one was supplied.
         ValueRef motionScaleRef = new ValueRef<>();
-        MotionDurationScale motionScale = context.get(MotionDurationScale.a.a);
+        MotionDurationScale motionScale = context.get(MotionDurationScale.Key);
         if (motionScale == null) {
             motionScale = new DefaultMotionDurationScale();
             motionScaleRef.value = motionScale;
         }
         CoroutineContext recomposerContext = context.plus(pausableClock != null ? pausableClock : emptyContext).plus(motionScale);
         Recomposer recomposer = new Recomposer(recomposerContext);
-        synchronized (recomposer.d_3) {
-            recomposer.u = true;
-        }
+        recomposer.pauseCompositionFrameClock();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(recomposerContext);
         LifecycleOwner owner = LifecycleOwnerLookup.find(view);
         if (owner != null) {

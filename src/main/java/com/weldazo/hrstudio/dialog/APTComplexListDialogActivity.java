@@ -222,7 +222,7 @@ public class APTComplexListDialogActivity extends BaseActivity {
                 }
             }
         };
-        request.url = ServerParams.APP_APT_COMPLEX_LIST + "ItemPerPage=" + pageSize + "&ItemStartPage=" + startPage + "&Name=" + encodeKeyword;
+        request.url = (tempUser ? ServerParams.APP_APT_COMPLEX_LIST_TEMP_USER : ServerParams.APP_APT_COMPLEX_LIST) + "ItemPerPage=" + pageSize + "&ItemStartPage=" + startPage + "&Name=" + encodeKeyword;
         request.send(callback, DEFAULT_INT, true, false);
 
     }

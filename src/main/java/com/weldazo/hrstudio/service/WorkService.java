@@ -896,7 +896,7 @@ public class WorkService extends Service {
     }
 
     /**
-     * Stops the service when Bluetooth is off. The caller keeps running after stopSelf.
+     * Stops the service when Bluetooth is off or missing. The caller keeps running after stopSelf.
      */
     public final void stopServiceIfBluetoothOff() {
         Context helperContext = bleHelper.context;
@@ -908,7 +908,7 @@ public class WorkService extends Service {
         } else {
             state = BeaconState.BluetoothStatePowerOff;
         }
-        if (state != BeaconState.BluetoothStatePowerOff) {
+        if (state == BeaconState.BluetoothStatePowerOn) {
             return;
         }
         stopSelf();

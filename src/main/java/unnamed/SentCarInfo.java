@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One pending car record that the server has taken from the batch and given its idx.
+ */
+public final class SentCarInfo {
+}

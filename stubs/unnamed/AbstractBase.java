@@ -1,0 +1,5 @@
+// Stand-in for an unidentified internal that the fragments in unnamed call under a renamed or shrunk name (the base class of SerializableBase, which adds nothing to it).
+package unnamed;
+
+public abstract class AbstractBase {
+}

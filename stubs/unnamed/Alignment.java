@@ -1,0 +1,7 @@
+// Stand-in for the start/end alignment that CarouselKeylineState, a fragment in unnamed, sets.
+package unnamed;
+
+public enum Alignment {
+    START,
+    END
+}
