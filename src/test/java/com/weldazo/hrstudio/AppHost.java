@@ -4,17 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+
+import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -30,12 +37,24 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stub server (once per JVM) and installs the manifest's content providers. */
+    /**
+     * Starts the stub server (once per JVM) and installs the manifest's content providers. Robolectric keeps one
+     * class loader for many tests, so the preference store that an earlier test's application opened is dropped
+     * first: each test starts as a new process would, with empty preferences.
+     */
     public static void boot() throws Exception {
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "sharedPreferences", null);
+        PreferenceUtils.init(RuntimeEnvironment.getApplication());
         StubServer started = StubServer.startOnce(System.getProperty("project.root", "."));
         if (started != null) {
             stub = started;
         }
+        // The device's network: Robolectric's active network has no capabilities until the host gives them.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(pkg, PackageManager.GET_PROVIDERS);
         if (info.providers != null) {
@@ -51,15 +70,14 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper, in steps of app time and real time (the stub server answers on its own threads), until the condition holds or the time is up. */
+    /** Runs the main looper in steps of 100 ms of app time, each with a pause in real time (the stub server answers on its own threads), until the condition holds or the given app time has passed. */
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
+            if (waited >= millis) {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return true;
     }
