@@ -105,6 +105,12 @@ public final class StubServer {
     public StubServer(JsonObject data) {
         this.data = data;
         CommonRoutes.register(this);
+        AccountRoutes.register(this);
+        MainRoutes.register(this);
+        WorkRoutes.register(this);
+        DetectionRoutes.register(this);
+        RecordsRoutes.register(this);
+        CarsRoutes.register(this);
     }
 
     /** Routes are keyed "METHOD path" where path is matched exactly or as a prefix ending in '/'. */
