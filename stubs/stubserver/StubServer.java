@@ -47,6 +47,7 @@ import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
+    public static final String HOST = "api.server.example";
     public static final int PORT = 9010;
     private static final String STARTED = "stubserver.started";
 
@@ -145,7 +146,9 @@ public final class StubServer {
         factory.init(keys, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(factory.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The loopback address that the hosts file gives the app's server name (InetAddress reads jdk.net.hosts.file).
+        InetAddress address = InetAddress.getByName(HOST);
+        server = HttpsServer.create(new InetSocketAddress(address.isLoopbackAddress() ? address : InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {

@@ -134,6 +134,37 @@ public class StartTest {
     }
 
     @Test
+    public void serviceOffClosesTheApp() throws Exception {
+        version.addProperty("OnService", false);
+        loggedIn("TOKEN-WORKER-1");
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        // The app ends its process when the service is off; here the exit is caught instead.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            splash(new Intent());
+            AppHost.waitFor(() -> exitStatus[0] >= 0, 10000);
+        } catch (SecurityException expected) {
+            // the exit, thrown out of the main looper
+        } finally {
+            System.setSecurityManager(previous);
+        }
+
+        assertEquals(0, exitStatus[0]);
+        assertTrue(calls("POST common/login").isEmpty());
+    }
+
+    @Test
     public void offlineShowsToastAndCloses() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
