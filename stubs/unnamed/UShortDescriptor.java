@@ -1,71 +1,10 @@
 // Stand-in for kotlinx.serialization's InlineClassDescriptor under the renamed name UShortSerializer in unnamed uses; it hands every call to the library's own descriptor.
 package unnamed;
 
-import java.lang.annotation.Annotation;
-import java.util.List;
-
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.descriptors.SerialKind;
 
-public class UShortDescriptor implements SerialDescriptor {
-    private final SerialDescriptor real;
-
+public class UShortDescriptor extends ForwardingSerialDescriptor {
     public UShortDescriptor(SerialDescriptor real) {
-        this.real = real;
-    }
-
-    @Override
-    public String getSerialName() {
-        return real.getSerialName();
-    }
-
-    @Override
-    public SerialKind getKind() {
-        return real.getKind();
-    }
-
-    @Override
-    public boolean isNullable() {
-        return real.isNullable();
-    }
-
-    @Override
-    public boolean isInline() {
-        return real.isInline();
-    }
-
-    @Override
-    public int getElementsCount() {
-        return real.getElementsCount();
-    }
-
-    @Override
-    public List<Annotation> getAnnotations() {
-        return real.getAnnotations();
-    }
-
-    @Override
-    public String getElementName(int index) {
-        return real.getElementName(index);
-    }
-
-    @Override
-    public int getElementIndex(String name) {
-        return real.getElementIndex(name);
-    }
-
-    @Override
-    public List<Annotation> getElementAnnotations(int index) {
-        return real.getElementAnnotations(index);
-    }
-
-    @Override
-    public SerialDescriptor getElementDescriptor(int index) {
-        return real.getElementDescriptor(index);
-    }
-
-    @Override
-    public boolean isElementOptional(int index) {
-        return real.isElementOptional(index);
+        super(real);
     }
 }
