@@ -1,0 +1,46 @@
+package com.weldazo.hrstudio.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import android.os.PowerManager;
+
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The account tests' device: every permission and setting of the walkthrough already given. */
+final class Device {
+
+    private Device() {
+    }
+
+    static void ready() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_BACKGROUND_LOCATION", "android.permission.BLUETOOTH_SCAN",
+                "android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
+                "android.permission.POST_NOTIFICATIONS");
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        notifications.createNotificationChannel(new NotificationChannel(app.getString(R.string.channel_id), "근태 알림", NotificationManager.IMPORTANCE_HIGH));
+        notifications.createNotificationChannel(new NotificationChannel(app.getString(R.string.channel_id_warning), app.getString(R.string.channel_name_warning), NotificationManager.IMPORTANCE_LOW));
+        PreferenceUtils.setPermissionLayout(false);
+        PreferenceUtils.setCorpCode("C001");
+    }
+
+    /** A tap after a pause: the app's single-click guard drops taps within 3 s of the last (and of the clock's start). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        view.performClick();
+    }
+}
