@@ -14,6 +14,42 @@ final class AccountRoutes {
     }
 
     static void register(StubServer stub) {
+        // SMS code: POST common/logincheck/requestauth?lang=ko&corpId=..[&oldnumber=..] {UserName, Number}
+        stub.route("POST", "common/logincheck/requestauth", call -> {
+            String number = call.body("Number");
+            JsonObject item = new JsonObject();
+            item.addProperty("ExpireSecond", account(stub).get("authExpireSecond").getAsInt());
+            if (!number.matches("01\\d{8,9}")) {
+                item.addProperty("SendAuthMessage", false);
+                item.addProperty("AuthMessage", "");
+                item.addProperty("ResultMessage", "휴대폰 번호를 확인해 주세요.");
+            } else {
+                item.addProperty("SendAuthMessage", true);
+                item.addProperty("AuthMessage", issue(stub, number));
+                item.addProperty("ResultMessage", "");
+            }
+            return StubServer.array(item);
+        });
+
+        // Password reset: POST common/logincheck/resetpassword {username, regnumber, number, AuthMessage, resetPassword}
+        stub.route("POST", "common/logincheck/resetpassword", call -> {
+            String number = call.body("number");
+            JsonObject user = userBy(stub, "PhoneNumber", number);
+            JsonObject regNumbers = account(stub).getAsJsonObject("regNumbers");
+            if (user == null || !user.get("UserNameKR").getAsString().equals(call.body("username"))
+                    || !regNumbers.has(user.get("EmployeeNo").getAsString())
+                    || !regNumbers.get(user.get("EmployeeNo").getAsString()).getAsString().equals(call.body("regnumber"))) {
+                return StubServer.array(result(2, "일치하는 사용자 정보가 없습니다."));
+            }
+            try {
+                checkCode(stub, number, call.body("AuthMessage"));
+            } catch (StubServer.Refusal refusal) {
+                return StubServer.array(result(3, refusal.getMessage()));
+            }
+            user.addProperty("Password", call.body("resetPassword"));
+            return StubServer.array(result(0, "비밀번호가 변경되었습니다."));
+        });
+
         // Company search before log-in: GET common/logincheck/currentcorp?lang=ko&IP=..&Lat=..&Lng=..[&Name=..]
         stub.route("GET", "common/logincheck/currentcorp", call -> corps(stub, call));
 
@@ -28,6 +64,39 @@ final class AccountRoutes {
             item.add("ImageData", logos.get(corp));
             return StubServer.array(item);
         });
+    }
+
+    /** A six-digit code for the number, kept (issuedCodes) until it is used. */
+    static String issue(StubServer stub, String number) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        account(stub).getAsJsonObject("issuedCodes").addProperty(number, code);
+        return code;
+    }
+
+    /** The code sent to the number must be the one given back; it is used up. */
+    static void checkCode(StubServer stub, String number, String code) {
+        JsonObject issued = account(stub).getAsJsonObject("issuedCodes");
+        if (!issued.has(number) || !issued.get(number).getAsString().equals(code)) {
+            throw new StubServer.Refusal(30, "인증번호가 올바르지 않습니다.");
+        }
+        issued.remove(number);
+    }
+
+    static JsonObject userBy(StubServer stub, String key, String value) {
+        for (JsonElement element : stub.data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has(key) && user.get(key).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject result(int code, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("ResultCode", code);
+        result.addProperty("ResultMessage", message);
+        return result;
     }
 
     /** Complexes by name (base64url of the words, as the app sends it) or, without a name, within 2 km of Lat/Lng. */
