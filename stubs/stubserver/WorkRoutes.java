@@ -78,7 +78,8 @@ final class WorkRoutes {
                 throw new StubServer.Refusal(30, "해당 단지에 등록되지 않은 기기입니다.");
             }
             JsonObject today = today(work, user.get("EmployeeNo").getAsString());
-            String status = call.body("Status");
+            // A check by button (D) sends its attend code where the others send the device's serial.
+            String status = "D".equals(type) ? call.body("SerialNo") : call.body("Status");
             String group = call.body("TrackingGroup");
             if ("A".equals(group) || "D".equals(type)) {
                 boolean start = "A1000".equals(status) || ("I".equals(status) && !today.get("WorkStatus").getAsBoolean());

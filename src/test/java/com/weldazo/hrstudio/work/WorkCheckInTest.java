@@ -1,0 +1,66 @@
+package com.weldazo.hrstudio.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.HrMainActivity;
+import com.weldazo.hrstudio.dialog.WorkAddDialogActivity;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Check-in by button (WorkAddDialogActivity with WORK_CHECK): the GPS work-area check, then the report. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkCheckInTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        AppHost.stub.data.getAsJsonObject("work").remove("today");
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location("fused");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    @Test
+    public void checkInIsRefusedOutsideTheZoneAndReportedInside() throws Exception {
+        HrMainActivity main = (HrMainActivity) WorkCalendarTest.mainScreen("TOKEN-WORKER-1", null, null);
+        Activity dialog = AppHost.launch(new Intent(main, WorkAddDialogActivity.class).putExtra("WORK_CHECK", true));
+        assertTrue(AppHost.waitFor(() -> !WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").isEmpty(), 10000));
+
+        // The device's fix (the fused provider's answer, which this host can't give) is 333 m off the 200 m circle.
+        main.currentLocation = at(37.5009, 127.0276);
+        // The buttons take one tap in 3 s (OnSingleClickListener).
+        AppHost.waitFor(() -> false, 3500);
+        dialog.findViewById(R.id.layoutStartWork).performClick();
+        assertTrue(AppHost.waitFor(() -> "근무구역이 아닙니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(WorkCalendarTest.calls("POST mobile/ac10/attendancereport").isEmpty());
+
+        main.currentLocation = at(37.4980, 127.0277);
+        AppHost.waitFor(() -> false, 3500);
+        dialog.findViewById(R.id.layoutStartWork).performClick();
+        assertTrue(AppHost.waitFor(() -> "근무를 시작합니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        StubServer.Call report = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").get(0);
+        assertEquals("E1001", report.query("employeeno"));
+        assertEquals("D", report.body("TrackingType"));
+        assertEquals("A1000", report.body("SerialNo"));
+        assertEquals("11", report.body("ContractIdx"));
+        assertTrue(PreferenceUtils.getWorkStatus());
+    }
+}
