@@ -8,9 +8,16 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.service.WorkService;
@@ -27,9 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
+import unnamed.GeoArea;
+import unnamed.GeoPoint;
 import unnamed.TrackingDevice;
+import unnamed.s21;
 
 /** Background presence detection: WorkService's loops turn the device's scans into check-in and check-out events. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +73,16 @@ public class WorkServiceTest {
 
     static List<StubServer.Call> calls(String route) {
         return AppHost.stub.received.getOrDefault(route, new ArrayList<>());
+    }
+
+    static List<StubServer.Call> zoneCalls() {
+        List<StubServer.Call> zone = new ArrayList<>();
+        for (StubServer.Call call : calls(CHECK)) {
+            if ("G".equals(call.body("TrackingType"))) {
+                zone.add(call);
+            }
+        }
+        return zone;
     }
 
     static ScanResult accessPoint(String bssid) {
@@ -99,5 +121,75 @@ public class WorkServiceTest {
         assertEquals("W-1", calls(CHECK).get(2).body("SerialNo"));
         assertEquals("O", calls(CHECK).get(2).body("Status"));
         assertEquals(false, AppHost.stub.data.getAsJsonObject("detection").getAsJsonObject("workState").get("E1001").getAsBoolean());
+    }
+
+    /** An iBeacon advertisement (major 100, minor 1) with the vendor's battery service data (0x0E16, its fifth byte 0x5A = 90 %). */
+    static android.bluetooth.le.ScanResult beacon(BluetoothAdapter adapter, String mac) {
+        byte[] record = new byte[44];
+        byte[] head = {2, 1, 6, 0x1A, (byte) 0xFF, 0x4C, 0, 2, 0x15};
+        System.arraycopy(head, 0, record, 0, head.length);
+        record[26] = 100;
+        record[28] = 1;
+        record[29] = (byte) 0xC5;
+        byte[] battery = {0x0E, 0x16, (byte) 0xE1, (byte) 0xFF, 0x5A};
+        System.arraycopy(battery, 0, record, 37, battery.length);
+        ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes", ClassParameter.from(byte[].class, record));
+        return new android.bluetooth.le.ScanResult(adapter.getRemoteDevice(mac), scanRecord, -60, 0);
+    }
+
+    @Test
+    public void beaconAndGpsZonesPostTheirEvents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ArrayList<TrackingDevice> beacons = new ArrayList<>();
+        beacons.add(new TrackingDevice(2, "정문 비콘", "정문", "A", "AC233F000001", 20, 1, -80, null, "Init", "Init", "", ""));
+        PreferenceUtils.setBtDeviceList(beacons);
+        ArrayList<GeoPoint> centre = new ArrayList<>();
+        centre.add(new GeoPoint(200, 37.4979, 127.0276));
+        ArrayList<GeoArea> areas = new ArrayList<>();
+        areas.add(new GeoArea(1, "C", centre));
+        ArrayList<TrackingDevice> zones = new ArrayList<>();
+        zones.add(new TrackingDevice(4, "단지 전체", "한빛아파트", "A", "", 0, 300, 0, areas, "Init", "Init", "", ""));
+        PreferenceUtils.setGPSInfoList(zones);
+
+        WorkService service = Robolectric.buildService(WorkService.class, new Intent("startServiceAction")).create().get();
+        service.onStartCommand(new Intent("startServiceAction"), 0, 1);
+        // The BLE loop scans with a filter for the stored beacon; the system delivers the advertisement to its callback.
+        android.bluetooth.le.ScanResult seen = beacon(adapter, "AC:23:3F:00:00:01");
+        assertTrue(AppHost.waitFor(() -> {
+            for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                callback.onScanResult(1, seen);
+            }
+            return !calls(CHECK).isEmpty();
+        }, 20000));
+        StubServer.Call in = calls(CHECK).get(0);
+        assertEquals("B", in.body("TrackingType"));
+        assertEquals("AC233F000001", in.body("SerialNo"));
+        assertEquals("I", in.body("Status"));
+        assertEquals("90", in.body("Battery"));
+        WorkService.bleScanRunning = false;
+
+        // The GPS loop's fix (Play services' fused location here): inside the zone checks in, outside leaves and checks out.
+        Location home = new Location("fused");
+        home.setLatitude(37.4980);
+        home.setLongitude(127.0277);
+        new s21(service).onComplete(Tasks.forResult(home));
+        assertTrue(AppHost.waitFor(() -> "I".equals(PreferenceUtils.getGPSInfoList().get(0).lastStatus), 10000));
+        List<StubServer.Call> gps = zoneCalls();
+        assertEquals(1, gps.size());
+        assertEquals("단지 전체", gps.get(0).body("SerialNo"));
+        assertEquals("I", gps.get(0).body("Status"));
+        assertEquals("37.498", gps.get(0).body("Latitude"));
+        Location away = new Location("fused");
+        away.setLatitude(37.5100);
+        away.setLongitude(127.0276);
+        new s21(service).onComplete(Tasks.forResult(away));
+        assertTrue(AppHost.waitFor(() -> zoneCalls().size() >= 3, 10000));
+        // Each record goes out on its own executor, so the leave and the check-out may arrive in either order.
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("L", "O")),
+                new java.util.HashSet<>(java.util.Arrays.asList(zoneCalls().get(1).body("Status"), zoneCalls().get(2).body("Status"))));
     }
 }
