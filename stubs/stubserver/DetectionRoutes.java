@@ -50,6 +50,12 @@ final class DetectionRoutes {
             JsonObject states = own.getAsJsonObject("workState");
             String emp = user.get("EmployeeNo").getAsString();
             day.addProperty("WorkStatus", states.has(emp) && states.get(emp).getAsBoolean());
+            // Today's planned times in the server's form (yyyy-MM-dd'T'HH:mm:ssZ).
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            String zone = new java.text.SimpleDateFormat("Z").format(new java.util.Date());
+            day.addProperty("PlannedTimeStart", today + "T" + day.remove("PlannedStart").getAsString() + zone);
+            day.addProperty("PlannedTimeEnd", today + "T" + day.remove("PlannedEnd").getAsString() + zone);
+            day.addProperty("BaseDate", today + "T00:00:00" + zone);
             return StubServer.array(day);
         });
 

@@ -203,9 +203,9 @@ public class WorkService extends Service {
 
         if (!TextCheckUtils.isEmpty(date)) {
             try {
-                // 'Z' expects an RFC 822 offset such as +0900. Any parse failure lands in the
-                // catch and the event is applied directly.
-                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                // The event's time as DateUtil.getCheckDateCarInfo writes it ("+09:00"). Any parse
+                // failure lands in the catch and the event is applied directly.
+                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
                 Date serverDate = inputFormat.parse(date);
                 Date currentDate = new Date();
 

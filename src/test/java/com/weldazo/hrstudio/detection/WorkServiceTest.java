@@ -192,4 +192,40 @@ public class WorkServiceTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("L", "O")),
                 new java.util.HashSet<>(java.util.Arrays.asList(zoneCalls().get(1).body("Status"), zoneCalls().get(2).body("Status"))));
     }
+
+    static Intent confirmed(String serial, String dateTime) {
+        Intent intent = new Intent("com.weldazo.hrstudio.ACTION_WORK_EVENT_SUCCESS");
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.putExtra("EXTRA_SERIAL", serial);
+        intent.putExtra("EXTRA_GROUP", "A");
+        intent.putExtra("EXTRA_RESULT_WORK", true);
+        intent.putExtra("EXTRA_DATETIME", dateTime);
+        return intent;
+    }
+
+    @Test
+    public void confirmedEventsAreAppliedAndStaleOnesCheckTheServerDayFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<TrackingDevice> wifi = new ArrayList<>();
+        wifi.add(new TrackingDevice(1, "관리동 와이파이", "관리동", "A", "001122334455", 0, 60, -70, null, "Init", "Init", "", ""));
+        wifi.add(new TrackingDevice(5, "경비실 와이파이", "경비실", "A", "0011223344AA", 0, 60, -70, null, "Init", "Init", "", ""));
+        PreferenceUtils.setWifiDeviceList(wifi);
+        Robolectric.buildService(WorkService.class).create();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+
+        // As WorkEventWorker stores the last success and broadcasts it: a fresh event is applied at once.
+        PreferenceUtils.setLastSuccessEvent("001122334455", "W", "A", "I", "Init", false, "", "", true);
+        app.sendBroadcast(confirmed("001122334455", format.format(new java.util.Date())));
+        AppHost.waitFor(() -> false, 300);
+        assertEquals("I", PreferenceUtils.getWifiDeviceList().get(0).lastStatus);
+        assertTrue(calls("GET mobile/ac10/attendancedaystatus").isEmpty());
+
+        // An event ten minutes old asks for today's attendance; the server's planned day is today, so it is not applied.
+        PreferenceUtils.setLastSuccessEvent("0011223344AA", "W", "A", "I", "Init", false, "", "", true);
+        app.sendBroadcast(confirmed("0011223344AA", format.format(new java.util.Date(System.currentTimeMillis() - 600000))));
+        assertTrue(AppHost.waitFor(() -> !calls("GET mobile/ac10/attendancedaystatus").isEmpty(), 5000));
+        assertEquals("E1001", calls("GET mobile/ac10/attendancedaystatus").get(0).query("employeeno"));
+        AppHost.waitFor(() -> false, 500);
+        assertEquals("Init", PreferenceUtils.getWifiDeviceList().get(1).lastStatus);
+    }
 }
