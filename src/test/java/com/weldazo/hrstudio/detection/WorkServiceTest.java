@@ -14,6 +14,9 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -227,5 +231,44 @@ public class WorkServiceTest {
         assertEquals("E1001", calls("GET mobile/ac10/attendancedaystatus").get(0).query("employeeno"));
         AppHost.waitFor(() -> false, 500);
         assertEquals("Init", PreferenceUtils.getWifiDeviceList().get(1).lastStatus);
+    }
+
+    @Test
+    public void withoutNetworkEventsWaitInTheQueueAndGoOutInOrderWhenItIsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = connectivity.getActiveNetwork();
+        shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        ArrayList<TrackingDevice> wifi = new ArrayList<>();
+        wifi.add(new TrackingDevice(1, "관리동 와이파이", "관리동", "A", "001122334455", 0, 60, -70, null, "Init", "Init", "", ""));
+        PreferenceUtils.setWifiDeviceList(wifi);
+        WorkService service = Robolectric.buildService(WorkService.class).create().get();
+
+        // Two events while offline: arrival, then the device's leave; both are kept in work_event.
+        service.reportWifiStatus("001122334455", "A", "I", "Init");
+        AppHost.waitFor(() -> false, 1000);
+        service.reportWifiStatus("001122334455", "A", "L", "I");
+        AppHost.waitFor(() -> false, 1000);
+        assertTrue(calls(CHECK).isEmpty());
+
+        // Queued for a connected network; it comes back, and WorkManager runs the worker (on its own thread here).
+        androidx.work.WorkInfo queued = androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("WORK_EVENT_SENDER").get().get(0);
+        assertEquals(androidx.work.NetworkType.CONNECTED, queued.getConstraints().getRequiredNetworkType());
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(network, online);
+        androidx.work.WorkerParameters parameters = new androidx.work.WorkerParameters(queued.getId(), androidx.work.Data.EMPTY, queued.getTags(),
+                new androidx.work.WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null, null);
+        androidx.work.ListenableWorker.Result[] result = new androidx.work.ListenableWorker.Result[1];
+        new Thread(() -> result[0] = new com.weldazo.hrstudio.workevent.WorkEventWorker(app, parameters).doWork()).start();
+        assertTrue(AppHost.waitFor(() -> result[0] != null, 20000));
+        assertEquals(androidx.work.ListenableWorker.Result.success(), result[0]);
+        assertEquals(2, calls(CHECK).size());
+        assertEquals("I", calls(CHECK).get(0).body("Status"));
+        assertEquals("L", calls(CHECK).get(1).body("Status"));
+        assertTrue(AppHost.waitFor(() -> !calls("POST common/log").isEmpty(), 5000));
+        assertTrue(calls("POST common/log").get(0).body.toString().contains("OFFLINE_QUEUE"));
+        // The confirmed arrival reaches the service: the stored device is in.
+        assertTrue(AppHost.waitFor(() -> "I".equals(PreferenceUtils.getWifiDeviceList().get(0).lastStatus), 5000));
     }
 }
