@@ -1,11 +1,179 @@
 package stubserver;
 
-/** The stub server's answers for the cars area's jobs (its data under "cars" in stubs/server-data.json). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * The stub server's answers for the cars area's jobs (its data under "cars" in stubs/server-data.json):
+ * "cars" (the registered cars of each contract, each with the stub's own "Updated" time yyyyMMddHHmmss),
+ * "deleted" (cars deleted since, for the incremental sync), "records" (sent check records) and "photos"
+ * (the photos the app uploaded, by record idx).
+ */
 final class CarsRoutes {
+
+    private static final String[] CAR_FIELDS = {"Addr1", "Addr2", "CarExpireDate", "CarFlag", "CarNo", "CreateDateTime",
+            "EmployeName", "OwnerName", "OwnerPhone", "RegEmployeeNo", "idx", "CarRegPurpose", "Note"};
 
     private CarsRoutes() {
     }
 
+    private static JsonObject cars(StubServer stub) {
+        return stub.data.getAsJsonObject("cars");
+    }
+
+    private static JsonArray list(StubServer stub, String name, String contract) {
+        JsonObject byContract = cars(stub).getAsJsonObject(name);
+        if (!byContract.has(contract)) {
+            byContract.add(contract, new JsonArray());
+        }
+        return byContract.getAsJsonArray(contract);
+    }
+
+    /** The contract index: the path's segment after the route's prefix. */
+    private static String contract(StubServer.Call call, String prefix) {
+        return call.path.substring(prefix.length()).replace("/", "");
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+    }
+
+    /** A car as the app reads it (without the stub's own fields). */
+    private static JsonObject forApp(JsonObject car) {
+        JsonObject out = new JsonObject();
+        for (String field : CAR_FIELDS) {
+            if (car.has(field)) {
+                out.add(field, car.get(field));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject sentCar(StubServer.Call call) {
+        JsonArray sent = call.body.has("Data") ? call.body.getAsJsonArray("Data") : new JsonArray();
+        if (sent.size() == 0) {
+            throw new StubServer.Refusal(400, "차량 정보가 없습니다.");
+        }
+        return sent.get(0).getAsJsonObject();
+    }
+
     static void register(StubServer stub) {
+        String carList = "mobile/cv10/regcarmanage/";
+        // The whole car list of a contract: GET regcarmanage/{contractIdx}?date=yyyyMMdd
+        stub.route("GET", carList, call -> {
+            stub.userByToken(call);
+            JsonArray out = new JsonArray();
+            for (JsonElement car : list(stub, "cars", contract(call, carList))) {
+                out.add(forApp(car.getAsJsonObject()));
+            }
+            return out;
+        });
+        // A visitor's car registered: POST regcarmanage/{contractIdx} {"Data":[{...}]}
+        stub.route("POST", carList, call -> {
+            stub.userByToken(call);
+            JsonObject car = sentCar(call).deepCopy();
+            if (car.get("CarNo").getAsString().isEmpty()) {
+                throw new StubServer.Refusal(400, "차량번호가 없습니다.");
+            }
+            int idx = cars(stub).get("nextIdx").getAsInt();
+            cars(stub).addProperty("nextIdx", idx + 1);
+            car.addProperty("idx", idx);
+            car.addProperty("CreateDateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            car.addProperty("EmployeName", stub.userByToken(call).get("UserNameKR").getAsString());
+            car.addProperty("Updated", now());
+            list(stub, "cars", contract(call, carList)).add(car);
+            return new JsonArray();
+        });
+        // A visitor's car edited: PUT regcarmanage/{contractIdx} {"Data":[{idx, ...}]}
+        stub.route("PUT", carList, call -> {
+            stub.userByToken(call);
+            JsonObject sent = sentCar(call);
+            for (JsonElement element : list(stub, "cars", contract(call, carList))) {
+                JsonObject car = element.getAsJsonObject();
+                if (car.get("idx").getAsString().equals(sent.get("idx").getAsString())) {
+                    for (String field : sent.keySet()) {
+                        if (!field.equals("idx") && !field.equals("CreateDateTime")) {
+                            car.add(field, sent.get(field));
+                        }
+                    }
+                    car.addProperty("Updated", now());
+                    return new JsonArray();
+                }
+            }
+            throw new StubServer.Refusal(404, "차량 정보가 없습니다.");
+        });
+        // A visitor's car deleted: DELETE regcarmanage/{contractIdx} {"Data":[{idx}]}
+        stub.route("DELETE", carList, call -> {
+            stub.userByToken(call);
+            String idx = sentCar(call).get("idx").getAsString();
+            JsonArray list = list(stub, "cars", contract(call, carList));
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject car = list.get(i).getAsJsonObject();
+                if (car.get("idx").getAsString().equals(idx)) {
+                    list.remove(i);
+                    car.addProperty("Updated", now());
+                    list(stub, "deleted", contract(call, carList)).add(car);
+                    return new JsonArray();
+                }
+            }
+            throw new StubServer.Refusal(404, "차량 정보가 없습니다.");
+        });
+
+        // What changed since the last sync: GET regcarcheckupdate/{contractIdx}?lastdatetime=yyyyMMddHHmmss
+        String update = "mobile/cv10/regcarcheckupdate/";
+        stub.route("GET", update, call -> {
+            stub.userByToken(call);
+            String since = call.query("lastdatetime");
+            JsonArray added = new JsonArray();
+            JsonArray deleted = new JsonArray();
+            JsonArray all = list(stub, "cars", contract(call, update));
+            for (JsonElement car : all) {
+                if (car.getAsJsonObject().get("Updated").getAsString().compareTo(since) > 0) {
+                    added.add(forApp(car.getAsJsonObject()));
+                }
+            }
+            for (JsonElement car : list(stub, "deleted", contract(call, update))) {
+                if (car.getAsJsonObject().get("Updated").getAsString().compareTo(since) > 0) {
+                    deleted.add(forApp(car.getAsJsonObject()));
+                }
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("New", added.size());
+            status.addProperty("Del", deleted.size());
+            status.add("NewData", added);
+            status.add("DelData", deleted);
+            status.addProperty("Total", all.size());
+            return StubServer.array(status);
+        });
+
+        // Pending check records sent together: POST checkcarparkingbatch/{contractIdx} {"Total":n,"Data":[...]}
+        String batch = "mobile/cv10/checkcarparkingbatch/";
+        stub.route("POST", batch, call -> {
+            JsonObject user = stub.userByToken(call);
+            JsonArray out = new JsonArray();
+            for (JsonElement element : call.body.getAsJsonArray("Data")) {
+                JsonObject sent = element.getAsJsonObject().deepCopy();
+                int idx = cars(stub).get("nextIdx").getAsInt();
+                cars(stub).addProperty("nextIdx", idx + 1);
+                sent.addProperty("idx", idx);
+                sent.addProperty("EmployeeNo", user.get("EmployeeNo").getAsString());
+                list(stub, "records", contract(call, batch)).add(sent);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("idx", idx);
+                answer.add("CarNo", sent.get("CarNo"));
+                answer.add("DateTime", sent.get("DateTime"));
+                out.add(answer);
+            }
+            return out;
+        });
+        // A record's photo: POST checkcarmanage/upload/{idx} (multipart, part "file")
+        stub.route("POST", "mobile/cv10/checkcarmanage/upload/", call -> {
+            cars(stub).getAsJsonObject("photos").addProperty(call.lastSegment(), call.token);
+            return new JsonArray();
+        });
     }
 }
