@@ -1,0 +1,171 @@
+package com.weldazo.hrstudio.cars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import ai.velmelio.beyondalpr.lpr.DetectorActivity;
+
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.activity.CheckRegistCarActivity;
+import com.weldazo.hrstudio.activity.HrMainActivity;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.tensorflow.lite.Interpreter;
+
+import unnamed.CameraPreviewFragment;
+import unnamed.CarCheckRecord;
+
+/** The gate camera (CV104): a frame through the recognizer, the plate looked up and announced, the record kept. */
+@RunWith(RobolectricTestRunner.class)
+public class CarCameraTest {
+
+    /** The plate and car detector's output [1][4 + 6][8400] for one plate (class 0) inside one car (class 5). */
+    static final class PlateModel extends Interpreter {
+        PlateModel() {
+            super(ByteBuffer.allocateDirect(1));
+        }
+
+        @Override
+        public void run(Object input, Object output) {
+            float[][] out = ((float[][][]) output)[0];
+            float[][] boxes = {{0.5f, 0.7f, 0.5f, 0.1f, 0.9f, 0}, {0.5f, 0.5f, 0.9f, 0.9f, 0, 0.9f}};
+            for (int anchor = 0; anchor < boxes.length; anchor++) {
+                for (int k = 0; k < 4; k++) {
+                    out[k][anchor] = boxes[anchor][k];
+                }
+                out[4][anchor] = boxes[anchor][4];
+                out[9][anchor] = boxes[anchor][5];
+            }
+        }
+    }
+
+    /** The character detector's outputs [1][2535][4] (centre, size in the 416 x 416 crop) and [1][2535][labels], one row per character. */
+    static final class CharModel extends Interpreter {
+        final int[] classes;
+
+        CharModel(int... classes) {
+            super(ByteBuffer.allocateDirect(1));
+            this.classes = classes;
+        }
+
+        @Override
+        public void runForMultipleInputsOutputs(Object[] inputs, Map<Integer, Object> outputs) {
+            float[][] boxes = ((float[][][]) outputs.get(0))[0];
+            float[][] scores = ((float[][][]) outputs.get(1))[0];
+            for (int i = 0; i < classes.length; i++) {
+                boxes[i] = new float[] {40 + 50 * i, 208, 40, 90};
+                scores[i][classes[i]] = 0.9f;
+            }
+        }
+    }
+
+    /** Class ids of lp_char.names: digits are their own ids, 가 10, 나 11, 다 12, 하 47. */
+    static int[] plate(String text) {
+        String hangul = "가나다라마";
+        int[] ids = new int[text.length()];
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            ids[i] = Character.isDigit(c) ? c - '0' : c == '하' ? 47 : 10 + hangul.indexOf(c);
+        }
+        return ids;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        AppHost.stub.received.clear();
+        // The device plays the app's sounds (raw/car_accect2, car_warning2); here each is a clip of no length.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Syncs the car list (CV102), then opens the gate camera from the menu (CV104) with the camera allowed. */
+    static CheckRegistCarActivity gateCamera() throws Exception {
+        HrMainActivity main = CarListTest.mainScreen("TOKEN-WORKER-1");
+        com.weldazo.hrstudio.fragment.RequestCarInfoFragment list = CarListTest.carList(main);
+        assertTrue(AppHost.waitFor(() -> CarListTest.rows(list) == 3, 8000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.movePage("CV104");
+        Intent next = AppHost.nextStarted(3000);
+        assertEquals(CheckRegistCarActivity.class.getName(), next.getComponent().getClassName());
+        CheckRegistCarActivity camera = (CheckRegistCarActivity) AppHost.launch(next);
+        AppHost.waitFor(() -> camera.fragment != null && camera.fragment.isResumed(), 3000);
+        // The device's back camera and the preview surface, which the system gives once the view is laid out.
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        ((CameraPreviewFragment) camera.fragment).surfaceListener.onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 1080, 1920);
+        AppHost.waitFor(() -> ((CameraPreviewFragment) camera.fragment).camera != null, 3000);
+        return camera;
+    }
+
+    /** One preview frame, as the camera hands it over, with the models' outputs for this plate. */
+    static void frame(DetectorActivity activity, String plateText) throws Exception {
+        CameraPreviewFragment fragment = (CameraPreviewFragment) activity.fragment;
+        android.hardware.Camera.Size size = fragment.camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        if (activity.detector == null) {
+            // The first frame gives the preview size and sets the recognizer up; the stand-in's models find nothing in it.
+            activity.onPreviewFrame(nv21, fragment.camera);
+            AppHost.waitFor(() -> !activity.isProcessingFrame && !activity.isProcessing, 3000);
+            assertEquals(null, activity.recognizedText);
+        }
+        activity.detector.plateDetector.interpreter = new PlateModel();
+        activity.detector.charDetector.interpreter = new CharModel(plate(plateText));
+        activity.onPreviewFrame(nv21, fragment.camera);
+        AppHost.waitFor(() -> plateText.equals(activity.recognizedText), 5000);
+    }
+
+    static String log(DetectorActivity activity) {
+        return ((CameraPreviewFragment) activity.fragment).guideTextView.getText().toString();
+    }
+
+    @Test
+    public void recognisesThePlateOfACameraFrame() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "12가3456");
+
+        assertEquals("12가3456", camera.recognizedText);
+        assertTrue(log(camera), log(camera).contains("12가3456"));
+    }
+
+    @Test
+    public void announcesRegisteredBannedVisitorAndExternalCars() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "12가3456");
+        frame(camera, "34나5678");
+        frame(camera, "56다7890");
+        frame(camera, "99하9999");
+
+        String log = log(camera);
+        assertTrue(log, log.contains("등록   12가3456   [***동***호]"));
+        assertTrue(log, log.contains("금지   34나5678   [***동***호]"));
+        assertTrue(log, log.contains("방문   56다7890   [***동***호]"));
+        assertTrue(log, log.contains("외부   99하9999   "));
+    }
+
+    @Test
+    public void recordsEachDetectionLocally() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "34나5678");
+
+        CarCheckRecord record = camera.carStore.getSendInfoByNum("34나5678");
+        assertEquals("T", record.result);
+        assertEquals("M", record.type);
+        assertEquals("102", record.address1);
+        assertEquals("김금지", record.ownerName);
+        assertEquals("N", record.flag);
+        assertTrue(record.detArea, record.detArea.matches("\\d+_\\d+(_\\d+){8}"));
+        assertEquals(0.9, record.confidence, 0.001);
+    }
+}
