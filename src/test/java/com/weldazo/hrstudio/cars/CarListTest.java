@@ -111,4 +111,31 @@ public class CarListTest {
             cars.getAsJsonObject("deleted").getAsJsonArray("11").remove(0);
         }
     }
+
+    static String rowCar(RequestCarInfoFragment fragment, int position) {
+        return ((unnamed.CarInfo2) fragment.carListAdapter.getItem(position)).carNo;
+    }
+
+    @Test
+    public void listFiltersAndSearchesRegisteredCars() throws Exception {
+        RequestCarInfoFragment fragment = carList(mainScreen("TOKEN-WORKER-1"));
+        assertTrue(AppHost.waitFor(() -> rows(fragment) == 3, 5000));
+        assertEquals("12가3456", rowCar(fragment, 0));
+
+        // The kind filter: banned cars only.
+        fragment.filterSpinner.setSelection(2);
+        assertTrue(AppHost.waitFor(() -> rows(fragment) == 1, 2000));
+        assertEquals("34나5678", rowCar(fragment, 0));
+
+        // Back to every kind, then expiring within 30 days: none (all run to 2099).
+        fragment.filterSpinner.setSelection(0);
+        fragment.pointSpinner.setSelection(4);
+        assertTrue(AppHost.waitFor(() -> rows(fragment) == 0, 2000));
+
+        // The search looks in plate, owner, phone and address.
+        fragment.searchEditText.setText("박방문");
+        click(fragment.searchButton);
+        assertTrue(AppHost.waitFor(() -> rows(fragment) == 1, 2000));
+        assertEquals("56다7890", rowCar(fragment, 0));
+    }
 }
