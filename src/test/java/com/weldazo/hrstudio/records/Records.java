@@ -41,6 +41,29 @@ final class Records {
         return AppHost.stub.received.getOrDefault(route, new ArrayList<>());
     }
 
+    /**
+     * A tap, 3.1 s of app time after the last: the app's OnSingleClickListener drops a tap that comes within 3 s
+     * of the one before, or of the clock's start (a device's uptime is long past that; the test clock is not).
+     */
+    static void click(View view) throws InterruptedException {
+        AppHost.waitFor(() -> false, 3100);
+        view.performClick();
+    }
+
+    /** Every text under a view, one a line. */
+    static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     /** The row view at a list position, laid out as the list would. */
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, (ViewGroup) list);
