@@ -58,6 +58,9 @@ public final class StubServer {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String token;
+        /** The body as sent (a multipart upload's parts) and its content type. */
+        public byte[] raw;
+        public String contentType;
 
         Call(String method, String path, Map<String, String> query, JsonObject body, String token) {
             this.method = method;
@@ -125,14 +128,19 @@ public final class StubServer {
         }
     }
 
-    /** Starts the server on loopback once per JVM (tests share it); returns null when it already runs. */
-    public static synchronized StubServer startOnce(String root) throws Exception {
-        if (System.getProperty(STARTED) != null) {
-            return null;
+    /**
+     * Starts a fresh server with the data file's content, stopping the one that runs in this JVM (tests begin
+     * with the stub's data as the file gives it; Robolectric loads this class once for each of its sandboxes,
+     * so the running server's stop is kept where every sandbox sees it, in the system properties).
+     */
+    public static synchronized StubServer startFresh(String root) throws Exception {
+        Object running = System.getProperties().get(STARTED);
+        if (running instanceof Runnable) {
+            ((Runnable) running).run();
         }
         StubServer stub = new StubServer(load(Paths.get(root, "stubs", "server-data.json")));
         stub.start(Paths.get(root, "target", "stub-server.p12"), PORT);
-        System.setProperty(STARTED, "true");
+        System.getProperties().put(STARTED, (Runnable) stub::stop);
         return stub;
     }
 
@@ -177,16 +185,23 @@ public final class StubServer {
                 query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
-        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String text = new String(raw, StandardCharsets.UTF_8);
         JsonObject body = new JsonObject();
         if (!text.isBlank()) {
-            JsonElement parsed = JsonParser.parseString(text);
-            if (parsed.isJsonObject()) {
-                body = parsed.getAsJsonObject();
+            try {
+                JsonElement parsed = JsonParser.parseString(text);
+                if (parsed.isJsonObject()) {
+                    body = parsed.getAsJsonObject();
+                }
+            } catch (com.google.gson.JsonParseException notJson) {
+                // a multipart upload or other raw body: the route reads it from Call.raw
             }
         }
         String token = exchange.getRequestHeaders().getFirst("tokenId");
         Call call = new Call(exchange.getRequestMethod(), path, query, body, token == null ? "" : token);
+        call.raw = raw;
+        call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject reply;
         int status = 200;
         String key = find(call);
@@ -207,6 +222,8 @@ public final class StubServer {
         }
         byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // No kept-alive connections: a test's fresh server must not meet a client's pooled connection to the last one.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

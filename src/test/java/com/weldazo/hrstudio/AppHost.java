@@ -38,17 +38,14 @@ public final class AppHost {
     }
 
     /**
-     * Starts the stub server (once per JVM) and installs the manifest's content providers. Robolectric keeps one
+     * Starts a fresh stub server (the data file's content, nothing received yet) and installs the manifest's content providers. Robolectric keeps one
      * class loader for many tests, so the preference store that an earlier test's application opened is dropped
      * first: each test starts as a new process would, with empty preferences.
      */
     public static void boot() throws Exception {
         ReflectionHelpers.setStaticField(PreferenceUtils.class, "sharedPreferences", null);
         PreferenceUtils.init(RuntimeEnvironment.getApplication());
-        StubServer started = StubServer.startOnce(System.getProperty("project.root", "."));
-        if (started != null) {
-            stub = started;
-        }
+        stub = StubServer.startFresh(System.getProperty("project.root", "."));
         // The device's network: Robolectric's active network has no capabilities until the host gives them.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
