@@ -31,6 +31,57 @@ final class AccountRoutes {
             return StubServer.array(item);
         });
 
+        // Log-in id: GET common/usercheckid?UserId=.. -> Exist; PUT mobile/se10/useridupdate/{EmployeeNo}?userid=..
+        stub.route("GET", "common/usercheckid", call -> {
+            stub.userByToken(call);
+            JsonObject item = new JsonObject();
+            item.addProperty("Exist", userBy(stub, "UserId", call.query("UserId")) != null);
+            return StubServer.array(item);
+        });
+        stub.route("PUT", "mobile/se10/useridupdate/", call -> {
+            JsonObject user = own(stub, call);
+            String id = call.query("userid");
+            if (id.isEmpty() || userBy(stub, "UserId", id) != null) {
+                throw new StubServer.Refusal(22, "사용할 수 없는 아이디입니다.");
+            }
+            user.addProperty("UserId", id);
+            return new JsonArray();
+        });
+
+        // Password: PUT common/logincheck/userpassword/{EmployeeNo} {CurrentPassword, NewPassword}
+        stub.route("PUT", "common/logincheck/userpassword/", call -> {
+            JsonObject user = own(stub, call);
+            if (!user.get("Password").getAsString().equals(call.body("CurrentPassword"))) {
+                throw new StubServer.Refusal(21, "현재 비밀번호가 일치하지 않습니다.");
+            }
+            user.addProperty("Password", call.body("NewPassword"));
+            return StubServer.array(result(0, "비밀번호가 변경되었습니다."));
+        });
+
+        // Phone number while logged in: PUT common/logincheck/changenumber/{EmployeeNo} {UserName, OldNumber, Number, AuthMessage}
+        stub.route("PUT", "common/logincheck/changenumber/", call -> {
+            JsonObject user = own(stub, call);
+            if (!user.get("PhoneNumber").getAsString().equals(call.body("OldNumber"))) {
+                throw new StubServer.Refusal(23, "기존 휴대폰 번호가 일치하지 않습니다.");
+            }
+            changeNumber(stub, user, call.body("Number"), call.body("AuthMessage"));
+            return StubServer.array(result(0, "휴대폰 번호가 변경되었습니다."));
+        });
+
+        // Phone number before log-in: POST common/logincheck/changenumber?lang=ko&corpId=..&logintype=N
+        // {UserName, RegNumber, OldNumber, Number, AuthMessage}
+        stub.route("POST", "common/logincheck/changenumber", call -> {
+            JsonObject user = userBy(stub, "PhoneNumber", call.body("OldNumber"));
+            JsonObject regNumbers = account(stub).getAsJsonObject("regNumbers");
+            if (user == null || !user.get("UserNameKR").getAsString().equals(call.body("UserName"))
+                    || !regNumbers.has(user.get("EmployeeNo").getAsString())
+                    || !regNumbers.get(user.get("EmployeeNo").getAsString()).getAsString().equals(call.body("RegNumber"))) {
+                throw new StubServer.Refusal(24, "일치하는 사용자 정보가 없습니다.");
+            }
+            changeNumber(stub, user, call.body("Number"), call.body("AuthMessage"));
+            return StubServer.array(result(0, "휴대폰 번호가 변경되었습니다."));
+        });
+
         // Password reset: POST common/logincheck/resetpassword {username, regnumber, number, AuthMessage, resetPassword}
         stub.route("POST", "common/logincheck/resetpassword", call -> {
             String number = call.body("number");
@@ -80,6 +131,24 @@ final class AccountRoutes {
             throw new StubServer.Refusal(30, "인증번호가 올바르지 않습니다.");
         }
         issued.remove(number);
+    }
+
+    /** The caller's own record: the token's user, who must be the employee the path names. */
+    static JsonObject own(StubServer stub, StubServer.Call call) {
+        JsonObject user = stub.userByToken(call);
+        if (!user.get("EmployeeNo").getAsString().equals(call.lastSegment())) {
+            throw new StubServer.Refusal(403, "권한이 없습니다.");
+        }
+        return user;
+    }
+
+    static void changeNumber(StubServer stub, JsonObject user, String number, String code) {
+        JsonObject holder = userBy(stub, "PhoneNumber", number);
+        if (holder != null && holder != user) {
+            throw new StubServer.Refusal(25, "이미 등록된 휴대폰 번호입니다.");
+        }
+        checkCode(stub, number, code);
+        user.addProperty("PhoneNumber", number);
     }
 
     static JsonObject userBy(StubServer stub, String key, String value) {
