@@ -1,0 +1,67 @@
+package com.weldazo.hrstudio.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.PermissionLayoutActivity;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The permission notice and the permission and settings walkthrough of the log-in screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+public class PermissionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        PreferenceUtils.setCorpCode("C001");
+    }
+
+    @Test
+    public void permissionNoticeOpensOnceAndItsButtonClosesIt() throws Exception {
+        PreferenceUtils.setPermissionLayout(true);
+        LoginTest.login();
+        Intent intent = AppHost.nextStarted(1000);
+        assertEquals(PermissionLayoutActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(PreferenceUtils.getPermissionLayout());
+
+        Activity notice = AppHost.launch(intent);
+        Device.tap(notice.findViewById(R.id.btnOk));
+        assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void walkthroughAsksForThePermissionsThenTheBatteryExemption() throws Exception {
+        PreferenceUtils.setPermissionLayout(false);
+        Activity login = LoginTest.login();
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        assertEquals(1111, request.requestCode);
+        assertTrue(java.util.Arrays.asList(request.requestedPermissions).contains("android.permission.ACCESS_FINE_LOCATION"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        login.onRequestPermissionsResult(1111, request.requestedPermissions, granted);
+
+        Intent battery = AppHost.nextStarted(1000);
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
+        assertEquals("package:" + login.getPackageName(), battery.getDataString());
+    }
+}
