@@ -9,13 +9,19 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import android.os.PowerManager;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
+
+import sun.misc.Unsafe;
 
 /** The account tests' device: every permission and setting of the walkthrough already given. */
 final class Device {
@@ -36,6 +42,28 @@ final class Device {
         notifications.createNotificationChannel(new NotificationChannel(app.getString(R.string.channel_id_warning), app.getString(R.string.channel_name_warning), NotificationManager.IMPORTANCE_LOW));
         PreferenceUtils.setPermissionLayout(false);
         PreferenceUtils.setCorpCode("C001");
+        playServicesInstalled();
+    }
+
+    /** Google Play services installed and current: Robolectric's package manager can't hold a Google-signed one. */
+    static void playServicesInstalled() {
+        try {
+            for (Field field : GoogleApiAvailability.class.getDeclaredFields()) {
+                if (field.getType() == GoogleApiAvailability.class && Modifier.isStatic(field.getModifiers())) {
+                    Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+                    theUnsafe.setAccessible(true);
+                    Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+                    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), new GoogleApiAvailability() {
+                        @Override
+                        public int isGooglePlayServicesAvailable(Context context) {
+                            return ConnectionResult.SUCCESS;
+                        }
+                    });
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A tap after a pause: the app's single-click guard drops taps within 3 s of the last (and of the clock's start). */

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.PermissionLayoutActivity;
+import com.weldazo.hrstudio.dialog.CommonDialog;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -20,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The permission notice and the permission and settings walkthrough of the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class PermissionTest {
 
     @Before
@@ -63,5 +63,20 @@ public class PermissionTest {
         Intent battery = AppHost.nextStarted(1000);
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.getAction());
         assertEquals("package:" + login.getPackageName(), battery.getDataString());
+    }
+
+    @Test
+    public void backgroundLocationNoticeOpensTheAppsPermissionPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDialog.class);
+        intent.putExtra("DIALOG_TYPE", "BACKGROUND_LOCATION_PERMISSION");
+        Activity notice = AppHost.launch(intent);
+        assertEquals(notice.getString(R.string.permission_background_dialog_title), ((TextView) notice.findViewById(R.id.commonTitle)).getText().toString());
+        assertEquals(notice.getString(R.string.permission_background_dialog_contents), ((TextView) notice.findViewById(R.id.contents)).getText().toString());
+
+        Device.tap(notice.findViewById(R.id.btnOk));
+        Intent settings = AppHost.nextStarted(1000);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + notice.getPackageName(), settings.getDataString());
+        assertTrue(notice.isFinishing());
     }
 }
