@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.PermissionLayoutActivity;
+import com.weldazo.hrstudio.activity.PermissionPageActivity;
 import com.weldazo.hrstudio.dialog.CommonDialog;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
@@ -78,5 +80,27 @@ public class PermissionTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + notice.getPackageName(), settings.getDataString());
         assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void permissionStatusPageShowsEachStateAndOpensItsSettings() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionPageActivity.class);
+        Activity before = AppHost.launch(intent);
+        assertFalse(((CheckBox) before.findViewById(R.id.cbLocation)).isChecked());
+        assertFalse(((CheckBox) before.findViewById(R.id.cbNotification2)).isChecked());
+
+        Device.ready();
+        Activity page = AppHost.launch(intent);
+        for (int box : new int[] {R.id.cbLocation, R.id.cbPhoneInfo, R.id.cbCamera, R.id.cbDeviceScan,
+                R.id.cbNotification, R.id.cbNotification1, R.id.cbNotification2}) {
+            assertTrue(((CheckBox) page.findViewById(box)).isChecked());
+        }
+        Device.tap(page.findViewById(R.id.layoutLocation));
+        Intent details = AppHost.nextStarted(1000);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        Device.tap(page.findViewById(R.id.layoutNotification2));
+        Intent channel = AppHost.nextStarted(1000);
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, channel.getAction());
+        assertEquals(page.getString(R.string.channel_id_warning), channel.getStringExtra(Settings.EXTRA_CHANNEL_ID));
     }
 }
