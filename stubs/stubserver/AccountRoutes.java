@@ -82,6 +82,25 @@ final class AccountRoutes {
             return StubServer.array(result(0, "휴대폰 번호가 변경되었습니다."));
         });
 
+        // Temporary user: POST common/logincheck/userregistration?lang=ko&corpId=.. {UserName, Regnumber, Number,
+        // AuthMessage, ResetPassword, RefContractInfoIdx, RefJobGroupCode}; kept under account.registered
+        stub.route("POST", "common/logincheck/userregistration", call -> {
+            String number = call.body("Number");
+            if (userBy(stub, "PhoneNumber", number) != null) {
+                return StubServer.array(result(2, "이미 등록된 휴대폰 번호입니다."));
+            }
+            try {
+                checkCode(stub, number, call.body("AuthMessage"));
+            } catch (StubServer.Refusal refusal) {
+                return StubServer.array(result(3, refusal.getMessage()));
+            }
+            JsonObject user = call.body.deepCopy();
+            user.remove("AuthMessage");
+            user.addProperty("CorpID", call.query("corpId"));
+            account(stub).getAsJsonArray("registered").add(user);
+            return StubServer.array(result(0, "임시 사용자로 등록되었습니다."));
+        });
+
         // Password reset: POST common/logincheck/resetpassword {username, regnumber, number, AuthMessage, resetPassword}
         stub.route("POST", "common/logincheck/resetpassword", call -> {
             String number = call.body("number");

@@ -1,0 +1,93 @@
+package com.weldazo.hrstudio.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.TempUserRegistActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Registering a temporary user from the log-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TempUserRegistTest {
+
+    private JsonArray registered;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        Device.ready();
+        AppHost.stub.received.clear();
+        registered = AppHost.stub.data.getAsJsonObject("account").getAsJsonArray("registered");
+    }
+
+    @After
+    public void tearDown() {
+        while (registered.size() > 0) {
+            registered.remove(0);
+        }
+    }
+
+    /** The picker (another screen) answers with its choice. */
+    private static void pick(Activity regist, int button, String... extras) throws Exception {
+        Device.tap(regist.findViewById(button));
+        Intent picker = AppHost.nextStarted(1000);
+        Intent data = new Intent();
+        data.putExtra(extras[0], extras[1]);
+        if (extras[2].equals("APT_IDX")) {
+            data.putExtra("APT_IDX", Integer.parseInt(extras[3]));
+        } else {
+            data.putExtra(extras[2], extras[3]);
+        }
+        shadowOf(regist).receiveResult(picker, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void temporaryUserIsRegisteredWithTheSmsCode() throws Exception {
+        Activity login = LoginTest.login();
+        Device.tap(login.findViewById(R.id.tvFirstLogin));
+        Intent intent = AppHost.nextStarted(1000);
+        assertEquals(TempUserRegistActivity.class.getName(), intent.getComponent().getClassName());
+        Activity regist = AppHost.launch(intent);
+
+        ResetPasswordTest.type(regist, R.id.etName, "박임시");
+        ResetPasswordTest.type(regist, R.id.etPhoneNumber, "01033334444");
+        Device.tap(regist.findViewById(R.id.btnSendAuth));
+        assertTrue(AppHost.waitFor(() -> AppHost.stub.data.getAsJsonObject("account").getAsJsonObject("issuedCodes").has("01033334444"), 10000));
+        AppHost.waitFor(() -> false, 500);
+        String code = AppHost.stub.data.getAsJsonObject("account").getAsJsonObject("issuedCodes").get("01033334444").getAsString();
+
+        ResetPasswordTest.type(regist, R.id.etRegistNo1, "950505");
+        ResetPasswordTest.type(regist, R.id.etRegistNo2, "1234561");
+        Device.tap(regist.findViewById(R.id.btnChange));
+        assertEquals("단지 정보를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        pick(regist, R.id.btnSearch, "APT_NAME", "한빛아파트", "APT_IDX", "11");
+        assertEquals("한빛아파트", ((TextView) regist.findViewById(R.id.tvAptComplexName)).getText().toString());
+        pick(regist, R.id.btnPosition, "JOB_NAME", "시설관리", "JOB_CODE", "J10");
+        ResetPasswordTest.type(regist, R.id.etAuthNum, code);
+        ResetPasswordTest.type(regist, R.id.etPW, "temp123");
+        ResetPasswordTest.type(regist, R.id.etRePW, "temp123");
+        Device.tap(regist.findViewById(R.id.btnChange));
+
+        assertTrue(AppHost.waitFor(regist::isFinishing, 10000));
+        assertEquals("임시 사용자로 등록되었습니다.", ShadowToast.getTextOfLatestToast());
+        JsonObject user = registered.get(0).getAsJsonObject();
+        assertEquals("9505051234561", user.get("Regnumber").getAsString());
+        assertEquals("11", user.get("RefContractInfoIdx").getAsString());
+        assertEquals("J10", user.get("RefJobGroupCode").getAsString());
+    }
+}
