@@ -55,6 +55,15 @@ public class WorkCalendarTest {
 
     /** Logs in through the splash with the stored token, then opens the main screen that the log-in started with the given extras. */
     static Activity mainScreen(String token, String page, String date) throws Exception {
+        Intent main = mainIntent(token);
+        if (page != null) {
+            main.putExtra("MOVE_PAGE", page).putExtra("MOVE_DATE", date);
+        }
+        return AppHost.launch(main);
+    }
+
+    /** The main screen's intent that the log-in through the splash starts. */
+    static Intent mainIntent(String token) throws Exception {
         PreferenceUtils.setCorpCode("C001");
         PreferenceUtils.setUserToken(token);
         PreferenceUtils.setPermissionLayout(false);
@@ -67,10 +76,7 @@ public class WorkCalendarTest {
             main = AppHost.nextStarted(10000);
         }
         assertEquals(HrMainActivity.class.getName(), main.getComponent().getClassName());
-        if (page != null) {
-            main.putExtra("MOVE_PAGE", page).putExtra("MOVE_DATE", date);
-        }
-        return AppHost.launch(main);
+        return main;
     }
 
     static View frame(Activity activity) {
