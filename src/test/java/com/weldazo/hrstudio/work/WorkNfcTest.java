@@ -1,0 +1,79 @@
+package com.weldazo.hrstudio.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.dialog.WorkCheckDialogActivity;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import unnamed.TrackingDevice;
+
+/** A round's NFC checkpoint: the tag read while working is reported, then confirmed in WorkCheckDialogActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkNfcTest {
+
+    private static final String TAG = "04C0FFEE01";
+    private JsonObject checkpoint;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        checkpoint = new JsonObject();
+        checkpoint.addProperty("idx", 9);
+        checkpoint.addProperty("TrackingName", "지하주차장 태그");
+        checkpoint.addProperty("TrackingLocation", "지하주차장");
+        checkpoint.addProperty("TrackingGroup", "W");
+        checkpoint.addProperty("SerialNo", TAG);
+        checkpoint.addProperty("BatteryAlarm", 0);
+        checkpoint.addProperty("Period", 0);
+        checkpoint.addProperty("Range", 0);
+        AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").add(checkpoint);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").remove(checkpoint);
+    }
+
+    @Test
+    public void checkpointTagWhileWorkingIsReportedAndConfirmed() throws Exception {
+        Intent main = WorkCalendarTest.mainIntent("TOKEN-WORKER-1");
+        // The complex's tags as the last device-list fetch stored them, and the worker at work.
+        ArrayList<TrackingDevice> tags = new ArrayList<>();
+        tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", TAG, 0, 0, 0, null, "", "", "", ""));
+        PreferenceUtils.setNfcDeviceList(tags);
+        PreferenceUtils.setWorkStatus(true);
+        AppHost.launch(main.putExtra("SERIAL", TAG));
+
+        Intent next = AppHost.nextStarted(10000);
+        assertEquals(WorkCheckDialogActivity.class.getName(), next.getComponent().getClassName());
+        StubServer.Call report = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").get(0);
+        assertEquals("N", report.body("TrackingType"));
+        assertEquals(TAG, report.body("SerialNo"));
+        assertEquals("W", report.body("TrackingGroup"));
+        assertEquals(TAG, next.getStringExtra("NFC_SERIAL"));
+        assertTrue(next.getIntExtra("IDX", -1) >= 500);
+
+        Activity check = AppHost.launch(next);
+        assertEquals("NFC 점검 지점 확인 완료", ((TextView) check.findViewById(R.id.tvTagTypeCheckDone)).getText().toString());
+        assertEquals("지하주차장", ((TextView) check.findViewById(R.id.tvLocation)).getText().toString());
+        assertTrue(((TextView) check.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
+    }
+}
