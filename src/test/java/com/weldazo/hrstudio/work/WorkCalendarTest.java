@@ -87,6 +87,12 @@ public class WorkCalendarTest {
         return AppHost.stub.received.getOrDefault(route, new ArrayList<>());
     }
 
+    /** The route's latest call (the stub keeps every test's calls). */
+    static StubServer.Call last(String route) {
+        List<StubServer.Call> all = calls(route);
+        return all.get(all.size() - 1);
+    }
+
     static String rows(View work) {
         LinearLayout rows = work.findViewById(R.id.linearLayout);
         StringBuilder text = new StringBuilder();
@@ -123,15 +129,17 @@ public class WorkCalendarTest {
 
     @Test
     public void workerSeesOwnMonthAndTheSelectedDay() throws Exception {
+        int codes = calls("GET common/refattendstatus").size();
+        int months = calls("GET mobile/ac10/attendancestatus/").size();
         Activity main = mainScreen("TOKEN-WORKER-1", "AC10", "2026-11-02");
         View work = frame(main);
 
-        assertTrue(AppHost.waitFor(() -> calls("GET common/refattendstatus").size() == 1 && calls("GET mobile/ac10/attendancestatus/").size() == 2, 10000));
+        assertTrue(AppHost.waitFor(() -> calls("GET common/refattendstatus").size() == codes + 1 && calls("GET mobile/ac10/attendancestatus/").size() == months + 2, 10000));
         AppHost.waitFor(() -> false, 500);
         // Showing the month selects its first day (a day off): the worker taps the 2nd.
         assertEquals("", rows(work));
         tapDay(work, "2");
-        StubServer.Call call = calls("GET mobile/ac10/attendancestatus/").get(0);
+        StubServer.Call call = last("GET mobile/ac10/attendancestatus/");
         assertEquals("mobile/ac10/attendancestatus/E1001", call.path);
         assertEquals("2026", call.query("year"));
         assertEquals("11", call.query("month"));
@@ -148,8 +156,9 @@ public class WorkCalendarTest {
 
         assertTrue(AppHost.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 10000));
         assertEquals("시설팀 - 김근무", spinner.getAdapter().getItem(1));
+        int months = calls("GET mobile/ac10/attendancestatus/").size();
         spinner.setSelection(1);
-        assertTrue(AppHost.waitFor(() -> calls("GET mobile/ac10/attendancestatus/").stream().anyMatch(c -> c.path.endsWith("/E1001")), 10000));
+        assertTrue(AppHost.waitFor(() -> calls("GET mobile/ac10/attendancestatus/").size() > months && last("GET mobile/ac10/attendancestatus/").path.endsWith("/E1001"), 10000));
         AppHost.waitFor(() -> false, 500);
         tapDay(work, "2");
         assertTrue(rows(work), rows(work).startsWith("출근 11/02 08:55:00\n"));

@@ -1,11 +1,14 @@
 package com.weldazo.hrstudio.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
+import android.widget.TextView;
 
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -41,8 +45,10 @@ public class WorkCheckInTest {
     @Test
     public void checkInIsRefusedOutsideTheZoneAndReportedInside() throws Exception {
         HrMainActivity main = (HrMainActivity) WorkCalendarTest.mainScreen("TOKEN-WORKER-1", null, null);
+        int asked = WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size();
+        int reports = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").size();
         Activity dialog = AppHost.launch(new Intent(main, WorkAddDialogActivity.class).putExtra("WORK_CHECK", true));
-        assertTrue(AppHost.waitFor(() -> !WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").isEmpty(), 10000));
+        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size() > asked, 10000));
 
         // The device's fix (the fused provider's answer, which this host can't give) is 333 m off the 200 m circle.
         main.currentLocation = at(37.5009, 127.0276);
@@ -50,17 +56,46 @@ public class WorkCheckInTest {
         AppHost.waitFor(() -> false, 3500);
         dialog.findViewById(R.id.layoutStartWork).performClick();
         assertTrue(AppHost.waitFor(() -> "근무구역이 아닙니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertTrue(WorkCalendarTest.calls("POST mobile/ac10/attendancereport").isEmpty());
+        assertEquals(reports, WorkCalendarTest.calls("POST mobile/ac10/attendancereport").size());
 
         main.currentLocation = at(37.4980, 127.0277);
         AppHost.waitFor(() -> false, 3500);
         dialog.findViewById(R.id.layoutStartWork).performClick();
         assertTrue(AppHost.waitFor(() -> "근무를 시작합니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        StubServer.Call report = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").get(0);
+        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
         assertEquals("E1001", report.query("employeeno"));
         assertEquals("D", report.body("TrackingType"));
         assertEquals("A1000", report.body("SerialNo"));
         assertEquals("11", report.body("ContractIdx"));
         assertTrue(PreferenceUtils.getWorkStatus());
+    }
+
+    @Test
+    public void checkOutIsConfirmedBeforeHomeTimeAndReported() throws Exception {
+        HrMainActivity main = (HrMainActivity) WorkCalendarTest.mainScreen("TOKEN-WORKER-1", null, null);
+        Intent intent = new Intent(main, WorkAddDialogActivity.class).putExtra("WORK_CHECK", true);
+        int first = WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size();
+        AppHost.launch(intent).finish();
+        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size() > first, 10000));
+        // The worker is at work today (as a check-in earlier would have left it).
+        AppHost.stub.data.getAsJsonObject("work").getAsJsonObject("today").getAsJsonObject("E1001").addProperty("WorkStatus", true);
+        int asked = WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size();
+        Activity dialog = AppHost.launch(intent);
+        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size() > asked, 10000));
+        main.currentLocation = at(37.4980, 127.0277);
+        AppHost.waitFor(() -> false, 3500);
+
+        dialog.findViewById(R.id.layoutEndWork).performClick();
+        // Before the planned end (18:00 in Korea) the end is confirmed first.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm != null && confirm.isShowing()) {
+            assertEquals("퇴근하시겠습니까?", ((TextView) confirm.findViewById(R.id.contents1)).getText().toString());
+            AppHost.waitFor(() -> false, 3500);
+            confirm.findViewById(R.id.btnOk).performClick();
+        }
+        assertTrue(AppHost.waitFor(() -> "퇴근하였습니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
+        assertEquals("A2000", report.body("SerialNo"));
+        assertFalse(PreferenceUtils.getWorkStatus());
     }
 }

@@ -48,7 +48,7 @@ public class WorkDialogsTest {
         ListView list = routes.findViewById(R.id.lvWorkSequence);
 
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
-        StubServer.Call call = WorkCalendarTest.calls("GET common/refworkingarea/").get(0);
+        StubServer.Call call = WorkCalendarTest.last("GET common/refworkingarea/");
         assertEquals("common/refworkingarea/11", call.path);
         assertEquals("w", call.query("TrackingGroup"));
         assertEquals("NFC 경비실 태그 경비실", row(list, 0));
@@ -62,7 +62,7 @@ public class WorkDialogsTest {
         ListView list = groups.findViewById(R.id.lvJopgroup);
 
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
-        StubServer.Call call = WorkCalendarTest.calls("GET common/logincheck/contractinfo").get(0);
+        StubServer.Call call = WorkCalendarTest.last("GET common/logincheck/contractinfo");
         assertEquals("11", call.query("Aptidx"));
         assertEquals("C001", call.query("corpId"));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);

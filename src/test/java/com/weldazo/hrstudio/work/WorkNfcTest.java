@@ -64,7 +64,7 @@ public class WorkNfcTest {
 
         Intent next = AppHost.nextStarted(10000);
         assertEquals(WorkCheckDialogActivity.class.getName(), next.getComponent().getClassName());
-        StubServer.Call report = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").get(0);
+        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
         assertEquals("N", report.body("TrackingType"));
         assertEquals(TAG, report.body("SerialNo"));
         assertEquals("W", report.body("TrackingGroup"));
