@@ -55,6 +55,15 @@ public class WorkCalendarTest {
 
     /** Logs in through the splash with the stored token, then opens the main screen that the log-in started with the given extras. */
     static Activity mainScreen(String token, String page, String date) throws Exception {
+        Intent main = mainIntent(token);
+        if (page != null) {
+            main.putExtra("MOVE_PAGE", page).putExtra("MOVE_DATE", date);
+        }
+        return AppHost.launch(main);
+    }
+
+    /** The main screen's intent that the log-in through the splash starts. */
+    static Intent mainIntent(String token) throws Exception {
         PreferenceUtils.setCorpCode("C001");
         PreferenceUtils.setUserToken(token);
         PreferenceUtils.setPermissionLayout(false);
@@ -67,10 +76,7 @@ public class WorkCalendarTest {
             main = AppHost.nextStarted(10000);
         }
         assertEquals(HrMainActivity.class.getName(), main.getComponent().getClassName());
-        if (page != null) {
-            main.putExtra("MOVE_PAGE", page).putExtra("MOVE_DATE", date);
-        }
-        return AppHost.launch(main);
+        return main;
     }
 
     static View frame(Activity activity) {
@@ -79,6 +85,12 @@ public class WorkCalendarTest {
 
     static List<StubServer.Call> calls(String route) {
         return AppHost.stub.received.getOrDefault(route, new ArrayList<>());
+    }
+
+    /** The route's latest call (the stub keeps every test's calls). */
+    static StubServer.Call last(String route) {
+        List<StubServer.Call> all = calls(route);
+        return all.get(all.size() - 1);
     }
 
     static String rows(View work) {
@@ -117,15 +129,17 @@ public class WorkCalendarTest {
 
     @Test
     public void workerSeesOwnMonthAndTheSelectedDay() throws Exception {
+        int codes = calls("GET common/refattendstatus").size();
+        int months = calls("GET mobile/ac10/attendancestatus/").size();
         Activity main = mainScreen("TOKEN-WORKER-1", "AC10", "2026-11-02");
         View work = frame(main);
 
-        assertTrue(AppHost.waitFor(() -> calls("GET common/refattendstatus").size() == 1 && calls("GET mobile/ac10/attendancestatus/").size() == 2, 10000));
+        assertTrue(AppHost.waitFor(() -> calls("GET common/refattendstatus").size() == codes + 1 && calls("GET mobile/ac10/attendancestatus/").size() == months + 2, 10000));
         AppHost.waitFor(() -> false, 500);
         // Showing the month selects its first day (a day off): the worker taps the 2nd.
         assertEquals("", rows(work));
         tapDay(work, "2");
-        StubServer.Call call = calls("GET mobile/ac10/attendancestatus/").get(0);
+        StubServer.Call call = last("GET mobile/ac10/attendancestatus/");
         assertEquals("mobile/ac10/attendancestatus/E1001", call.path);
         assertEquals("2026", call.query("year"));
         assertEquals("11", call.query("month"));
@@ -142,8 +156,9 @@ public class WorkCalendarTest {
 
         assertTrue(AppHost.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 10000));
         assertEquals("시설팀 - 김근무", spinner.getAdapter().getItem(1));
+        int months = calls("GET mobile/ac10/attendancestatus/").size();
         spinner.setSelection(1);
-        assertTrue(AppHost.waitFor(() -> calls("GET mobile/ac10/attendancestatus/").stream().anyMatch(c -> c.path.endsWith("/E1001")), 10000));
+        assertTrue(AppHost.waitFor(() -> calls("GET mobile/ac10/attendancestatus/").size() > months && last("GET mobile/ac10/attendancestatus/").path.endsWith("/E1001"), 10000));
         AppHost.waitFor(() -> false, 500);
         tapDay(work, "2");
         assertTrue(rows(work), rows(work).startsWith("출근 11/02 08:55:00\n"));
