@@ -68,6 +68,134 @@ final class DetectionRoutes {
             stub.userByToken(call);
             return new JsonArray();
         });
+        registerDevices(stub);
+    }
+
+    static void registerDevices(StubServer stub) {
+        JsonObject own = stub.data.getAsJsonObject("detection");
+
+        // Complexes by name, 30 a page: GET common/refcontractinfo?ItemPerPage=30&ItemStartPage=n&Name={base64url}
+        stub.route("GET", "common/refcontractinfo", call -> {
+            stub.userByToken(call);
+            String name = call.query("Name");
+            try {
+                name = new String(java.util.Base64.getUrlDecoder().decode(name.trim()), java.nio.charset.StandardCharsets.UTF_8).trim();
+            } catch (IllegalArgumentException notEncoded) {
+                // kept as sent
+            }
+            int perPage = call.query("ItemPerPage").isEmpty() ? 30 : Integer.parseInt(call.query("ItemPerPage"));
+            int page = call.query("ItemStartPage").isEmpty() ? 0 : Integer.parseInt(call.query("ItemStartPage"));
+            JsonArray found = new JsonArray();
+            for (JsonElement element : own.getAsJsonArray("complexes")) {
+                if (element.getAsJsonObject().get("Name").getAsString().contains(name)) {
+                    found.add(element.deepCopy());
+                }
+            }
+            JsonArray pageItems = new JsonArray();
+            for (int i = page * perPage; i < found.size() && i < (page + 1) * perPage; i++) {
+                pageItems.add(found.get(i));
+            }
+            return pageItems;
+        });
+
+        // The complex of a position (within 1 km): GET mobile/sa20/currentrefcontract/?Lat=&Lng=
+        stub.route("GET", "mobile/sa20/currentrefcontract/", call -> {
+            stub.userByToken(call);
+            JsonObject result = new JsonObject();
+            result.addProperty("RefContractInfoIdx", 0);
+            result.addProperty("RefContractName", "");
+            try {
+                double lat = Double.parseDouble(call.query("Lat"));
+                double lng = Double.parseDouble(call.query("Lng"));
+                for (JsonElement element : own.getAsJsonArray("complexes")) {
+                    JsonObject complex = element.getAsJsonObject();
+                    double dLat = (complex.get("Latitude").getAsDouble() - lat) * 111000;
+                    double dLng = (complex.get("Longitude").getAsDouble() - lng) * 88000;
+                    if (Math.sqrt(dLat * dLat + dLng * dLng) <= 1000) {
+                        result.addProperty("RefContractInfoIdx", complex.get("idx").getAsInt());
+                        result.addProperty("RefContractName", complex.get("Name").getAsString());
+                    }
+                }
+            } catch (NumberFormatException noPosition) {
+                // no complex
+            }
+            return StubServer.array(result);
+        });
+
+        // Contracts of a complex: GET common/contractinfo?ItemPerPage=0&ItemStartPage=0&Aptidx={idx}&Valid=1
+        stub.route("GET", "common/contractinfo", call -> {
+            stub.userByToken(call);
+            JsonArray found = new JsonArray();
+            for (JsonElement element : own.getAsJsonArray("contracts")) {
+                if (element.getAsJsonObject().get("Aptidx").getAsString().equals(call.query("Aptidx"))) {
+                    found.add(element.deepCopy());
+                }
+            }
+            return found;
+        });
+
+        // Devices of a complex: GET mobile/sa20/workingdevice/{aptIdx}?vaild=false or ?ContractIdx={n}&vaild={bool}
+        stub.route("GET", "mobile/sa20/workingdevice/", call -> {
+            stub.userByToken(call);
+            JsonArray found = new JsonArray();
+            for (JsonElement element : own.getAsJsonArray("workingDevices")) {
+                JsonObject device = element.getAsJsonObject();
+                if (device.get("RefContractInfoIdx").getAsString().equals(call.lastSegment())
+                        && (call.query("ContractIdx").isEmpty() || device.get("ContractIdx").getAsString().equals(call.query("ContractIdx")))) {
+                    found.add(device.deepCopy());
+                }
+            }
+            JsonObject reply = StubServer.envelope(0, "", found);
+            reply.addProperty("TotalCount", found.size());
+            return reply;
+        });
+
+        // Register: POST mobile/sa20/workingdevice/ with the form; a serial already registered is refused.
+        stub.route("POST", "mobile/sa20/workingdevice/", call -> {
+            JsonObject user = stub.userByToken(call);
+            if (call.body("SerialNo").isEmpty() || findDevice(own, "SerialNo", call.body("SerialNo")) != null) {
+                throw new StubServer.Refusal(30, "이미 등록된 기기입니다.");
+            }
+            JsonObject device = new JsonObject();
+            int idx = own.get("nextDeviceIdx").getAsInt();
+            own.addProperty("nextDeviceIdx", idx + 1);
+            device.addProperty("idx", idx);
+            device.addProperty("RegEmployeeNo", user.get("EmployeeNo").getAsString());
+            for (String key : new String[] {"GPSLatitude", "GPSLongitude", "GPSAltitude"}) {
+                device.addProperty(key, "");
+            }
+            fill(device, call);
+            own.getAsJsonArray("workingDevices").add(device);
+            return StubServer.array(device.deepCopy());
+        });
+
+        // Modify: PUT mobile/sa20/workingdevice/{idx}; an unknown device is refused.
+        stub.route("PUT", "mobile/sa20/workingdevice/", call -> {
+            stub.userByToken(call);
+            JsonObject device = findDevice(own, "idx", call.lastSegment());
+            if (device == null) {
+                throw new StubServer.Refusal(31, "등록되지 않은 기기입니다.");
+            }
+            fill(device, call);
+            return StubServer.array(device.deepCopy());
+        });
+    }
+
+    static void fill(JsonObject device, StubServer.Call call) {
+        for (String key : new String[] {"TrackingType", "SerialNo", "TrackingName", "TrackingLocation", "SignalRange", "TrackingGroup",
+                "TrackingNote", "ContractIdx", "Major", "Minor"}) {
+            device.addProperty(key, call.body(key));
+        }
+        device.addProperty("RefContractInfoIdx", call.body.has("RefContractInfoIdx") ? call.body.get("RefContractInfoIdx").getAsInt() : 0);
+    }
+
+    static JsonObject findDevice(JsonObject own, String key, String value) {
+        for (JsonElement element : own.getAsJsonArray("workingDevices")) {
+            if (element.getAsJsonObject().get(key).getAsString().equalsIgnoreCase(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Whether the serial is one of the complex's tracking devices (Wi-Fi serials with or without colons). */
