@@ -42,6 +42,7 @@ public class DeviceRegistrationTest {
     public void setUp() throws Exception {
         AppHost.boot();
         AppHost.stub.received.clear();
+        WorkServiceTest.freshData();
         PreferenceUtils.setUserToken("TOKEN-MANAGER-1");
         PreferenceUtils.setEmployeeNo("E2001");
         PreferenceUtils.setPermitCode("M");
@@ -66,12 +67,8 @@ public class DeviceRegistrationTest {
         shadowOf(caller).receiveResult(original, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
     }
 
-    @Test
-    public void registerAWifiDeviceFoundByScanInThePickedComplex() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        RegistDeviceActivity screen = (RegistDeviceActivity) AppHost.launch(new Intent(app, RegistDeviceActivity.class));
-
-        // The complex: searched by name in the list dialog, the row under the header picked.
+    /** The complex: searched by name in the list dialog, the row under the header picked; its devices are listed. */
+    static TextView pickComplex(RegistDeviceActivity screen) throws Exception {
         tap(screen.findViewById(R.id.btnSearch));
         APTComplexListDialogActivity complexes = (APTComplexListDialogActivity) forResult(screen);
         ((EditText) complexes.findViewById(R.id.etComplexSearch)).setText("한빛");
@@ -82,6 +79,15 @@ public class DeviceRegistrationTest {
         answer(screen, complexes);
         TextView count = screen.findViewById(R.id.tvCount);
         assertTrue(AppHost.waitFor(() -> "2 개".equals(count.getText().toString()), 5000));
+        return count;
+    }
+
+    @Test
+    public void registerAWifiDeviceFoundByScanInThePickedComplex() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RegistDeviceActivity screen = (RegistDeviceActivity) AppHost.launch(new Intent(app, RegistDeviceActivity.class));
+
+        TextView count = pickComplex(screen);
         assertEquals("한빛아파트", ((TextView) screen.findViewById(R.id.tvAptComplexName)).getText().toString());
 
         // New device: the Wi-Fi type opens the scan of nearby access points, whose choice fills the serial.
@@ -112,5 +118,30 @@ public class DeviceRegistrationTest {
         assertEquals("경비실 와이파이", sent.body("TrackingName"));
         answer(screen, form);
         assertTrue(AppHost.waitFor(() -> "3 개".equals(count.getText().toString()), 5000));
+    }
+
+    @Test
+    public void modifyTheSelectedDevice() throws Exception {
+        RegistDeviceActivity screen = (RegistDeviceActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), RegistDeviceActivity.class));
+        TextView count = pickComplex(screen);
+        // Modify without a selection is refused; with the beacon's row selected its form opens filled.
+        tap(screen.findViewById(R.id.btnModify));
+        assertEquals("기기를 선택해 주세요.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf((ListView) screen.findViewById(R.id.lvDevice)).performItemClick(2);
+        tap(screen.findViewById(R.id.btnModify));
+        DeviceDialogActivity form = (DeviceDialogActivity) forResult(screen);
+        assertEquals("AC233F000001", form.serialNumEdit.getText().toString());
+        form.deviceNameEdit.setText("정문 비콘 2");
+        tap(form.findViewById(R.id.btnOk));
+        assertTrue(AppHost.waitFor(() -> form.isFinishing(), 5000));
+        StubServer.Call sent = WorkServiceTest.calls("PUT mobile/sa20/workingdevice/").get(0);
+        assertEquals("102", sent.lastSegment());
+        assertEquals("정문 비콘 2", sent.body("TrackingName"));
+        assertEquals("B", sent.body("TrackingType"));
+        assertEquals("100", sent.body("Major"));
+        answer(screen, form);
+        assertTrue(AppHost.waitFor(() -> WorkServiceTest.calls("GET mobile/sa20/workingdevice/").size() >= 2, 5000));
+        AppHost.waitFor(() -> false, 300);
+        assertEquals("정문 비콘 2", screen.deviceList.get(1).name);
     }
 }

@@ -35,6 +35,7 @@ public class PushTest {
     public void setUp() throws Exception {
         AppHost.boot();
         AppHost.stub.received.clear();
+        WorkServiceTest.freshData();
         WorkServiceTest.signedIn();
     }
 

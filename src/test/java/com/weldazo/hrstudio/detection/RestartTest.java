@@ -33,6 +33,7 @@ public class RestartTest {
         ReflectionHelpers.setStaticField(BootPreferenceUtils.class, "instance", null);
         AppHost.boot();
         AppHost.stub.received.clear();
+        WorkServiceTest.freshData();
         WorkServiceTest.signedIn();
         ScreenReceiver.requestPending = false;
     }

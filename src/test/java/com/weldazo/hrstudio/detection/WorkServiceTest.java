@@ -57,7 +57,7 @@ public class WorkServiceTest {
     public void setUp() throws Exception {
         AppHost.boot();
         AppHost.stub.received.clear();
-        AppHost.stub.data.getAsJsonObject("detection").add("workState", new JsonObject());
+        freshData();
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -67,6 +67,15 @@ public class WorkServiceTest {
         WorkService.wifiScanRunning = false;
         WorkService.bleScanRunning = false;
         WorkService.gpsScanRunning = false;
+    }
+
+    /** The detection area's stub data as the data file has it (what earlier tests sent is dropped). */
+    static void freshData() throws java.io.IOException {
+        JsonObject fresh = StubServer.load(java.nio.file.Paths.get(System.getProperty("project.root", "."), "stubs", "server-data.json")).getAsJsonObject("detection");
+        JsonObject own = AppHost.stub.data.getAsJsonObject("detection");
+        for (String key : fresh.keySet()) {
+            own.add(key, fresh.get(key));
+        }
     }
 
     static void signedIn() {
