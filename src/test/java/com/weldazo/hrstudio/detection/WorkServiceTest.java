@@ -130,9 +130,13 @@ public class WorkServiceTest {
         // The access point is gone: the device leaves (L) and the whole group checks out (W-1, O).
         shadowOf(wifiManager).setScanResults(Collections.emptyList());
         assertTrue(AppHost.waitFor(() -> { results.run(); return calls(CHECK).size() >= 3; }, 20000));
-        assertEquals("L", calls(CHECK).get(1).body("Status"));
-        assertEquals("W-1", calls(CHECK).get(2).body("SerialNo"));
-        assertEquals("O", calls(CHECK).get(2).body("Status"));
+        // Each record goes out on its own executor, so the two may arrive in either order.
+        java.util.Map<String, String> out = new java.util.HashMap<>();
+        for (StubServer.Call call : calls(CHECK).subList(1, 3)) {
+            out.put(call.body("SerialNo"), call.body("Status"));
+        }
+        assertEquals("L", out.get("001122334455"));
+        assertEquals("O", out.get("W-1"));
         assertEquals(false, AppHost.stub.data.getAsJsonObject("detection").getAsJsonObject("workState").get("E1001").getAsBoolean());
     }
 
