@@ -57,7 +57,7 @@ public class WorkServiceTest {
     public void setUp() throws Exception {
         AppHost.boot();
         AppHost.stub.received.clear();
-        AppHost.stub.data.getAsJsonObject("detection").add("workState", new JsonObject());
+        freshData();
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -67,6 +67,15 @@ public class WorkServiceTest {
         WorkService.wifiScanRunning = false;
         WorkService.bleScanRunning = false;
         WorkService.gpsScanRunning = false;
+    }
+
+    /** The detection area's stub data as the data file has it (what earlier tests sent is dropped). */
+    static void freshData() throws java.io.IOException {
+        JsonObject fresh = StubServer.load(java.nio.file.Paths.get(System.getProperty("project.root", "."), "stubs", "server-data.json")).getAsJsonObject("detection");
+        JsonObject own = AppHost.stub.data.getAsJsonObject("detection");
+        for (String key : fresh.keySet()) {
+            own.add(key, fresh.get(key));
+        }
     }
 
     static void signedIn() {
@@ -121,9 +130,13 @@ public class WorkServiceTest {
         // The access point is gone: the device leaves (L) and the whole group checks out (W-1, O).
         shadowOf(wifiManager).setScanResults(Collections.emptyList());
         assertTrue(AppHost.waitFor(() -> { results.run(); return calls(CHECK).size() >= 3; }, 20000));
-        assertEquals("L", calls(CHECK).get(1).body("Status"));
-        assertEquals("W-1", calls(CHECK).get(2).body("SerialNo"));
-        assertEquals("O", calls(CHECK).get(2).body("Status"));
+        // Each record goes out on its own executor, so the two may arrive in either order.
+        java.util.Map<String, String> out = new java.util.HashMap<>();
+        for (StubServer.Call call : calls(CHECK).subList(1, 3)) {
+            out.put(call.body("SerialNo"), call.body("Status"));
+        }
+        assertEquals("L", out.get("001122334455"));
+        assertEquals("O", out.get("W-1"));
         assertEquals(false, AppHost.stub.data.getAsJsonObject("detection").getAsJsonObject("workState").get("E1001").getAsBoolean());
     }
 
