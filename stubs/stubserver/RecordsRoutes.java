@@ -119,6 +119,7 @@ final class RecordsRoutes {
         Document document = new Document();
         PdfWriter.getInstance(document, out);
         document.open();
+        document.add(new Paragraph("Contract " + contract.get("idx").getAsInt() + " (" + contract.get("ContractDate").getAsString() + ")"));
         document.add(new Paragraph(contract.get("ContractTitle").getAsString()));
         if (contract.has("Pages")) {
             for (JsonElement line : contract.getAsJsonArray("Pages")) {

@@ -1,0 +1,107 @@
+package com.weldazo.hrstudio.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.ContractViewAddViewerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+/** Contracts: the list, one contract's PDF shared once signed, signing by drawing, the progress. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfRendererView.class, instrumentedPackages = "com.rajat.pdfviewer")
+public class ContractTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        AppHost.stub.received.clear();
+        // The main screen asks for the phone's state on a device; the contract viewer asks for its number.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The contract list of the worker's main screen, loaded. */
+    static ListView contracts() throws Exception {
+        Activity main = Records.main("TOKEN-WORKER-1", "CS10");
+        ListView list = main.findViewById(R.id.lvContract);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 10000));
+        return list;
+    }
+
+    /** Opens the contract at a list position as the list does; returns the viewer once its PDF is there. */
+    static ContractViewAddViewerActivity open(ListView list, int position) throws Exception {
+        list.performItemClick(Records.row(list, position), position, position);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(((View) list).getContext() instanceof Activity ? (Activity) ((View) list).getContext() : null).getNextStartedActivityForResult().intent;
+        }
+        ContractViewAddViewerActivity viewer = (ContractViewAddViewerActivity) AppHost.launch(intent);
+        ShadowPdfRendererView shown = Shadow.extract(viewer.binding.pdfView);
+        assertTrue(AppHost.waitFor(() -> shown.file != null, 10000));
+        return viewer;
+    }
+
+    @Test
+    public void contractList() throws Exception {
+        ListView list = contracts();
+
+        assertEquals("30", Records.calls("GET mobile/cs10/mycontractlist/").get(0).query("ItemPerPage"));
+        assertEquals("0", Records.calls("GET mobile/cs10/mycontractlist/").get(0).query("ItemStartPage"));
+        assertEquals(3, list.getAdapter().getCount());
+        View header = Records.row(list, 0);
+        assertEquals("계약 상태", text(header, R.id.tvContractStatus));
+        assertEquals("계약서 이름", text(header, R.id.tvContractTitle));
+        View row = Records.row(list, 1);
+        assertEquals("계약 진행중", text(row, R.id.tvContractStatus));
+        assertEquals("2027년 근로계약서", text(row, R.id.tvContractTitle));
+        assertEquals("2026-12-01", text(row, R.id.tvContractDate));
+        assertEquals("계약 완료", text(Records.row(list, 2), R.id.tvContractStatus));
+    }
+
+    @Test
+    public void signedContractShownAndShared() throws Exception {
+        ContractViewAddViewerActivity viewer = open(contracts(), 2);
+
+        assertEquals("S", Records.calls("GET mobile/cs10/mycontractdownload/").get(0).query("type"));
+        assertEquals("mobile/cs10/mycontractdownload/201", Records.calls("GET mobile/cs10/mycontractdownload/").get(0).path);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.btnShare).getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.btnSign).getVisibility());
+        assertEquals("E1001_201.pdf", viewer.downloadedFile.getName());
+        assertEquals(viewer.downloadedFile, ((ShadowPdfRendererView) Shadow.extract(viewer.binding.pdfView)).file);
+
+        Records.click(viewer.findViewById(R.id.btnShare));
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.weldazo.hrstudio.provider", shared.getAuthority());
+        assertEquals("E1001_201.pdf", shared.getLastPathSegment());
+        // (Robolectric's file descriptors can't be opened on this JVM: the file the uri names is read directly.)
+        assertTrue(new PdfTextExtractor(new PdfReader(viewer.downloadedFile.getPath())).getTextFromPage(1).contains("Contract 201 (2025-12-15)"));
+    }
+}
