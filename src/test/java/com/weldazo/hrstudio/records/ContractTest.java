@@ -1,6 +1,7 @@
 package com.weldazo.hrstudio.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +21,9 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.activity.ContractViewAddViewerActivity;
+import com.weldazo.hrstudio.activity.SignActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** Contracts: the list, one contract's PDF shared once signed, signing by drawing, the progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +44,7 @@ public class ContractTest {
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        AppHost.stub.received.clear();
+        Records.reset();
         // The main screen asks for the phone's state on a device; the contract viewer asks for its number.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
     }
@@ -103,5 +112,43 @@ public class ContractTest {
         assertEquals("E1001_201.pdf", shared.getLastPathSegment());
         // (Robolectric's file descriptors can't be opened on this JVM: the file the uri names is read directly.)
         assertTrue(new PdfTextExtractor(new PdfReader(viewer.downloadedFile.getPath())).getTextFromPage(1).contains("Contract 201 (2025-12-15)"));
+    }
+
+    @Test
+    public void contractSignedByDrawing() throws Exception {
+        ContractViewAddViewerActivity viewer = open(contracts(), 1);
+        assertEquals("R", Records.calls("GET mobile/cs10/mycontractdownload/").get(0).query("type"));
+        assertEquals(View.GONE, viewer.findViewById(R.id.btnShare).getVisibility());
+
+        Records.click(viewer.findViewById(R.id.btnSign));
+        Intent signIntent = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        SignActivity sign = (SignActivity) AppHost.launch(signIntent);
+        Records.click(sign.findViewById(R.id.btnSign));
+        assertEquals("서명을 입력해주세요.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(sign.isFinishing());
+
+        View pad = sign.findViewById(R.id.simpleDrawingView);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 120, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 260, 90, 0));
+        Records.click(sign.findViewById(R.id.btnSign));
+        assertTrue(sign.isFinishing());
+        Intent signed = shadowOf(sign).getResultIntent();
+        assertTrue(signed.getStringExtra("PATH").matches(".*/E1001_tempSign_\\d+\\.png"));
+
+        shadowOf(viewer).receiveResult(signIntent, Activity.RESULT_OK, signed);
+        assertTrue(AppHost.waitFor(viewer::isFinishing, 10000));
+        StubServer.Call upload = Records.calls("POST mobile/cs10/mycontractsigned/").get(0);
+        assertEquals("mobile/cs10/mycontractsigned/301", upload.path);
+        StubServer.Call check = Records.calls("PUT mobile/cs10/mycontractsigned/").get(0);
+        assertEquals(301, check.body.get("Idx").getAsInt());
+        assertEquals("M", check.body("SignedType"));
+        JsonObject contract = AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("contracts").getAsJsonArray("E1001").get(0).getAsJsonObject();
+        assertEquals("계약 완료", contract.get("ContractStatus").getAsString());
+        byte[] image = java.util.Base64.getDecoder().decode(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("files")
+                .get(contract.get("SignedFileName").getAsString()).getAsString());
+        assertEquals(upload.body.getAsJsonObject("file").get("size").getAsInt(), image.length);
+        assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
     }
 }

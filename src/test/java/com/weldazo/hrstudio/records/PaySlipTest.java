@@ -37,7 +37,7 @@ public class PaySlipTest {
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        AppHost.stub.received.clear();
+        Records.reset();
     }
 
     private static String text(View row, int id) {

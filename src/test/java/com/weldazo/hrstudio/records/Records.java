@@ -25,6 +25,17 @@ final class Records {
     private Records() {
     }
 
+    private static com.google.gson.JsonObject pristine;
+
+    /** Puts the records area's data back as loaded: the stub keeps what each test sent, and its data lives once per JVM. */
+    static void reset() {
+        if (pristine == null) {
+            pristine = AppHost.stub.data.getAsJsonObject("records").deepCopy();
+        }
+        AppHost.stub.data.add("records", pristine.deepCopy());
+        AppHost.stub.received.clear();
+    }
+
     /** Logs in with the stored token (as the splash does) and opens the main screen on a push's page. */
     static Activity main(String token, String page) throws Exception {
         PreferenceUtils.setCorpCode("C001");
