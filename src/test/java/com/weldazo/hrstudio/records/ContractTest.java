@@ -151,4 +151,28 @@ public class ContractTest {
         assertEquals(upload.body.getAsJsonObject("file").get("size").getAsInt(), image.length);
         assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
     }
+
+    @Test
+    public void contractProgress() throws Exception {
+        ContractViewAddViewerActivity viewer = open(contracts(), 2);
+        Records.click(viewer.findViewById(R.id.btnStatus));
+        Intent intent = shadowOf(viewer).getNextStartedActivity();
+        assertEquals("201", intent.getStringExtra("contractNo"));
+
+        Activity status = AppHost.launch(intent);
+        View table = status.findViewById(R.id.tableInvoices);
+        assertTrue(AppHost.waitFor(() -> Records.texts(table).contains("계약 완료"), 10000));
+        String shown = Records.texts(table);
+        for (String part : new String[] {"상태", "진행한 사람", "진행 시각", "서명 완료", "김근무", "문서 열람", "계약 생성", "이관리"}) {
+            assertTrue(part + " in " + shown, shown.contains(part));
+        }
+        assertEquals("mobile/cs10/mycontractproof/201", Records.calls("GET mobile/cs10/mycontractproof/").get(0).path);
+
+        // A contract with no proof yet: the no-data text instead of the table.
+        Activity none = AppHost.launch(new Intent(status, status.getClass()).putExtra("contractNo", "301"));
+        assertTrue(AppHost.waitFor(() -> Records.calls("GET mobile/cs10/mycontractproof/").size() == 2, 10000));
+        AppHost.waitFor(() -> false, 500);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tvNoData).getVisibility());
+        assertEquals("", Records.texts(none.findViewById(R.id.tableInvoices)));
+    }
 }
