@@ -307,7 +307,7 @@ public class ShowReportActivity extends BaseActivity {
      */
     public final void loadPhoto(final ImageView imageView, final String fileName){
         Request request = new PhotoInfoRequest(this, this);
-        request.url = ServerParams.APP_USER_IMAGE_INFO + fileName;
+        request.url = ServerParams.APP_REPORT_IMAGE_INFO + fileName;
         Request.VolleyCallback callback = new Request.VolleyCallback() {
             @Override
             public void onSuccess(String response) {
@@ -352,7 +352,7 @@ public class ShowReportActivity extends BaseActivity {
                 // does not identify which photo failed.
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(ShowReportActivity.this, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
-                    ErrorReporter.report(ServerParams.APP_USER_IMAGE_INFO);
+                    ErrorReporter.report(ServerParams.APP_REPORT_IMAGE_INFO);
                 } else {
                     Toast.makeText(ShowReportActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                 }

@@ -97,4 +97,30 @@ public class ReportTest {
         JsonObject kept = AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("reports").getAsJsonObject("501");
         assertEquals(3, kept.getAsJsonArray("AttachedFile").size());
     }
+
+    @Test
+    public void oneReportSeen() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.YELLOW);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("files").addProperty("rep_503_1.jpg", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        Activity main = Records.main("TOKEN-WORKER-1", "AR10");
+        android.widget.ListView list = main.findViewById(R.id.lvWorkRecord);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+
+        list.performItemClick(Records.row(list, 0), 0, 0);
+        Intent intent = AppHost.nextStarted(3000);
+        assertEquals(503, intent.getIntExtra("IDX", -1));
+        Activity shown = AppHost.launch(intent);
+        android.widget.ImageView photo = shown.findViewById(R.id.photo1);
+        assertTrue(AppHost.waitFor(() -> !Records.calls("GET mobile/ar10/workrecordadd/image").isEmpty(), 10000));
+        AppHost.waitFor(() -> photo.getDrawable() != null, 3000);
+        assertTrue(photo.getDrawable() != null);
+        assertEquals("지하주차장", ((android.widget.TextView) shown.findViewById(R.id.etLocation)).getText().toString());
+        assertEquals("B2 조명 교체 필요", ((android.widget.TextView) shown.findViewById(R.id.etDetailContent)).getText().toString());
+        assertEquals(R.mipmap.button_sky, shadowOf(shown.findViewById(R.id.tvFix).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.button_gray, shadowOf(shown.findViewById(R.id.tvCar).getBackground()).getCreatedFromResId());
+        assertEquals("rep_503_1.jpg", Records.calls("GET mobile/ar10/workrecordadd/image").get(0).query("attachedfilename"));
+    }
 }
