@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +37,6 @@ import stubserver.StubServer;
 
 /** Contracts: the list, one contract's PDF shared once signed, signing by drawing, the progress. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPdfRendererView.class, instrumentedPackages = "com.rajat.pdfviewer")
 public class ContractTest {
 
     @Before
