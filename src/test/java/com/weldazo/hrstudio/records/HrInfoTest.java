@@ -3,9 +3,17 @@ package com.weldazo.hrstudio.records;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
 import android.os.Environment;
 import android.view.View;
 
@@ -15,15 +23,21 @@ import com.weldazo.hrstudio.dialog.CareerInfoDialogActivity;
 import com.weldazo.hrstudio.dialog.EduInfoDialogActivity;
 import com.weldazo.hrstudio.dialog.FamilyInfoDialogActivity;
 import com.weldazo.hrstudio.dialog.RecordInfoDialogActivity;
+import com.weldazo.hrstudio.dialog.RequestModifyInfoDialogActivity;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** HR information (records, education, career, family) with their attachments, and an attachment's download. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +92,42 @@ public class HrInfoTest {
         assertEquals("license_elec.pdf", Records.calls("GET mobile/se10/userfile").get(0).query("attachedfilename"));
         assertArrayEquals(Base64.getDecoder().decode(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("files").get("license_elec.pdf").getAsString()),
                 Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void changeOfPersonalInformationWithAnImage() throws Exception {
+        MediaStoreProvider media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
+        Activity main = Records.main("TOKEN-WORKER-1", "");
+        RequestModifyInfoDialogActivity dialog = (RequestModifyInfoDialogActivity) AppHost.launch(new Intent(main, RequestModifyInfoDialogActivity.class));
+
+        // The picked image: a row of the device's media store holding a JPEG.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "id_card.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picked = dialog.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.MAGENTA);
+        try (OutputStream out = dialog.getContentResolver().openOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        Records.click(dialog.findViewById(R.id.btnAttachFile));
+        Intent pick = shadowOf(dialog).getNextStartedActivityForResult().intent;
+        shadowOf(dialog).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(dialog.imageAttachment != null);
+
+        ((EditText) dialog.findViewById(R.id.etContent)).setText("주소 변경: 한빛아파트 101동");
+        Records.click(dialog.findViewById(R.id.btnRequestInfo));
+        assertTrue(AppHost.waitFor(dialog::isFinishing, 10000));
+        assertEquals(dialog.getString(R.string.succress_request_modify_info), ShadowToast.getTextOfLatestToast());
+        StubServer.Call upload = Records.calls("POST mobile/se10/userupdate/attached").get(0);
+        StubServer.Call request = Records.calls("PUT mobile/se10/userupdate/").get(0);
+        assertEquals("mobile/se10/userupdate/E1001", request.path);
+        assertEquals("주소 변경: 한빛아파트 101동", request.body("PostBody"));
+        assertTrue(request.body.get("AttachedFile").getAsBoolean());
+        byte[] kept = Base64.getDecoder().decode(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("files")
+                .get(request.body("AttachedServerFileName")).getAsString());
+        assertEquals(upload.body.getAsJsonObject("file").get("size").getAsInt(), kept.length);
+        assertTrue(BitmapFactory.decodeByteArray(kept, 0, kept.length) != null);
     }
 }

@@ -72,6 +72,12 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        // One row's file path (_data) when the uri names the row; otherwise the rows of a display name, newest first.
+        if (projection != null && projection.length == 1 && MediaStore.MediaColumns.DATA.equals(projection[0])) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {file(uri).getPath()});
+            return cursor;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Downloads._ID});
         for (int id = rows.size(); id >= 1; id--) {
             if (args == null || args[0].equals(rows.get(id - 1).getAsString(MediaStore.Downloads.DISPLAY_NAME))) {
