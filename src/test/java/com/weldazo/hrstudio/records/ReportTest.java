@@ -123,4 +123,23 @@ public class ReportTest {
         assertEquals(R.mipmap.button_gray, shadowOf(shown.findViewById(R.id.tvCar).getBackground()).getCreatedFromResId());
         assertEquals("rep_503_1.jpg", Records.calls("GET mobile/ar10/workrecordadd/image").get(0).query("attachedfilename"));
     }
+
+    @Test
+    public void reportNeedsALocationAndACategory() throws Exception {
+        Activity main = Records.main("TOKEN-WORKER-1", "");
+        ReportRegistActivity report = (ReportRegistActivity) AppHost.launch(new Intent(main, ReportRegistActivity.class)
+                .putStringArrayListExtra("FILTER_LIST", new ArrayList<>(Arrays.asList("101동", "지하주차장")))
+                .putExtra("SELECT_LOCATION", "").putExtra("IDX", 501));
+        Spinner message = report.findViewById(R.id.spinnerDetailContent);
+        assertTrue(AppHost.waitFor(() -> message.getAdapter() != null && message.getAdapter().getCount() > 2, 10000));
+
+        Records.click(report.findViewById(R.id.btnSend));
+        assertEquals("장소명을 선택해 주세요.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((Spinner) report.findViewById(R.id.spinnerLocation)).setSelection(2);
+        Records.click(report.findViewById(R.id.btnSend));
+        assertEquals("특이사항을 선택해 주세요.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppHost.waitFor(() -> false, 500);
+        assertTrue(Records.calls("POST mobile/ar10/workrecordadd/").isEmpty());
+        assertTrue(Records.calls("POST mobile/ar10/workrecordadd/upload").isEmpty());
+    }
 }
