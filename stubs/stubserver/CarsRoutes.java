@@ -61,6 +61,52 @@ final class CarsRoutes {
         return sent.get(0).getAsJsonObject();
     }
 
+    /** A sent record as the day's list gives it, with the registered car's owner and address. */
+    private static JsonObject sentRecord(StubServer stub, String contract, JsonObject record) {
+        JsonObject car = new JsonObject();
+        for (JsonElement element : list(stub, "cars", contract)) {
+            if (element.getAsJsonObject().get("CarNo").getAsString().equals(record.get("CarNo").getAsString())) {
+                car = element.getAsJsonObject();
+            }
+        }
+        int repeat = 0;
+        for (JsonElement element : list(stub, "records", contract)) {
+            if (element.getAsJsonObject().get("CarNo").getAsString().equals(record.get("CarNo").getAsString())) {
+                repeat++;
+            }
+        }
+        JsonObject photos = cars(stub).getAsJsonObject("photos");
+        String idx = record.get("idx").getAsString();
+        JsonObject out = new JsonObject();
+        out.addProperty("idx", record.get("idx").getAsInt());
+        out.addProperty("AddAction", "");
+        out.addProperty("AddMessage", "");
+        out.addProperty("Addr1", car.has("Addr1") ? car.get("Addr1").getAsString() : "");
+        out.addProperty("Addr2", car.has("Addr2") ? car.get("Addr2").getAsString() : "");
+        out.addProperty("AttImgSvrFile", photos.has(idx) ? photos.get(idx).getAsString() : "");
+        out.add("CarNo", record.get("CarNo"));
+        out.addProperty("CarRegDate", car.has("CreateDateTime") ? car.get("CreateDateTime").getAsString() : "");
+        out.add("CarFlag", record.get("Result"));
+        out.addProperty("CategoryCode", "");
+        out.addProperty("CategoryName", "");
+        out.add("CheckingDateTime", record.get("DateTime"));
+        out.addProperty("EmployeName", stub.userByEmployeeNo(record.get("EmployeeNo").getAsString()).get("UserNameKR").getAsString());
+        out.add("Flag", record.get("Flag"));
+        out.addProperty("FlagCnt", "M".equals(record.get("Flag").getAsString()) ? 1 : 0);
+        out.add("GPSAltitude", record.get("GpsAlt"));
+        out.add("GPSLatitude", record.get("GpsLat"));
+        out.add("GPSLongitude", record.get("GpsLong"));
+        out.addProperty("OwnerName", car.has("OwnerName") ? car.get("OwnerName").getAsString() : "");
+        out.addProperty("OwnerPhone", car.has("OwnerPhone") ? car.get("OwnerPhone").getAsString() : "");
+        out.add("RegEmployeeNo", record.get("EmployeeNo"));
+        out.addProperty("RepeatCnt", repeat);
+        out.add("CarColor", record.get("CarColor"));
+        out.add("CarModel", record.get("CarModel"));
+        out.add("CarDirection", record.get("CarDirection"));
+        out.add("Note", record.get("Note"));
+        return out;
+    }
+
     static void register(StubServer stub) {
         String carList = "mobile/cv10/regcarmanage/";
         // The whole car list of a contract: GET regcarmanage/{contractIdx}?date=yyyyMMdd
@@ -169,6 +215,37 @@ final class CarsRoutes {
                 out.add(answer);
             }
             return out;
+        });
+        // The sent records of a day, 30 a page: GET checkcarmanage/{contractIdx}?ItemPerPage&ItemStartPage&StartDate
+        // &EndDate (yyyyMMdd)&Type&CarNo (a kind code, or the Base64 of a searched text)[&EmployeeNo]
+        String sentRecords = "mobile/cv10/checkcarmanage/";
+        stub.route("GET", sentRecords, call -> {
+            stub.userByToken(call);
+            String contract = contract(call, sentRecords);
+            String carNo = call.query("CarNo").trim();
+            String search = carNo.length() > 1 ? new String(java.util.Base64.getMimeDecoder().decode(carNo), java.nio.charset.StandardCharsets.UTF_8).trim() : "";
+            JsonArray day = new JsonArray();
+            for (JsonElement element : list(stub, "records", contract)) {
+                JsonObject record = element.getAsJsonObject();
+                String date = record.get("DateTime").getAsString().replace("-", "");
+                if (date.length() < 8 || date.substring(0, 8).compareTo(call.query("StartDate")) < 0
+                        || date.substring(0, 8).compareTo(call.query("EndDate")) > 0
+                        || carNo.length() == 1 && !carNo.equals(record.get("Result").getAsString())
+                        || !search.isEmpty() && !record.get("CarNo").getAsString().contains(search)
+                        || !call.query("EmployeeNo").isEmpty() && !call.query("EmployeeNo").equals(record.get("EmployeeNo").getAsString())) {
+                    continue;
+                }
+                day.add(sentRecord(stub, contract, record));
+            }
+            int perPage = Integer.parseInt(call.query("ItemPerPage"));
+            int page = Integer.parseInt(call.query("ItemStartPage"));
+            JsonArray out = new JsonArray();
+            for (int i = page * perPage; i < Math.min(day.size(), (page + 1) * perPage); i++) {
+                out.add(day.get(i));
+            }
+            JsonObject reply = StubServer.envelope(0, "", out);
+            reply.addProperty("TotalCount", day.size());
+            return reply;
         });
         // A record's photo: POST checkcarmanage/upload/{idx} (multipart, part "file")
         stub.route("POST", "mobile/cv10/checkcarmanage/upload/", call -> {

@@ -1,0 +1,142 @@
+package com.weldazo.hrstudio.cars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.HrMainActivity;
+import com.weldazo.hrstudio.fragment.ManagementCarInfoFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CarCheckRecord;
+import unnamed.CarDatabaseHelper;
+
+/** The car records screen (CV103): pending records listed, filtered, deleted and sent; the sent records of a day. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingRecordsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        AppHost.stub.received.clear();
+    }
+
+    /** A detection kept on the device, as the gate camera saves it. */
+    static void detected(String carNo, String result, String ownerName) {
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
+        new CarDatabaseHelper(RuntimeEnvironment.getApplication()).saveSendInfo(new CarCheckRecord("0", result, "M", "uid", "01012345678", "N",
+                "37.5", "127.0", "0.0", now, carNo, "", "", ownerName, "", false, 120, "640_480_10_20_30_40", 0.9, 0.0, result, "", "", "", ""));
+    }
+
+    static ManagementCarInfoFragment records() throws Exception {
+        HrMainActivity main = CarListTest.mainScreen("TOKEN-WORKER-1");
+        main.movePage("CV103");
+        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragmentFrame) instanceof ManagementCarInfoFragment, 3000);
+        ManagementCarInfoFragment fragment = (ManagementCarInfoFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentFrame);
+        AppHost.waitFor(fragment::isResumed, 2000);
+        return fragment;
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void listsFiltersAndDeletesPendingRecords() throws Exception {
+        detected("12가3456", "R", "홍길동");
+        detected("99하9999", "N", "");
+        detected("34나5678", "T", "김금지");
+        ManagementCarInfoFragment fragment = records();
+        assertTrue(AppHost.waitFor(() -> rows(fragment.carList) == 3, 3000));
+
+        // External cars only (result N).
+        fragment.showExtenalCarButton.performClick();
+        assertEquals(1, rows(fragment.carList));
+        assertEquals("99하9999", fragment.waitingCars.get(0).carNum);
+
+        // A search by owner.
+        fragment.searchInput.setText("김금지");
+        fragment.searchButton.performClick();
+        assertEquals(1, rows(fragment.carList));
+        assertEquals("34나5678", fragment.waitingCars.get(0).carNum);
+
+        // The row's delete button removes the record.
+        View row = fragment.carList.getAdapter().getView(0, null, new FrameLayout(fragment.getContext()));
+        CarListTest.click(row.findViewById(R.id.btnDelete));
+        assertEquals(0, rows(fragment.carList));
+        assertEquals(2, fragment.carDatabase.getSendInfoList().size());
+    }
+
+    @Test
+    public void sendsPendingRecords() throws Exception {
+        detected("12가3456", "R", "홍길동");
+        detected("99하9999", "N", "");
+        ManagementCarInfoFragment fragment = records();
+        JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
+        int before = kept.size();
+        try {
+            CarListTest.click(fragment.sendCarInfoButton);
+            assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getSendInfoList().isEmpty(), 8000));
+            JsonObject sent = CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").get(0).body;
+            assertEquals(2, sent.get("Total").getAsInt());
+            assertEquals("12가3456", sent.getAsJsonArray("Data").get(0).getAsJsonObject().get("CarNo").getAsString());
+            assertEquals("N", sent.getAsJsonArray("Data").get(1).getAsJsonObject().get("Result").getAsString());
+            assertEquals(before + 2, kept.size());
+            assertTrue(AppHost.waitFor(() -> rows(fragment.carList) == 0, 2000));
+        } finally {
+            while (kept.size() > before) {
+                kept.remove(kept.size() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheSentRecordsOfADay() throws Exception {
+        JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
+        String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+09:00").format(new Date());
+        String[][] sent = {{"12가3456", "R"}, {"34나5678", "T"}, {"99하9999", "N"}};
+        for (int i = 0; i < sent.length; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("idx", 900 + i);
+            record.addProperty("CarNo", sent[i][0]);
+            record.addProperty("Result", sent[i][1]);
+            record.addProperty("EmployeeNo", i == 2 ? "E2001" : "E1001");
+            for (String field : new String[] {"Flag", "GpsLat", "GpsLong", "GpsAlt", "CarColor", "CarModel", "CarDirection", "Note"}) {
+                record.addProperty(field, "");
+            }
+            record.addProperty("DateTime", i == 0 ? "2020-01-01T09:00:00+09:00" : today);
+            kept.add(record);
+        }
+        try {
+            ManagementCarInfoFragment fragment = records();
+            CarListTest.click(fragment.doneListLabel);
+            assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 2, 5000));
+            assertEquals("34나5678", fragment.doneCars.get(0).carNum);
+            assertEquals("김금지", fragment.doneCars.get(0).name);
+            assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), CarListTest.calls("GET mobile/cv10/checkcarmanage/").get(0).query("StartDate"));
+
+            // Banned cars only.
+            fragment.filterSpinner.setSelection(2);
+            assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 1 && "T".equals(fragment.doneCars.get(0).status), 5000));
+        } finally {
+            for (int i = 0; i < sent.length; i++) {
+                kept.remove(kept.size() - 1);
+            }
+        }
+    }
+}
