@@ -168,4 +168,22 @@ public class CarCameraTest {
         assertTrue(record.detArea, record.detArea.matches("\\d+_\\d+(_\\d+){8}"));
         assertEquals(0.9, record.confidence, 0.001);
     }
+
+    @Test
+    public void externalCarDialogKeepsTheMemo() throws Exception {
+        // Camera mode 1 (BaseApplication.counter; nothing in the tree sets it) asks about external and banned cars.
+        ((com.weldazo.hrstudio.BaseApplication) RuntimeEnvironment.getApplication()).counter = 1;
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "99하9999");
+
+        com.weldazo.hrstudio.dialog.ExtenalCarDialogActivity dialog = camera.externalCarDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("99하9999", dialog.carNumText.getText().toString());
+        assertEquals("외부 차량", dialog.contentsText.getText().toString());
+        dialog.memoEdit.setText("택배 차량");
+        dialog.okButton.performClick();
+
+        assertEquals("택배 차량", camera.carStore.getSendInfoByNum("99하9999").carMemo);
+        assertTrue(!dialog.isShowing());
+    }
 }
