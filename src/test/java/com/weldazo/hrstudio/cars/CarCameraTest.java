@@ -186,4 +186,22 @@ public class CarCameraTest {
         assertEquals("택배 차량", camera.carStore.getSendInfoByNum("99하9999").carMemo);
         assertTrue(!dialog.isShowing());
     }
+
+    @Test
+    public void exceptionButtonKeepsTheLastPlateWithItsPhoto() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "12가3456");
+        // Automatic detections keep no photo.
+        assertEquals(null, com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456"));
+        assertEquals("N", camera.carStore.getSendInfoByNum("12가3456").flag);
+
+        // The button asks the next frame to keep the last result, with its photo, as an exception.
+        CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
+        fragment.getView().findViewById(com.weldazo.hrstudio.R.id.exceptButton).performClick();
+        android.hardware.Camera.Size size = fragment.camera.getParameters().getPreviewSize();
+        camera.onPreviewFrame(new byte[size.width * size.height * 3 / 2], fragment.camera);
+        assertTrue(AppHost.waitFor(() -> "M".equals(camera.carStore.getSendInfoByNum("12가3456").flag), 5000));
+        assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null);
+        assertEquals("", fragment.getRequestType());
+    }
 }
