@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import ai.velmelio.beyondalpr.lpr.DetectorActivity;
 
@@ -203,5 +204,35 @@ public class CarCameraTest {
         assertTrue(AppHost.waitFor(() -> "M".equals(camera.carStore.getSendInfoByNum("12가3456").flag), 5000));
         assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null);
         assertEquals("", fragment.getRequestType());
+    }
+
+    @Test
+    public void cameraControls() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
+        View view = fragment.getView();
+
+        // The flash: torch on, then off.
+        view.findViewById(com.weldazo.hrstudio.R.id.flashButton).performClick();
+        assertTrue(fragment.flashOn);
+        assertEquals("torch", fragment.camera.getParameters().getFlashMode());
+        view.findViewById(com.weldazo.hrstudio.R.id.flashButton).performClick();
+        assertEquals("off", fragment.camera.getParameters().getFlashMode());
+
+        // The zoom, on a camera that reports one (0 to 10).
+        android.hardware.Camera.Parameters params = fragment.camera.getParameters();
+        params.set("zoom-supported", "true");
+        params.set("max-zoom", "10");
+        params.set("zoom", "0");
+        fragment.camera.setParameters(params);
+        view.findViewById(com.weldazo.hrstudio.R.id.plusButton).performClick();
+        view.findViewById(com.weldazo.hrstudio.R.id.plusButton).performClick();
+        view.findViewById(com.weldazo.hrstudio.R.id.minusButton).performClick();
+        assertEquals(1, fragment.camera.getParameters().getZoom());
+
+        // Cancel closes the camera and asks the main screen about sending the records.
+        view.findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals("DIALOG_CV103", shadowOf(camera).getResultIntent().getStringExtra("MOVE_CODE"));
     }
 }
