@@ -235,4 +235,38 @@ public class CarCameraTest {
         assertTrue(camera.isFinishing());
         assertEquals("DIALOG_CV103", shadowOf(camera).getResultIntent().getStringExtra("MOVE_CODE"));
     }
+
+    /** A classifier's softmax output [1][classes]. */
+    static final class ClassModel extends Interpreter {
+        final float[] probabilities;
+
+        ClassModel(float... probabilities) {
+            super(ByteBuffer.allocateDirect(1));
+            this.probabilities = probabilities;
+            outputTensors = new org.tensorflow.lite.Tensor[] {new org.tensorflow.lite.Tensor(org.tensorflow.lite.DataType.FLOAT32, new int[] {1, probabilities.length})};
+        }
+
+        @Override
+        public void run(Object input, Object output) {
+            ((ByteBuffer) output).asFloatBuffer().put(probabilities);
+        }
+    }
+
+    @Test
+    public void externalCarGetsColourDirectionAndBrand() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        unnamed.CarImageClassifier classifier = org.robolectric.util.ReflectionHelpers.getField(camera.recognitionEngine, "classifier");
+        classifier.setModelType(com.alrerex.carvision.recognition.model.ModelType.COMPREHENSIVE);
+        classifier.colorInterpreter = new ClassModel(0.1f, 0.7f, 0.05f, 0.05f, 0.05f, 0.05f, 0, 0);
+        classifier.rotationInterpreter = new ClassModel(0.8f, 0.2f);
+        classifier.brandFrontInterpreter = new ClassModel(0.1f, 0.9f);
+        classifier.brandBackInterpreter = new ClassModel(0.9f, 0.1f);
+        frame(camera, "99하9999");
+
+        CarCheckRecord record = camera.carStore.getSendInfoByNum("99하9999");
+        assertEquals("black", record.carColor);
+        assertEquals("전면", record.carDirection);
+        // A front view takes the front brand model.
+        assertEquals("kia k5 front", record.carName);
+    }
 }
