@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import ai.velmelio.beyondalpr.lpr.DetectorActivity;
 
@@ -167,5 +168,105 @@ public class CarCameraTest {
         assertEquals("N", record.flag);
         assertTrue(record.detArea, record.detArea.matches("\\d+_\\d+(_\\d+){8}"));
         assertEquals(0.9, record.confidence, 0.001);
+    }
+
+    @Test
+    public void externalCarDialogKeepsTheMemo() throws Exception {
+        // Camera mode 1 (BaseApplication.counter; nothing in the tree sets it) asks about external and banned cars.
+        ((com.weldazo.hrstudio.BaseApplication) RuntimeEnvironment.getApplication()).counter = 1;
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "99하9999");
+
+        com.weldazo.hrstudio.dialog.ExtenalCarDialogActivity dialog = camera.externalCarDialog;
+        assertTrue(dialog.isShowing());
+        assertEquals("99하9999", dialog.carNumText.getText().toString());
+        assertEquals("외부 차량", dialog.contentsText.getText().toString());
+        dialog.memoEdit.setText("택배 차량");
+        dialog.okButton.performClick();
+
+        assertEquals("택배 차량", camera.carStore.getSendInfoByNum("99하9999").carMemo);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void exceptionButtonKeepsTheLastPlateWithItsPhoto() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "12가3456");
+        // Automatic detections keep no photo.
+        assertEquals(null, com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456"));
+        assertEquals("N", camera.carStore.getSendInfoByNum("12가3456").flag);
+
+        // The button asks the next frame to keep the last result, with its photo, as an exception.
+        CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
+        fragment.getView().findViewById(com.weldazo.hrstudio.R.id.exceptButton).performClick();
+        android.hardware.Camera.Size size = fragment.camera.getParameters().getPreviewSize();
+        camera.onPreviewFrame(new byte[size.width * size.height * 3 / 2], fragment.camera);
+        assertTrue(AppHost.waitFor(() -> "M".equals(camera.carStore.getSendInfoByNum("12가3456").flag), 5000));
+        assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null);
+        assertEquals("", fragment.getRequestType());
+    }
+
+    @Test
+    public void cameraControls() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
+        View view = fragment.getView();
+
+        // The flash: torch on, then off.
+        view.findViewById(com.weldazo.hrstudio.R.id.flashButton).performClick();
+        assertTrue(fragment.flashOn);
+        assertEquals("torch", fragment.camera.getParameters().getFlashMode());
+        view.findViewById(com.weldazo.hrstudio.R.id.flashButton).performClick();
+        assertEquals("off", fragment.camera.getParameters().getFlashMode());
+
+        // The zoom, on a camera that reports one (0 to 10).
+        android.hardware.Camera.Parameters params = fragment.camera.getParameters();
+        params.set("zoom-supported", "true");
+        params.set("max-zoom", "10");
+        params.set("zoom", "0");
+        fragment.camera.setParameters(params);
+        view.findViewById(com.weldazo.hrstudio.R.id.plusButton).performClick();
+        view.findViewById(com.weldazo.hrstudio.R.id.plusButton).performClick();
+        view.findViewById(com.weldazo.hrstudio.R.id.minusButton).performClick();
+        assertEquals(1, fragment.camera.getParameters().getZoom());
+
+        // Cancel closes the camera and asks the main screen about sending the records.
+        view.findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
+        assertTrue(camera.isFinishing());
+        assertEquals("DIALOG_CV103", shadowOf(camera).getResultIntent().getStringExtra("MOVE_CODE"));
+    }
+
+    /** A classifier's softmax output [1][classes]. */
+    static final class ClassModel extends Interpreter {
+        final float[] probabilities;
+
+        ClassModel(float... probabilities) {
+            super(ByteBuffer.allocateDirect(1));
+            this.probabilities = probabilities;
+            outputTensors = new org.tensorflow.lite.Tensor[] {new org.tensorflow.lite.Tensor(org.tensorflow.lite.DataType.FLOAT32, new int[] {1, probabilities.length})};
+        }
+
+        @Override
+        public void run(Object input, Object output) {
+            ((ByteBuffer) output).asFloatBuffer().put(probabilities);
+        }
+    }
+
+    @Test
+    public void externalCarGetsColourDirectionAndBrand() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        unnamed.CarImageClassifier classifier = org.robolectric.util.ReflectionHelpers.getField(camera.recognitionEngine, "classifier");
+        classifier.setModelType(com.alrerex.carvision.recognition.model.ModelType.COMPREHENSIVE);
+        classifier.colorInterpreter = new ClassModel(0.1f, 0.7f, 0.05f, 0.05f, 0.05f, 0.05f, 0, 0);
+        classifier.rotationInterpreter = new ClassModel(0.8f, 0.2f);
+        classifier.brandFrontInterpreter = new ClassModel(0.1f, 0.9f);
+        classifier.brandBackInterpreter = new ClassModel(0.9f, 0.1f);
+        frame(camera, "99하9999");
+
+        CarCheckRecord record = camera.carStore.getSendInfoByNum("99하9999");
+        assertEquals("black", record.carColor);
+        assertEquals("전면", record.carDirection);
+        // A front view takes the front brand model.
+        assertEquals("kia k5 front", record.carName);
     }
 }
