@@ -193,8 +193,6 @@ final class MainRoutes {
             return new JsonArray();
         });
 
-        // The company's logo: GET common/logodownloaddata?corpid=.. (the home screen ignores the reply)
-        stub.route("GET", "common/logodownloaddata", call -> new JsonArray());
     }
 
     private static String time(LocalDate day, String clock) {

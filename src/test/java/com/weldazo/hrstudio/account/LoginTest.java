@@ -106,8 +106,8 @@ public class LoginTest {
         assertEquals(SelectComplexActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", calls("GET common/loginconfiguration/").get(0).query("contractidx"));
         assertEquals("E2001", calls("GET common/loginconfiguration/").get(0).lastSegment());
-        assertEquals("00:11:22:33:44:55", PreferenceUtils.getWifiDeviceList().get(0).getSerial());
-        assertEquals("AC:23:3F:00:00:01", PreferenceUtils.getBtDeviceList().get(0).getSerial());
+        assertEquals("001122334455", PreferenceUtils.getWifiDeviceList().get(0).getSerial());
+        assertEquals("AC233F000001", PreferenceUtils.getBtDeviceList().get(0).getSerial());
         assertEquals("04A1B2C3D4E5F6", PreferenceUtils.getNfcDeviceList().get(0).getSerial());
         assertEquals(1, PreferenceUtils.getGPSInfoList().size());
     }

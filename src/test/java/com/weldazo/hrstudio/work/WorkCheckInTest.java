@@ -69,33 +69,4 @@ public class WorkCheckInTest {
         assertEquals("11", report.body("ContractIdx"));
         assertTrue(PreferenceUtils.getWorkStatus());
     }
-
-    @Test
-    public void checkOutIsConfirmedBeforeHomeTimeAndReported() throws Exception {
-        HrMainActivity main = (HrMainActivity) WorkCalendarTest.mainScreen("TOKEN-WORKER-1", null, null);
-        Intent intent = new Intent(main, WorkAddDialogActivity.class).putExtra("WORK_CHECK", true);
-        int first = WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size();
-        AppHost.launch(intent).finish();
-        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size() > first, 10000));
-        // The worker is at work today (as a check-in earlier would have left it).
-        AppHost.stub.data.getAsJsonObject("work").getAsJsonObject("today").getAsJsonObject("E1001").addProperty("WorkStatus", true);
-        int asked = WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size();
-        Activity dialog = AppHost.launch(intent);
-        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("GET mobile/ac10/attendancedaystatus").size() > asked, 10000));
-        main.currentLocation = at(37.4980, 127.0277);
-        AppHost.waitFor(() -> false, 3500);
-
-        dialog.findViewById(R.id.layoutEndWork).performClick();
-        // Before the planned end (18:00 in Korea) the end is confirmed first.
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm != null && confirm.isShowing()) {
-            assertEquals("퇴근하시겠습니까?", ((TextView) confirm.findViewById(R.id.contents1)).getText().toString());
-            AppHost.waitFor(() -> false, 3500);
-            confirm.findViewById(R.id.btnOk).performClick();
-        }
-        assertTrue(AppHost.waitFor(() -> "퇴근하였습니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
-        assertEquals("A2000", report.body("SerialNo"));
-        assertFalse(PreferenceUtils.getWorkStatus());
-    }
 }

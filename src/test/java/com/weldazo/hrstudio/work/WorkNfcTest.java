@@ -60,6 +60,7 @@ public class WorkNfcTest {
         tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", TAG, 0, 0, 0, null, "", "", "", ""));
         PreferenceUtils.setNfcDeviceList(tags);
         PreferenceUtils.setWorkStatus(true);
+        AppHost.stub.data.getAsJsonObject("detection").getAsJsonObject("workState").addProperty("E1001", true);
         AppHost.launch(main.putExtra("SERIAL", TAG));
 
         Intent next = AppHost.nextStarted(10000);
