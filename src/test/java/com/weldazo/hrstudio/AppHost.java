@@ -67,13 +67,25 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper in steps of 100 ms of app time, each with a pause in real time (the stub server answers on its own threads), until the condition holds or the given app time has passed. */
+    /**
+     * Runs the main looper in steps of 100 ms of app time, each with a pause in real time, until the condition holds
+     * or the given app time has passed; then, since the stub server answers in real time (a cold JVM's first TLS
+     * connection is slow), up to 5 s more of real time, running only what is due without moving the app's clock.
+     */
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
-            if (waited >= millis) {
-                return false;
+        for (long waited = 0; waited < millis; waited += 100) {
+            if (condition.getAsBoolean()) {
+                return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return true;
