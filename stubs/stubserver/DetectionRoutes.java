@@ -13,9 +13,16 @@ final class DetectionRoutes {
     static void register(StubServer stub) {
         JsonObject own = stub.data.getAsJsonObject("detection");
 
+        // The one answer for the attendance routes that the work, main and detection jobs share (the button's
+        // check-in/out, the home screen, the tags, the service): each worker's state is kept under
+        // detection.workState (working or not) and detection.workTimes (TimeToWork, TimeToHome), the day's
+        // plan under detection.day.
+
         // A work check (device event, button, NFC or GPS): POST mobile/ac10/attendancereport?employeeno=..
         // Accepted when its serial is a tracking device of the complex (or the aggregate "W-n"/"B-n", or an
-        // attend code); the server's work state follows: in or a check-in starts work, out or a check-out ends it.
+        // attend code, which the button and the home screen send as the serial); the server's work state
+        // follows: in or a check-in starts work, out or a check-out ends it, and the time is kept. Checks of
+        // the round's group (W) leave it.
         stub.route("POST", "mobile/ac10/attendancereport", call -> {
             JsonObject user = stub.userByToken(call);
             String serial = call.body("SerialNo");
@@ -25,10 +32,15 @@ final class DetectionRoutes {
             String emp = user.get("EmployeeNo").getAsString();
             boolean working = states.has(emp) && states.get(emp).getAsBoolean();
             if (known && !"W".equals(call.body("TrackingGroup"))) {
-                if ("I".equals(status) || "A1000".equals(serial)) {
+                String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date());
+                // A tag of the attendance group (N, A) toggles the day: it starts work, or ends it while working.
+                boolean tag = "N".equals(call.body("TrackingType")) && "A".equals(call.body("TrackingGroup"));
+                if ((("I".equals(status) || tag) && !working) || "A1000".equals(serial)) {
                     working = true;
-                } else if ("O".equals(status) || "A2000".equals(serial)) {
+                    times(own, emp).addProperty("TimeToWork", now);
+                } else if ((("O".equals(status) || tag) && working) || "A2000".equals(serial)) {
                     working = false;
+                    times(own, emp).addProperty("TimeToHome", now);
                 }
                 states.addProperty(emp, working);
             }
@@ -43,19 +55,26 @@ final class DetectionRoutes {
             return StubServer.array(result);
         });
 
-        // Today's attendance: GET mobile/ac10/attendancedaystatus?employeeno=..&Year=&Month=&Day=
+        // The attendance of the asked day (today when none is asked): GET mobile/ac10/attendancedaystatus?employeeno=..&Year=&Month=&Day=
+        // The planned times are that day's, in the server's form (yyyy-MM-dd'T'HH:mm:ssZ, this machine's zone).
         stub.route("GET", "mobile/ac10/attendancedaystatus", call -> {
             JsonObject user = stub.userByToken(call);
             JsonObject day = own.getAsJsonObject("day").deepCopy();
             JsonObject states = own.getAsJsonObject("workState");
             String emp = user.get("EmployeeNo").getAsString();
             day.addProperty("WorkStatus", states.has(emp) && states.get(emp).getAsBoolean());
-            // Today's planned times in the server's form (yyyy-MM-dd'T'HH:mm:ssZ).
-            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            for (java.util.Map.Entry<String, JsonElement> time : times(own, emp).entrySet()) {
+                day.add(time.getKey(), time.getValue());
+            }
+            String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            if (!call.query("Year").isEmpty()) {
+                date = String.format("%04d-%02d-%02d", Integer.parseInt(call.query("Year")), Integer.parseInt(call.query("Month")),
+                        Integer.parseInt(call.query("Day")));
+            }
             String zone = new java.text.SimpleDateFormat("Z").format(new java.util.Date());
-            day.addProperty("PlannedTimeStart", today + "T" + day.remove("PlannedStart").getAsString() + zone);
-            day.addProperty("PlannedTimeEnd", today + "T" + day.remove("PlannedEnd").getAsString() + zone);
-            day.addProperty("BaseDate", today + "T00:00:00" + zone);
+            day.addProperty("PlannedTimeStart", date + "T" + day.remove("PlannedStart").getAsString() + zone);
+            day.addProperty("PlannedTimeEnd", date + "T" + day.remove("PlannedEnd").getAsString() + zone);
+            day.addProperty("BaseDate", date + "T00:00:00" + zone);
             return StubServer.array(day);
         });
 
@@ -179,6 +198,18 @@ final class DetectionRoutes {
             fill(device, call);
             return StubServer.array(device.deepCopy());
         });
+    }
+
+    /** The worker's times of the day (TimeToWork, TimeToHome), as checks have set them; the day's own until then. */
+    static JsonObject times(JsonObject own, String emp) {
+        JsonObject all = own.getAsJsonObject("workTimes");
+        if (!all.has(emp)) {
+            JsonObject times = new JsonObject();
+            times.add("TimeToWork", own.getAsJsonObject("day").get("TimeToWork"));
+            times.add("TimeToHome", own.getAsJsonObject("day").get("TimeToHome"));
+            all.add(emp, times);
+        }
+        return all.getAsJsonObject(emp);
     }
 
     static void fill(JsonObject device, StubServer.Call call) {

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.LocalTime;
-import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -21,51 +18,7 @@ final class MainRoutes {
     static void register(StubServer stub) {
         JsonObject main = stub.data.getAsJsonObject("main");
 
-        // Today's attendance of the caller: GET mobile/ac10/attendancedaystatus?employeeno=..&Year=&Month=&Day=
-        // (planned times are the asked day's, in this machine's zone).
-        stub.route("GET", "mobile/ac10/attendancedaystatus", call -> {
-            JsonObject user = stub.userByToken(call);
-            JsonObject plan = main.getAsJsonObject("attendance");
-            LocalDate day = LocalDate.of(Integer.parseInt(call.query("Year")), Integer.parseInt(call.query("Month")),
-                    Integer.parseInt(call.query("Day")));
-            JsonObject item = new JsonObject();
-            item.add("WorkingData", plan.get("WorkingData").deepCopy());
-            item.add("WorkEnd", plan.get("WorkEnd"));
-            item.addProperty("PlannedTimeStart", time(day, plan.get("PlannedStart").getAsString()));
-            item.addProperty("PlannedTimeEnd", time(day, plan.get("PlannedEnd").getAsString()));
-            item.add("PlannedTimeNextday", plan.get("PlannedTimeNextday"));
-            item.addProperty("BaseDate", day.toString());
-            JsonObject state = state(main, user);
-            for (String key : new String[] {"WorkStatus", "TimeToWork", "TimeToHome"}) {
-                item.add(key, state.get(key));
-            }
-            return StubServer.array(item);
-        });
-
-        // A work event (A1000 start, A2000 end) or a tag check: POST mobile/ac10/attendancereport?employeeno=..
-        stub.route("POST", "mobile/ac10/attendancereport", call -> {
-            JsonObject state = state(main, stub.userByToken(call));
-            String status = call.body("Status");
-            String now = ZonedDateTime.now().format(SERVER_TIME);
-            if ("A1000".equals(status)) {
-                state.addProperty("WorkStatus", true);
-                state.addProperty("TimeToWork", now);
-            } else if ("A2000".equals(status)) {
-                state.addProperty("WorkStatus", false);
-                state.addProperty("TimeToHome", now);
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("ResultAtt", true);
-            item.add("ResultWork", state.get("WorkStatus"));
-            item.addProperty("RecordIdx", 700);
-            return StubServer.array(item);
-        });
-
-        // The app's service state (R running, T stopped): kept in received.
-        stub.route("POST", "mobile/com/servicereport", call -> {
-            stub.userByToken(call);
-            return new JsonArray();
-        });
+        // Today's attendance and the work checks are DetectionRoutes' (one state of each worker's day).
 
         // Notices: GET mobile/da10/boardlist/1?ItemPerPage=&ItemStartPage= (page index), and one notice:
         // GET mobile/da10/boardlist/1/{idx}?employeeno=.. which marks it read.
@@ -193,23 +146,6 @@ final class MainRoutes {
             return new JsonArray();
         });
 
-    }
-
-    private static String time(LocalDate day, String clock) {
-        return ZonedDateTime.of(day, LocalTime.parse(clock), ZoneId.systemDefault()).format(SERVER_TIME);
-    }
-
-    private static JsonObject state(JsonObject main, JsonObject user) {
-        JsonObject states = main.getAsJsonObject("attendance").getAsJsonObject("state");
-        String emp = user.get("EmployeeNo").getAsString();
-        if (!states.has(emp)) {
-            JsonObject state = new JsonObject();
-            state.addProperty("WorkStatus", false);
-            state.addProperty("TimeToWork", "");
-            state.addProperty("TimeToHome", "");
-            states.add(emp, state);
-        }
-        return states.getAsJsonObject(emp);
     }
 
     private static JsonArray pushes(JsonObject main, JsonObject user) {
