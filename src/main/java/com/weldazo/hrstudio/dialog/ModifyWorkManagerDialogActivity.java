@@ -1,32 +1,23 @@
 package com.weldazo.hrstudio.dialog;
 
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
-import com.weldazo.hrstudio.activity.BaseActivity;
 import com.weldazo.hrstudio.activity.LoginActivity;
-import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
-import com.weldazo.hrstudio.utils.PreferenceUtils;
 import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
-
-import java.util.Calendar;
 
 import unnamed.ActivityModeCheckListener;
 import unnamed.AttendStatusRequest;
@@ -49,9 +40,16 @@ import unnamed.WorkModifyRequest;
  * ADD_TIME or ADD_HOLIDAY), WORK_TIME and HOLIDAY (what the day already holds), WOKER_EMPLOYEE and
  * YEAR, MONTH, DAY. A change loads the record first (WorkDetailResponseHandler, showWorkDetail).
  */
-public class ModifyWorkManagerDialogActivity extends BaseActivity {
+public class ModifyWorkManagerDialogActivity extends WorkDayDialogActivity {
 
     public static final int DEFAULT_INT = 0;
+
+    /** The groups of choices (see onChoice). */
+    public static final int LEAVE_KIND = 0;
+    public static final int WORKING_CODE = 1;
+    public static final int SUB_TYPE = 2;
+    public static final int STATUS = 3;
+    public static final int DAY_UNIT = 4;
 
     /** Times and leave of the form: start and end ("HH:mm"), time rows shown, leave code and day unit. */
     public static final class WorkInfo {
@@ -81,14 +79,7 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
     }
 
     public int workDiaryId = -1;
-    public String workType = "";
-    public boolean hasWorkTime;
-    public boolean isHoliday;
     public String requestUserId = "";
-    public String year = "";
-    public String month = "";
-    public String day = "";
-    public String workDate = "";
 
     public WorkManagerSettings workDetail;
     public WorkInfo workInfo = new WorkInfo();
@@ -97,7 +88,7 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
     public SelectedType selectedType = new SelectedType();
     public BaseApplication sessionStore;
 
-    public TextView titleText, workDateText, plannedTimeText, leaveDateText;
+    public TextView plannedTimeText, leaveDateText;
     public CheckBox workTypeCheck, firstTypeCheck, secondTypeCheck, thirdTypeCheck;
     public CheckBox paidLeaveCheck, specialLeaveCheck, sickLeaveCheck;
     public LinearLayout firstTypePanel, secondTypePanel, thirdTypePanel;
@@ -108,12 +99,10 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
     public CheckBox defaultSubTypeCheckBox, firstSubTypeCheckBox, secondSubTypeCheckBox;
     public CheckBox firstTypeCheckBox, secondTypeCheckBox, thirdTypeCheckBox;
     public LinearLayout leaveTypeLayout, leaveDayLayout, leaveDetailLayout;
-    public CheckBox fullDayCheck, morningCheck, afternoonCheck;
+    public CheckBox morningCheck, afternoonCheck;
     public CheckBox allModeCheck, firstModeCheck, secondModeCheck;
-    public LinearLayout workTimeLayout, startTimeLayout, endTimeLayout;
     public TextView firstValueView, secondValueView;
-    public EditText noteEdit;
-    public Button deleteButton, cancelButton, okButton;
+    public Button deleteButton;
 
     /**
      * Puts the loaded record into the form: its kind, working code or day unit, times and flags.
@@ -149,8 +138,8 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
                 activity.fullDayCheck.setChecked(true);
             }
         }
-        activity.workInfo.firstValue = RequestModifyWorkDialogActivity.timeOf(w.triggerTimeStart);
-        activity.workInfo.secondValue = RequestModifyWorkDialogActivity.timeOf(w.triggerTimeEnd);
+        activity.workInfo.firstValue = timeOf(w.triggerTimeStart);
+        activity.workInfo.secondValue = timeOf(w.triggerTimeEnd);
         activity.firstValueView.setText(activity.workInfo.firstValue);
         activity.secondValueView.setText(activity.workInfo.secondValue);
         activity.firstValueView.setVisibility(View.VISIBLE);
@@ -166,24 +155,16 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_modify_work_manager);
-        sessionStore = (BaseApplication) getApplicationContext();
+    public int layoutId() {
+        return R.layout.dialog_modify_work_manager;
+    }
 
-        Intent intent = getIntent();
-        if (intent != null) {
-            workDiaryId = intent.getIntExtra("WORK_DETAIL", -1);
-            workType = intent.getStringExtra("WORK_TYPE") != null ? intent.getStringExtra("WORK_TYPE") : "ADD";
-            hasWorkTime = intent.getBooleanExtra("WORK_TIME", false);
-            isHoliday = intent.getBooleanExtra("HOLIDAY", false);
-            requestUserId = intent.getStringExtra("WOKER_EMPLOYEE") != null ? intent.getStringExtra("WOKER_EMPLOYEE") : "";
-            year = intent.getStringExtra("YEAR") != null ? intent.getStringExtra("YEAR") : "";
-            month = intent.getStringExtra("MONTH") != null ? intent.getStringExtra("MONTH") : "";
-            day = intent.getStringExtra("DAY") != null ? intent.getStringExtra("DAY") : "";
-        }
-        workDate = DateUtil.formatToWorkDate(year, month, day);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sessionStore = (BaseApplication) getApplicationContext();
+        workDiaryId = detailIdx;
+        requestUserId = workerEmployee;
 
         bindViews();
         attachListeners();
@@ -193,7 +174,7 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         leaveDateText.setText(workDate);
         deleteButton.setVisibility(isModify() && workDiaryId > -1 ? View.VISIBLE : View.GONE);
 
-        if ("ADD_HOLIDAY".equals(workType) || "HOLIDAY_MODIFY".equals(workType)) {
+        if (isHolidayType()) {
             firstTypeCheck.setChecked(true);
             fullDayCheck.setChecked(true);
         } else {
@@ -206,10 +187,6 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         }
     }
 
-    public final boolean isModify() {
-        return "TIME_MODIFY".equals(workType) || "HOLIDAY_MODIFY".equals(workType);
-    }
-
     public final void moveLoginActivity() {
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
@@ -217,8 +194,6 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        titleText = findViewById(R.id.tvTitle);
-        workDateText = findViewById(R.id.tvWorkDate);
         plannedTimeText = findViewById(R.id.tvPlannedTime);
         leaveDateText = findViewById(R.id.tvLeaveDate);
 
@@ -256,7 +231,6 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         leaveTypeLayout = findViewById(R.id.leaveTypeLayout);
         leaveDayLayout = findViewById(R.id.leaveDayLayout);
         leaveDetailLayout = findViewById(R.id.leaveDetailLayout);
-        fullDayCheck = findViewById(R.id.fullDayCheck);
         morningCheck = findViewById(R.id.morningCheck);
         afternoonCheck = findViewById(R.id.afternoonCheck);
         // The day unit boxes, as the mode listener names them.
@@ -264,16 +238,10 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         firstModeCheck = morningCheck;
         secondModeCheck = afternoonCheck;
 
-        workTimeLayout = findViewById(R.id.workTimeLayout);
-        startTimeLayout = findViewById(R.id.startTimeLayout);
-        endTimeLayout = findViewById(R.id.endTimeLayout);
         firstValueView = findViewById(R.id.firstValueView);
         secondValueView = findViewById(R.id.secondValueView);
-        noteEdit = findViewById(R.id.etNote);
 
         deleteButton = findViewById(R.id.btnDelete);
-        cancelButton = findViewById(R.id.btnCancel);
-        okButton = findViewById(R.id.btnOk);
     }
 
     public final void attachListeners() {
@@ -290,8 +258,8 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
                 }
             }
         });
-        firstTypeCheck.setOnCheckedChangeListener(new LeaveKindListener(this, "H1000", "연월차", firstTypePanel));
-        secondTypeCheck.setOnCheckedChangeListener(new LeaveKindListener(this, "H2000", "유급휴가", secondTypePanel));
+        firstTypeCheck.setOnCheckedChangeListener(new ChoiceListener(this, LEAVE_KIND, "H1000"));
+        secondTypeCheck.setOnCheckedChangeListener(new ChoiceListener(this, LEAVE_KIND, "H2000"));
         thirdTypeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             final WorkManagerToggleListener toggle = new WorkManagerToggleListener(ModifyWorkManagerDialogActivity.this);
 
@@ -305,8 +273,8 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         });
 
         tCodeCheckBox.setOnCheckedChangeListener(new WorkManagerCheckListener3(this));
-        altCodeCheckBox.setOnCheckedChangeListener(new WorkingCodeListener(this, "E"));
-        otherCheckBox.setOnCheckedChangeListener(new WorkingCodeListener(this, "S"));
+        altCodeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, WORKING_CODE, "E"));
+        otherCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, WORKING_CODE, "S"));
         detailCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             final WorkManagerCheckListener detail = new WorkManagerCheckListener(ModifyWorkManagerDialogActivity.this);
 
@@ -322,12 +290,12 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
             }
         });
         nextDayCheckBox.setOnCheckedChangeListener(new WorkManagerCheckListener2(this));
-        defaultSubTypeCheckBox.setOnCheckedChangeListener(new SubTypeListener(this, "D"));
-        firstSubTypeCheckBox.setOnCheckedChangeListener(new SubTypeListener(this, "S"));
-        secondSubTypeCheckBox.setOnCheckedChangeListener(new SubTypeListener(this, "E"));
-        firstTypeCheckBox.setOnCheckedChangeListener(new StatusOptionListener(this));
-        secondTypeCheckBox.setOnCheckedChangeListener(new StatusOptionListener(this));
-        thirdTypeCheckBox.setOnCheckedChangeListener(new StatusOptionListener(this));
+        defaultSubTypeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, SUB_TYPE, "D"));
+        firstSubTypeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, SUB_TYPE, "S"));
+        secondSubTypeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, SUB_TYPE, "E"));
+        firstTypeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, STATUS, "N"));
+        secondTypeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, STATUS, "T"));
+        thirdTypeCheckBox.setOnCheckedChangeListener(new ChoiceListener(this, STATUS, "L"));
 
         fullDayCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             final ActivityModeCheckListener mode = new ActivityModeCheckListener(ModifyWorkManagerDialogActivity.this);
@@ -341,21 +309,9 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
                 }
             }
         });
-        morningCheck.setOnCheckedChangeListener(new DayUnitListener(this, "H"));
-        afternoonCheck.setOnCheckedChangeListener(new DayUnitListener(this, "T"));
+        morningCheck.setOnCheckedChangeListener(new ChoiceListener(this, DAY_UNIT, "H"));
+        afternoonCheck.setOnCheckedChangeListener(new ChoiceListener(this, DAY_UNIT, "T"));
 
-        startTimeLayout.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickTime(true);
-            }
-        });
-        endTimeLayout.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickTime(false);
-            }
-        });
 
         deleteButton.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -370,12 +326,6 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
                     }
                 });
                 builder.create().show();
-            }
-        });
-        cancelButton.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                finish();
             }
         });
         okButton.setOnClickListener(new OnSingleClickListener() {
@@ -406,145 +356,49 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         }
     }
 
-    /** 연월차 and 유급휴가: one leave kind, exclusive with the other kinds. */
-    public static final class LeaveKindListener implements CompoundButton.OnCheckedChangeListener {
-        public final ModifyWorkManagerDialogActivity activity;
-        public final String code;
-        public final String name;
-        public final LinearLayout panel;
-
-        public LeaveKindListener(ModifyWorkManagerDialogActivity activity, String code, String name, LinearLayout panel) {
-            this.activity = activity;
-            this.code = code;
-            this.name = name;
-            this.panel = panel;
-        }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ModifyWorkManagerDialogActivity a = activity;
-            if (!isChecked) {
-                if (code.equals(a.workInfo.leaveCode)) {
-                    a.workInfo.leaveCode = "";
-                    a.workInfo.leaveName = "";
-                }
-                return;
+    /**
+     * LEAVE_KIND: 연월차 (H1000) or 유급휴가 (H2000), exclusive with the other kinds. WORKING_CODE: 공석대체 (E) or
+     * 추가 (S), the work row's working code (초과 (T) has its own listener). SUB_TYPE: which times a detailed entry
+     * changes (D both, S the start only, E the end only). STATUS: 정상 (N) clears 지각 (T) and 조퇴 (L). DAY_UNIT: the
+     * morning (H) or afternoon (T) half day of a leave, which names its hours.
+     */
+    @Override
+    public void onChoice(int group, String value, CompoundButton button, boolean checked) {
+        if (group == LEAVE_KIND) {
+            if (checked) {
+                checkOnly(button, workTypeCheck, firstTypeCheck, secondTypeCheck, thirdTypeCheck);
+                workInfo.leaveCode = value;
+                workInfo.leaveName = "H1000".equals(value) ? "연월차" : "유급휴가";
+                showLeavePanel("H1000".equals(value) ? firstTypePanel : secondTypePanel);
+            } else if (value.equals(workInfo.leaveCode)) {
+                workInfo.leaveCode = "";
+                workInfo.leaveName = "";
             }
-            for (CheckBox other : new CheckBox[]{a.workTypeCheck, a.firstTypeCheck, a.secondTypeCheck, a.thirdTypeCheck}) {
-                if (other != buttonView) {
-                    other.setChecked(false);
-                }
+        } else if (group == WORKING_CODE) {
+            if (checked) {
+                checkOnly(button, altCodeCheckBox, otherCheckBox, tCodeCheckBox);
+                workForm.flag = value;
+            } else if (value.equals(workForm.flag)) {
+                workForm.flag = "";
             }
-            a.workInfo.leaveCode = code;
-            a.workInfo.leaveName = name;
-            a.showLeavePanel(panel);
-        }
-    }
-
-    /** 공석대체 (E) and 추가 (S): the work row's working code; 초과 (T) has its own listener. */
-    public static final class WorkingCodeListener implements CompoundButton.OnCheckedChangeListener {
-        public final ModifyWorkManagerDialogActivity activity;
-        public final String flag;
-
-        public WorkingCodeListener(ModifyWorkManagerDialogActivity activity, String flag) {
-            this.activity = activity;
-            this.flag = flag;
-        }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ModifyWorkManagerDialogActivity a = activity;
-            if (isChecked) {
-                for (CheckBox other : new CheckBox[]{a.altCodeCheckBox, a.otherCheckBox, a.tCodeCheckBox}) {
-                    if (other != buttonView) {
-                        other.setChecked(false);
-                    }
-                }
-                a.workForm.flag = flag;
-            } else if (flag.equals(a.workForm.flag)) {
-                a.workForm.flag = "";
+        } else if (group == SUB_TYPE) {
+            if (checked) {
+                checkOnly(button, defaultSubTypeCheckBox, firstSubTypeCheckBox, secondSubTypeCheckBox);
+                workInfo.subType = value;
+                applySubType();
             }
-        }
-    }
-
-    /** Which times a detailed entry changes: D both, S the start only, E the end only. */
-    public static final class SubTypeListener implements CompoundButton.OnCheckedChangeListener {
-        public final ModifyWorkManagerDialogActivity activity;
-        public final String subType;
-
-        public SubTypeListener(ModifyWorkManagerDialogActivity activity, String subType) {
-            this.activity = activity;
-            this.subType = subType;
-        }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ModifyWorkManagerDialogActivity a = activity;
-            if (!isChecked) {
-                return;
+        } else if (group == STATUS) {
+            if (checked) {
+                checkOnly(button, "N".equals(value) ? new CompoundButton[]{secondTypeCheckBox, thirdTypeCheckBox} : new CompoundButton[]{firstTypeCheckBox});
             }
-            for (CheckBox other : new CheckBox[]{a.defaultSubTypeCheckBox, a.firstSubTypeCheckBox, a.secondSubTypeCheckBox}) {
-                if (other != buttonView) {
-                    other.setChecked(false);
-                }
-            }
-            a.workInfo.subType = subType;
-            a.applySubType();
-        }
-    }
-
-    /** 정상 / 지각 / 조퇴: 정상 clears the other two. */
-    public static final class StatusOptionListener implements CompoundButton.OnCheckedChangeListener {
-        public final ModifyWorkManagerDialogActivity activity;
-
-        public StatusOptionListener(ModifyWorkManagerDialogActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ModifyWorkManagerDialogActivity a = activity;
-            if (!isChecked) {
-                return;
-            }
-            if (buttonView == a.firstTypeCheckBox) {
-                a.secondTypeCheckBox.setChecked(false);
-                a.thirdTypeCheckBox.setChecked(false);
-            } else {
-                a.firstTypeCheckBox.setChecked(false);
-            }
-        }
-    }
-
-    /** Morning (H) or afternoon (T) half day of a leave. */
-    public static final class DayUnitListener implements CompoundButton.OnCheckedChangeListener {
-        public final ModifyWorkManagerDialogActivity activity;
-        public final String unit;
-
-        public DayUnitListener(ModifyWorkManagerDialogActivity activity, String unit) {
-            this.activity = activity;
-            this.unit = unit;
-        }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ModifyWorkManagerDialogActivity a = activity;
-            if (isChecked) {
-                for (CheckBox other : new CheckBox[]{a.fullDayCheck, a.morningCheck, a.afternoonCheck}) {
-                    if (other != buttonView) {
-                        other.setChecked(false);
-                    }
-                }
-                a.workInfo.dayType = unit;
-                a.workManagerInfo.mode = unit;
-                // A half day names its hours.
-                a.workTimeLayout.setVisibility(View.VISIBLE);
-                a.startTimeLayout.setVisibility(View.VISIBLE);
-                a.endTimeLayout.setVisibility(View.VISIBLE);
-            } else if (unit.equals(a.workInfo.dayType)) {
-                a.workInfo.dayType = "";
-                a.workManagerInfo.mode = "";
-            }
+        } else if (checked) {
+            checkOnly(button, fullDayCheck, morningCheck, afternoonCheck);
+            workInfo.dayType = value;
+            workManagerInfo.mode = value;
+            showTimeRows(View.VISIBLE);
+        } else if (value.equals(workInfo.dayType)) {
+            workInfo.dayType = "";
+            workManagerInfo.mode = "";
         }
     }
 
@@ -554,23 +408,16 @@ public class ModifyWorkManagerDialogActivity extends BaseActivity {
         endTimeLayout.setVisibility("S".equals(sub) ? View.GONE : View.VISIBLE);
     }
 
-    public final void pickTime(final boolean start) {
-        Calendar calendar = Calendar.getInstance();
-        new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
-            @Override
-            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String time = DateUtil.changeLength(Integer.toString(hourOfDay)) + ":" + DateUtil.changeLength(Integer.toString(minute));
-                if (start) {
-                    workInfo.firstValue = time;
-                    firstValueView.setText(time);
-                    firstValueView.setVisibility(View.VISIBLE);
-                } else {
-                    workInfo.secondValue = time;
-                    secondValueView.setText(time);
-                    secondValueView.setVisibility(View.VISIBLE);
-                }
-            }
-        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
+    @Override
+    public void onTimePicked(boolean start, String time) {
+        TextView view = start ? firstValueView : secondValueView;
+        if (start) {
+            workInfo.firstValue = time;
+        } else {
+            workInfo.secondValue = time;
+        }
+        view.setText(time);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -1,26 +1,21 @@
 package com.weldazo.hrstudio.dialog;
 
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
-import com.weldazo.hrstudio.activity.BaseActivity;
 import com.weldazo.hrstudio.activity.LoginActivity;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.DateUtil;
@@ -54,7 +49,7 @@ import unnamed.WorkModifyCheckListener;
  * YEAR, MONTH, DAY. A change or delete request goes to the record; an add request creates one.
  * The manager sees the request as "수정/삭제 요청중" until it is confirmed.
  */
-public class RequestModifyWorkDialogActivity extends BaseActivity {
+public class RequestModifyWorkDialogActivity extends WorkDayDialogActivity {
 
     /**
      * What the worker asks for: the attendance status code and name, and the working code, which
@@ -70,15 +65,12 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
         public String workType = "";
     }
 
+    /** The groups of choices: the work kinds and the leave's day units. */
+    public static final int WORK_KIND = 0;
+    public static final int DAY_UNIT = 1;
+
     public int workIdx = -1;
-    public String workType = "";
-    public boolean hasWorkTime;
-    public boolean isHoliday;
     public String employeeNo = "";
-    public String year = "";
-    public String month = "";
-    public String day = "";
-    public String workDate = "";
 
     /** The record asked about (loaded for a change), or the new record of an add request. */
     public WorkManagerSettings workSettings;
@@ -87,7 +79,7 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
     public RequestInfo workRequest = requestInfo;
     public BaseApplication session;
 
-    public TextView titleText, workDateText, requestStateText;
+    public TextView requestStateText;
     public LinearLayout requestFormLayout;
     public CheckBox normalWorkCheck, overtimeCheck, holidayWorkCheck, annualLeaveCheck, paidLeaveCheck;
     public CheckBox attendanceCheckBox, overtimeCheckBox, businessTripCheckBox;
@@ -97,13 +89,11 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
     public LinearLayout leaveTypeLayout, leaveDateLayout, leaveStartLayout, leaveEndLayout;
     public LinearLayout dayTypeLayout, leaveUnitLayout;
     public View dayTypeDivider;
-    public CheckBox fullDayCheck, amHalfCheck, pmHalfCheck;
+    public CheckBox amHalfCheck, pmHalfCheck;
     public CheckBox fullDayCheckBox, morningHalfCheckBox, afternoonHalfCheckBox;
-    public LinearLayout workTimeLayout, startTimeLayout, endTimeLayout;
     public TextView startTimeText, endTimeText, leaveStartText, leaveEndText;
     public CheckBox nextDayCheck;
-    public EditText noteEdit;
-    public Button deleteRequestButton, cancelButton, okButton;
+    public Button deleteRequestButton;
 
     public String startTime = "";
     public String endTime = "";
@@ -130,24 +120,16 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_request_modify_work);
-        session = (BaseApplication) getApplicationContext();
+    public int layoutId() {
+        return R.layout.dialog_request_modify_work;
+    }
 
-        Intent intent = getIntent();
-        if (intent != null) {
-            workIdx = intent.getIntExtra("WORK_DETAIL", -1);
-            workType = intent.getStringExtra("WORK_TYPE") != null ? intent.getStringExtra("WORK_TYPE") : "ADD";
-            hasWorkTime = intent.getBooleanExtra("WORK_TIME", false);
-            isHoliday = intent.getBooleanExtra("HOLIDAY", false);
-            employeeNo = intent.getStringExtra("WOKER_EMPLOYEE") != null ? intent.getStringExtra("WOKER_EMPLOYEE") : PreferenceUtils.getEmployeeNo();
-            year = intent.getStringExtra("YEAR") != null ? intent.getStringExtra("YEAR") : "";
-            month = intent.getStringExtra("MONTH") != null ? intent.getStringExtra("MONTH") : "";
-            day = intent.getStringExtra("DAY") != null ? intent.getStringExtra("DAY") : "";
-        }
-        workDate = DateUtil.formatToWorkDate(year, month, day);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        session = (BaseApplication) getApplicationContext();
+        workIdx = detailIdx;
+        employeeNo = TextCheckUtils.isEmpty(workerEmployee) ? PreferenceUtils.getEmployeeNo() : workerEmployee;
         leaveStartDate = workDate;
         leaveEndDate = workDate;
 
@@ -160,7 +142,7 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
         leaveEndText.setText(leaveEndDate);
 
         // A day that has passed without a holiday asks for leave first; otherwise work first.
-        if ("ADD_HOLIDAY".equals(workType) || "HOLIDAY_MODIFY".equals(workType)) {
+        if (isHolidayType()) {
             annualLeaveCheck.setChecked(true);
         } else {
             normalWorkCheck.setChecked(true);
@@ -175,13 +157,7 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
         refreshState(this, isModify());
     }
 
-    public final boolean isModify() {
-        return "TIME_MODIFY".equals(workType) || "HOLIDAY_MODIFY".equals(workType);
-    }
-
     public final void bindViews() {
-        titleText = findViewById(R.id.tvTitle);
-        workDateText = findViewById(R.id.tvWorkDate);
         requestStateText = findViewById(R.id.tvRequestState);
         requestFormLayout = findViewById(R.id.requestFormLayout);
 
@@ -212,30 +188,23 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
         dayTypeLayout = findViewById(R.id.dayTypeLayout);
         leaveUnitLayout = dayTypeLayout;
         dayTypeDivider = findViewById(R.id.dayTypeDivider);
-        fullDayCheck = findViewById(R.id.fullDayCheck);
         amHalfCheck = findViewById(R.id.amHalfCheck);
         pmHalfCheck = findViewById(R.id.pmHalfCheck);
         fullDayCheckBox = fullDayCheck;
         morningHalfCheckBox = amHalfCheck;
         afternoonHalfCheckBox = pmHalfCheck;
 
-        workTimeLayout = findViewById(R.id.workTimeLayout);
-        startTimeLayout = findViewById(R.id.startTimeLayout);
-        endTimeLayout = findViewById(R.id.endTimeLayout);
         startTimeText = findViewById(R.id.tvStartTime);
         endTimeText = findViewById(R.id.tvEndTime);
         nextDayCheck = findViewById(R.id.nextDayCheckBox);
-        noteEdit = findViewById(R.id.etNote);
 
         deleteRequestButton = findViewById(R.id.btnDeleteRequest);
-        cancelButton = findViewById(R.id.btnCancel);
-        okButton = findViewById(R.id.btnOk);
     }
 
     public final void attachListeners() {
-        normalWorkCheck.setOnCheckedChangeListener(new WorkKindListener(this, "A"));
-        overtimeCheck.setOnCheckedChangeListener(new WorkKindListener(this, "T"));
-        holidayWorkCheck.setOnCheckedChangeListener(new WorkKindListener(this, "S"));
+        normalWorkCheck.setOnCheckedChangeListener(new ChoiceListener(this, WORK_KIND, "A"));
+        overtimeCheck.setOnCheckedChangeListener(new ChoiceListener(this, WORK_KIND, "T"));
+        holidayWorkCheck.setOnCheckedChangeListener(new ChoiceListener(this, WORK_KIND, "S"));
         annualLeaveCheck.setOnCheckedChangeListener(new ModifyWorkCheckListener(this));
         paidLeaveCheck.setOnCheckedChangeListener(new WorkModifyCheckListener(this));
 
@@ -253,32 +222,14 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
             }
         });
 
-        fullDayCheck.setOnCheckedChangeListener(new DayUnitListener(this, "A"));
-        amHalfCheck.setOnCheckedChangeListener(new DayUnitListener(this, "H"));
-        pmHalfCheck.setOnCheckedChangeListener(new DayUnitListener(this, "T"));
+        fullDayCheck.setOnCheckedChangeListener(new ChoiceListener(this, DAY_UNIT, "A"));
+        amHalfCheck.setOnCheckedChangeListener(new ChoiceListener(this, DAY_UNIT, "H"));
+        pmHalfCheck.setOnCheckedChangeListener(new ChoiceListener(this, DAY_UNIT, "T"));
 
-        startTimeLayout.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickTime(true);
-            }
-        });
-        endTimeLayout.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                pickTime(false);
-            }
-        });
         leaveStartLayout.setOnClickListener(new DialogClickListener(makeDatePicker(true), 0));
         leaveEndLayout.setOnClickListener(new DialogClickListener(makeDatePicker(false), 0));
 
         deleteRequestButton.setOnClickListener(new DialogClickListener(this, 1));
-        cancelButton.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                finish();
-            }
-        });
         okButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -288,91 +239,43 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
     }
 
     /**
-     * A work kind (normal, overtime, extra) clears the leave kinds and shows the time rows.
+     * A work kind (normal, overtime, extra) clears the leave kinds and shows the time rows. A day unit of a leave
+     * (A full day, H morning half, T afternoon half) stays the one checked; half days name their hours.
      */
-    public static final class WorkKindListener implements CompoundButton.OnCheckedChangeListener {
-        public final RequestModifyWorkDialogActivity activity;
-        public final String working;
-
-        public WorkKindListener(RequestModifyWorkDialogActivity activity, String working) {
-            this.activity = activity;
-            this.working = working;
+    @Override
+    public void onChoice(int group, String value, CompoundButton button, boolean checked) {
+        if (!checked) {
+            return;
         }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            RequestModifyWorkDialogActivity a = activity;
-            if (!isChecked) {
-                return;
-            }
-            for (CheckBox other : new CheckBox[]{a.normalWorkCheck, a.overtimeCheck, a.holidayWorkCheck, a.annualLeaveCheck, a.paidLeaveCheck}) {
-                if (other != buttonView) {
-                    other.setChecked(false);
-                }
-            }
-            a.requestInfo.typeCode = "W1000";
-            a.requestInfo.typeName = "근무";
-            a.requestInfo.type = working;
-            a.requestInfo.workType = working;
-            a.workTimeLayout.setVisibility(View.VISIBLE);
-            a.startTimeLayout.setVisibility(View.VISIBLE);
-            a.endTimeLayout.setVisibility(View.VISIBLE);
-            a.leaveTypeTitle.setVisibility(View.GONE);
-            a.leaveTypeLayout.setVisibility(View.GONE);
-            a.dayTypeTitle.setVisibility(View.GONE);
-            a.dayTypeLayout.setVisibility(View.GONE);
-            a.dayTypeDivider.setVisibility(View.GONE);
+        if (group == WORK_KIND) {
+            checkOnly(button, normalWorkCheck, overtimeCheck, holidayWorkCheck, annualLeaveCheck, paidLeaveCheck);
+            requestInfo.typeCode = "W1000";
+            requestInfo.typeName = "근무";
+            requestInfo.type = value;
+            requestInfo.workType = value;
+            showTimeRows(View.VISIBLE);
+            leaveTypeTitle.setVisibility(View.GONE);
+            leaveTypeLayout.setVisibility(View.GONE);
+            dayTypeTitle.setVisibility(View.GONE);
+            dayTypeLayout.setVisibility(View.GONE);
+            dayTypeDivider.setVisibility(View.GONE);
+        } else {
+            checkOnly(button, fullDayCheck, amHalfCheck, pmHalfCheck);
+            requestInfo.dayType = value;
+            requestInfo.unitCode = value;
+            showTimeRows("A".equals(value) ? View.GONE : View.VISIBLE);
         }
     }
 
-    /**
-     * Day unit of a leave: A full day, H morning half, T afternoon half. One stays checked.
-     */
-    public static final class DayUnitListener implements CompoundButton.OnCheckedChangeListener {
-        public final RequestModifyWorkDialogActivity activity;
-        public final String unit;
-
-        public DayUnitListener(RequestModifyWorkDialogActivity activity, String unit) {
-            this.activity = activity;
-            this.unit = unit;
+    @Override
+    public void onTimePicked(boolean start, String time) {
+        if (start) {
+            startTime = time;
+            startTimeText.setText(time);
+        } else {
+            endTime = time;
+            endTimeText.setText(time);
         }
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            RequestModifyWorkDialogActivity a = activity;
-            if (!isChecked) {
-                return;
-            }
-            for (CheckBox other : new CheckBox[]{a.fullDayCheck, a.amHalfCheck, a.pmHalfCheck}) {
-                if (other != buttonView) {
-                    other.setChecked(false);
-                }
-            }
-            a.requestInfo.dayType = unit;
-            a.requestInfo.unitCode = unit;
-            // Half days name their hours; a full day has none.
-            int visibility = "A".equals(unit) ? View.GONE : View.VISIBLE;
-            a.workTimeLayout.setVisibility(visibility);
-            a.startTimeLayout.setVisibility(visibility);
-            a.endTimeLayout.setVisibility(visibility);
-        }
-    }
-
-    public final void pickTime(final boolean start) {
-        Calendar calendar = Calendar.getInstance();
-        new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
-            @Override
-            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String time = DateUtil.changeLength(Integer.toString(hourOfDay)) + ":" + DateUtil.changeLength(Integer.toString(minute));
-                if (start) {
-                    startTime = time;
-                    startTimeText.setText(time);
-                } else {
-                    endTime = time;
-                    endTimeText.setText(time);
-                }
-            }
-        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
     }
 
     public final DatePickerDialog makeDatePicker(final boolean start) {
@@ -541,14 +444,5 @@ public class RequestModifyWorkDialogActivity extends BaseActivity {
         endTimeText.setText(endTime);
         nextDayCheck.setChecked(w.endTimeDay);
         refreshState(this, true);
-    }
-
-    /** "HH:mm" of a server date-time, "" when there is none. */
-    public static String timeOf(String serverTime) {
-        String time = DateUtil.changeDateToTimeFromServer(serverTime);
-        if (TextCheckUtils.isEmpty(time) && serverTime != null && serverTime.contains("T") && serverTime.length() >= 16) {
-            time = serverTime.substring(serverTime.indexOf('T') + 1, serverTime.indexOf('T') + 6);
-        }
-        return time.length() >= 5 ? time.substring(0, 5) : time;
     }
 }

@@ -1,0 +1,207 @@
+package com.weldazo.hrstudio.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.weldazo.hrstudio.AppHost;
+import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.dialog.ModifyWorkManagerDialogActivity;
+import com.weldazo.hrstudio.dialog.RequestModifyWorkDialogActivity;
+
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** A worker's request to change a day's work, and the manager's approval, edit and deletion, from the calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkRequestsTest {
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+    private static final String DETAIL = "GET mobile/ac10/attendancereport/";
+    private static final String CHANGE = "PUT mobile/ac10/attendancereport/";
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.boot();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(ZONE);
+    }
+
+    /** The stub's 2 Nov with record 101 (08:55 to 18:05). */
+    private static JsonObject day() {
+        return AppHost.stub.data.getAsJsonObject("work").getAsJsonObject("days").getAsJsonArray("E1001").get(1).getAsJsonObject();
+    }
+
+    private static JsonObject record101() {
+        return day().getAsJsonArray("WorkingData").get(0).getAsJsonObject();
+    }
+
+    /** The calendar on 2 Nov 2026, the manager's with the worker picked; gives the day's first row. */
+    private static View day2(String token) throws Exception {
+        Activity main = WorkCalendarTest.mainScreen(token, "AC10", "2026-11-02");
+        View work = WorkCalendarTest.frame(main);
+        if (token.contains("MANAGER")) {
+            Spinner spinner = work.findViewById(R.id.spinnerContract);
+            assertTrue(AppHost.waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2, 10000));
+            spinner.setSelection(1);
+        }
+        int months = token.contains("MANAGER") ? 1 : 2;
+        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("GET mobile/ac10/attendancestatus/").size() >= months
+                && WorkCalendarTest.last("GET mobile/ac10/attendancestatus/").path.endsWith("/E1001"), 10000));
+        AppHost.waitFor(() -> false, 500);
+        WorkCalendarTest.tapDay(work, "2");
+        LinearLayout rows = work.findViewById(R.id.linearLayout);
+        assertTrue(rows.getChildCount() > 0);
+        return rows.getChildAt(0);
+    }
+
+    /** The next screen the app started (the main screen's permission request passed over). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent next;
+        do {
+            next = AppHost.nextStarted(10000);
+        } while (next != null && next.getComponent() == null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        AppHost.waitFor(() -> false, 3500);
+        view.performClick();
+    }
+
+    /** Sets the time in the picker that a tap on the row opened, as the user does. */
+    private static void pickTime(View row, int hour, int minute) throws InterruptedException {
+        tap(row);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void confirm(String expected) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains(expected));
+        dialog.findViewById(android.R.id.button1).performClick();
+    }
+
+    private static boolean toast(String text) throws InterruptedException {
+        return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    @Test
+    public void workerAsksToChangeTheEndOfADay() throws Exception {
+        tap(day2("TOKEN-WORKER-1").findViewById(R.id.layoutItem));
+        Activity request = AppHost.launch(started(RequestModifyWorkDialogActivity.class));
+        TextView end = request.findViewById(R.id.tvEndTime);
+        assertTrue(AppHost.waitFor(() -> "18:05".equals(end.getText().toString()), 10000));
+
+        pickTime(request.findViewById(R.id.endTimeLayout), 19, 30);
+        ((EditText) request.findViewById(R.id.etNote)).setText("야간 점검");
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 수정 요청이 정상적으로 되었습니다."));
+        StubServer.Call call = WorkCalendarTest.last(CHANGE);
+        assertEquals("101", call.query("idx"));
+        assertEquals("2026-11-02T19:30:00", call.body("ModifyAvailableTimeEnd"));
+        // The server keeps the request on the record until the manager decides.
+        assertTrue(record101().get("ChangedRecord").getAsBoolean());
+        assertEquals("19:30", record101().get("ModifyAvailableTimeEnd").getAsString());
+        assertEquals("18:05", record101().get("TriggerTimeEnd").getAsString());
+    }
+
+    @Test
+    public void managerApprovesAPendingChange() throws Exception {
+        JsonObject record = record101();
+        record.addProperty("ChangedRecord", true);
+        record.addProperty("ModifyAvailableTimeStart", "08:55");
+        record.addProperty("ModifyAvailableTimeEnd", "19:30");
+        record.addProperty("ModifyAvailableDateStart", "2026-11-02");
+        record.addProperty("ModifyAvailableDateEnd", "2026-11-02");
+        record.addProperty("AttedNote", "야간 점검");
+        View row = day2("TOKEN-MANAGER-1");
+        assertEquals("출근 (수정 요청중)", ((TextView) row.findViewById(R.id.tvStautsTitle)).getText().toString());
+        assertTrue(AppHost.waitFor(() -> !WorkCalendarTest.calls(DETAIL).isEmpty(), 10000));
+
+        tap(row.findViewById(R.id.layoutItem));
+        confirm("19:30");
+        assertTrue(toast("근무 변경이 정상적으로 되었습니다."));
+        assertFalse(record.get("ChangedRecord").getAsBoolean());
+        assertEquals("2026-11-02T19:30:00+0900", day().get("TimeToHome").getAsString());
+        assertEquals(635, day().get("WorkingTime").getAsInt());
+    }
+
+    /** The manager's own dialog on the day's work row (not pending), with the record loaded. */
+    private static Activity managerDialog() throws Exception {
+        tap(day2("TOKEN-MANAGER-1").findViewById(R.id.layoutItem));
+        Activity dialog = AppHost.launch(started(ModifyWorkManagerDialogActivity.class));
+        TextView start = dialog.findViewById(R.id.firstValueView);
+        assertTrue(AppHost.waitFor(() -> "08:55".equals(start.getText().toString()), 10000));
+        return dialog;
+    }
+
+    @Test
+    public void managerEditsADaysWork() throws Exception {
+        Activity dialog = managerDialog();
+        pickTime(dialog.findViewById(R.id.startTimeLayout), 9, 20);
+        ((android.widget.CheckBox) dialog.findViewById(R.id.secondTypeCheckBox)).setChecked(true);
+        tap(dialog.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 수정이 정상적으로 되었습니다."));
+        assertEquals("2026-11-02T09:20:00", WorkCalendarTest.last(CHANGE).body("TriggerTimeStart"));
+        assertEquals("09:20", record101().get("TriggerTimeStart").getAsString());
+        assertTrue(record101().get("StatusTardy").getAsBoolean());
+    }
+
+    @Test
+    public void managerDeletesADaysWork() throws Exception {
+        Activity dialog = managerDialog();
+        tap(dialog.findViewById(R.id.btnDelete));
+        confirm("해당 근무를 삭제하시겠습니까?");
+        assertTrue(toast("근무 삭제가 정상적으로 되었습니다."));
+        assertEquals("101", WorkCalendarTest.last("DELETE mobile/ac10/attendancereport/").query("idx"));
+        assertEquals(0, day().getAsJsonArray("WorkingData").size());
+        assertEquals("", day().get("TimeToWork").getAsString());
+    }
+
+    @Test
+    public void aSecondRequestIsWarnedAndARecordGoneMeanwhileIsRefused() throws Exception {
+        record101().addProperty("ChangedRecord", true);
+        View row = day2("TOKEN-WORKER-1");
+        assertEquals("출근 (수정 요청중)", ((TextView) row.findViewById(R.id.tvStautsTitle)).getText().toString());
+        // A day already asked about warns that the new request replaces the old one.
+        tap(row.findViewById(R.id.layoutItem));
+        confirm("이미 수정 요청중입니다.");
+        Activity request = AppHost.launch(started(RequestModifyWorkDialogActivity.class));
+        TextView end = request.findViewById(R.id.tvEndTime);
+        assertTrue(AppHost.waitFor(() -> "18:05".equals(end.getText().toString()), 10000));
+
+        // The manager deletes the record meanwhile: the server refuses the request and the worker reads why.
+        day().getAsJsonArray("WorkingData").remove(0);
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(AppHost.waitFor(() -> String.valueOf(ShadowDialog.getLatestDialog().findViewById(android.R.id.message) instanceof TextView
+                ? ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText() : "").contains("근무 정보가 없습니다."), 10000));
+        assertFalse(request.isFinishing());
+    }
+}
