@@ -1,16 +1,21 @@
 package com.weldazo.hrstudio.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.dialog.WorkAroundCheckDialogActivity;
 import com.weldazo.hrstudio.dialog.WorkCheckDialogActivity;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
@@ -21,11 +26,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import unnamed.TrackingDevice;
 
-/** A round's NFC checkpoint: the tag read while working is reported, then confirmed in WorkCheckDialogActivity. */
+/** A round's NFC checkpoint: the tag read while working is reported, then confirmed (WorkCheckDialogActivity), or read in the round check (WorkAroundCheckDialogActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkNfcTest {
 
@@ -76,5 +84,42 @@ public class WorkNfcTest {
         assertEquals("NFC 점검 지점 확인 완료", ((TextView) check.findViewById(R.id.tvTagTypeCheckDone)).getText().toString());
         assertEquals("지하주차장", ((TextView) check.findViewById(R.id.tvLocation)).getText().toString());
         assertTrue(((TextView) check.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
+    }
+
+    @Test
+    public void roundCheckReportsTheTaggedCheckpoint() throws Exception {
+        WorkCalendarTest.mainScreen("TOKEN-WORKER-1", null, null);
+        ArrayList<TrackingDevice> tags = new ArrayList<>();
+        tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", TAG, 0, 0, 0, null, "", "", "", ""));
+        PreferenceUtils.setNfcDeviceList(tags);
+        PreferenceUtils.setWorkStatus(true);
+        ArrayList<String> filters = new ArrayList<>();
+        filters.add("전체");
+        Activity round = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WorkAroundCheckDialogActivity.class)
+                .putStringArrayListExtra("FILTER_LIST", filters));
+        // No Wi-Fi, beacon or GPS point of the round is stored: those buttons are greyed out.
+        assertFalse(round.findViewById(R.id.btnWifi).isClickable());
+
+        // The tag comes by the foreground dispatch that the dialog set up.
+        Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                ReflectionHelpers.ClassParameter.from(byte[].class, new byte[] {0x04, (byte) 0xC0, (byte) 0xFF, (byte) 0xEE, 0x01}),
+                ReflectionHelpers.ClassParameter.from(int[].class, new int[] {1}),
+                ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[] {new Bundle()}),
+                ReflectionHelpers.ClassParameter.from(long.class, 0L));
+        AppHost.waitFor(() -> false, 1600);
+        ((WorkAroundCheckDialogActivity) round).onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        TextView done = round.findViewById(R.id.tvTagTypeCheckDone);
+        assertTrue(AppHost.waitFor(() -> "NFC 점검 지점 확인 완료".equals(done.getText().toString()), 10000));
+        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
+        assertEquals("N", report.body("TrackingType"));
+        assertEquals(TAG, report.body("SerialNo"));
+        assertEquals("W", report.body("TrackingGroup"));
+        assertEquals("지하주차장", ((TextView) round.findViewById(R.id.tvLocation)).getText().toString());
+        assertTrue(((TextView) round.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
+
+        AppHost.waitFor(() -> false, 3500);
+        round.findViewById(R.id.btnOk).performClick();
+        assertTrue(round.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(round).getResultCode());
     }
 }
