@@ -31,12 +31,9 @@ import java.util.Calendar;
 public abstract class WorkDayDialogActivity extends BaseActivity {
 
     public String workType = "";
-    public boolean hasWorkTime;
-    public boolean isHoliday;
-    public String year = "";
-    public String month = "";
-    public String day = "";
-    public String workDate = "";
+    public boolean hasWorkTime, isHoliday;
+    /** The day as the calendar sent it, and as the server's date (yyyy-MM-dd). */
+    public String year = "", month = "", day = "", workDate = "";
     /** WORK_DETAIL and WOKER_EMPLOYEE as the calendar sent them (-1 and "" when absent). */
     public int detailIdx = -1;
     public String workerEmployee = "";

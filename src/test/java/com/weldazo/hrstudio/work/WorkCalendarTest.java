@@ -25,9 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,18 +41,30 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkCalendarTest {
 
-    private static final TimeZone ZONE = TimeZone.getDefault();
+    @Rule
+    public final TestRule korea = inKorea();
 
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        // The device is in Korea, as the server's times are.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
     }
 
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(ZONE);
+    /** The device in Korea, as the server's times are, for the test's time (the zone is restored after). */
+    static TestRule inKorea() {
+        return new ExternalResource() {
+            private TimeZone zone;
+
+            @Override
+            protected void before() {
+                zone = TimeZone.getDefault();
+                TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+            }
+
+            @Override
+            protected void after() {
+                TimeZone.setDefault(zone);
+            }
+        };
     }
 
     /** Logs in through the splash with the stored token, then opens the main screen that the log-in started with the given extras. */

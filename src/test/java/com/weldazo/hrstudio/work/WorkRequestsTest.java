@@ -20,11 +20,10 @@ import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.dialog.ModifyWorkManagerDialogActivity;
 import com.weldazo.hrstudio.dialog.RequestModifyWorkDialogActivity;
 
-import java.util.TimeZone;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,19 +35,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkRequestsTest {
 
-    private static final TimeZone ZONE = TimeZone.getDefault();
     private static final String DETAIL = "GET mobile/ac10/attendancereport/";
     private static final String CHANGE = "PUT mobile/ac10/attendancereport/";
+
+    @Rule
+    public final TestRule korea = WorkCalendarTest.inKorea();
 
     @Before
     public void setUp() throws Exception {
         AppHost.boot();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(ZONE);
     }
 
     /** The stub's 2 Nov with record 101 (08:55 to 18:05). */
