@@ -11,11 +11,16 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.time.Duration;
 import android.os.PowerManager;
+import android.location.Location;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Tasks;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
@@ -70,5 +75,28 @@ final class Device {
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         view.performClick();
+    }
+
+    /**
+     * Google Play services' fused provider, which can't bind here: it answers the app's one current-fix request
+     * with the given fix (null: none) through the gms task API, and notes the priority asked for.
+     */
+    static FusedLocationProviderClient fusedFix(Location fix, List<Integer> priorities) {
+        return (FusedLocationProviderClient) Proxy.newProxyInstance(Device.class.getClassLoader(),
+                new Class<?>[] {FusedLocationProviderClient.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("getCurrentLocation")) {
+                        throw new UnsupportedOperationException(method.getName());
+                    }
+                    priorities.add((Integer) args[0]);
+                    return Tasks.forResult(fix);
+                });
+    }
+
+    static Location location(String provider, double latitude, double longitude) {
+        Location location = new Location(provider);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
     }
 }
