@@ -123,6 +123,18 @@ final class AccountRoutes {
         // Company search before log-in: GET common/logincheck/currentcorp?lang=ko&IP=..&Lat=..&Lng=..[&Name=..]
         stub.route("GET", "common/logincheck/currentcorp", call -> corps(stub, call));
 
+        // Registration's location check: GET common/logincheck/currentrefcontract?lang=ko&corpId=..&Lat=..&Lng=..
+        // -> the company's complexes within 2 km
+        stub.route("GET", "common/logincheck/currentrefcontract", call -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement element : corps(stub, call)) {
+                if (element.getAsJsonObject().get("CorpID").getAsString().equals(call.query("corpId"))) {
+                    found.add(element);
+                }
+            }
+            return found;
+        });
+
         // Company logo for the log-in screen: GET common/logodownloaddata?corpid=..&devicetype=A&imagetype=1
         stub.route("GET", "common/logodownloaddata", call -> {
             JsonObject logos = account(stub).getAsJsonObject("logos");

@@ -1,6 +1,7 @@
 package com.weldazo.hrstudio.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,18 @@ import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.TempUserRegistActivity;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /** Registering a temporary user from the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +96,67 @@ public class TempUserRegistTest {
         assertEquals("9505051234561", user.get("Regnumber").getAsString());
         assertEquals("11", user.get("RefContractInfoIdx").getAsString());
         assertEquals("J10", user.get("RefJobGroupCode").getAsString());
+    }
+
+    private static TempUserRegistActivity open() throws Exception {
+        return (TempUserRegistActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TempUserRegistActivity.class));
+    }
+
+    /** The location check names the company's complex at the device's fix; without any fix nothing is sent. */
+    @Test
+    public void locationCheckPicksTheComplexAtTheDevicesFix() throws Exception {
+        TempUserRegistActivity regist = open();
+        regist.locationClient = Device.fusedFix(Device.location("fused", 37.4979, 127.0276), new ArrayList<>());
+        Device.tap(regist.findViewById(R.id.btnCheckLocation));
+        TextView complex = regist.findViewById(R.id.tvAptComplexName);
+        assertTrue(AppHost.waitFor(() -> complex.getText().length() > 0, 10000));
+        assertEquals("한빛아파트 관리사무소", complex.getText().toString());
+        assertEquals(11, regist.aptComplex.getContractInfoIdx());
+        StubServer.Call call = AppHost.stub.received.get("GET common/logincheck/currentrefcontract").get(0);
+        assertEquals("C001", call.query("corpId"));
+        assertEquals("37.4979", call.query("Lat"));
+        assertEquals("127.0276", call.query("Lng"));
+
+        regist.locationClient = Device.fusedFix(null, new ArrayList<>());
+        Device.tap(regist.findViewById(R.id.btnCheckLocation));
+        AppHost.waitFor(() -> false, 1000);
+        assertEquals("위치 확인이 제대로 되지 않았습니다.\n잠시 후에 다시 시도해 주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppHost.stub.received.get("GET common/logincheck/currentrefcontract").size());
+    }
+
+    private static boolean warned() {
+        return ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing();
+    }
+
+    /** The resident number: both parts needed, YYMMDD and a first digit 1-4 on registering; a wrong check digit only warns. */
+    @Test
+    public void residentNumberRules() throws Exception {
+        TempUserRegistActivity regist = open();
+        ResetPasswordTest.type(regist, R.id.etName, "박임시");
+        ResetPasswordTest.type(regist, R.id.etRegistNo1, "950505");
+        Device.tap(regist.findViewById(R.id.btnChange));
+        assertEquals("주민 등록 번호를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+
+        ResetPasswordTest.type(regist, R.id.etRegistNo2, "1234561");
+        assertFalse(warned());
+        ResetPasswordTest.type(regist, R.id.etRegistNo2, "1234562");
+        assertEquals("입력하신 주민등록 번호에 오류가 있습니다.\n입력하신 번호가 맞는지 확인 해주세요.",
+                ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowAlertDialog.getLatestDialog().dismiss();
+        Device.tap(regist.findViewById(R.id.btnChange));
+        assertEquals("핸드폰 번호를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+
+        ResetPasswordTest.type(regist, R.id.etRegistNo1, "95050");
+        ResetPasswordTest.type(regist, R.id.etRegistNo2, "1234562");
+        assertFalse(warned());
+        ResetPasswordTest.type(regist, R.id.etRegistNo1, "951305");
+        ResetPasswordTest.type(regist, R.id.etRegistNo2, "1234566");
+        Device.tap(regist.findViewById(R.id.btnChange));
+        assertEquals("주민 번호 형식이 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
+        ResetPasswordTest.type(regist, R.id.etRegistNo1, "950505");
+        ResetPasswordTest.type(regist, R.id.etRegistNo2, "5234561");
+        Device.tap(regist.findViewById(R.id.btnChange));
+        assertEquals("주민 번호 형식이 올바르지 않습니다.", ShadowToast.getTextOfLatestToast());
+        assertFalse(warned());
     }
 }
