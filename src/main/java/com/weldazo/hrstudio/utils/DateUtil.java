@@ -896,8 +896,8 @@ public class DateUtil
 
 
     /**
-     * Returns true when now is before the finish time, or at or after one hour before the start
-     * time; either condition alone is enough. Empty times or parse failures give false.
+     * Returns true when now is before the finish time and at or after one hour before the start
+     * time. Empty times or parse failures give false.
      */
     public static boolean isRunningServiceTime(String startTime, String finishTime)
     {
@@ -973,7 +973,7 @@ public class DateUtil
             }
         }
 
-        if (date_now.compareTo(date_finish) < 0 || date_now.compareTo(date_before) >= 0)
+        if (date_now.compareTo(date_finish) < 0 && date_now.compareTo(date_before) >= 0)
         {
             return true;
         }

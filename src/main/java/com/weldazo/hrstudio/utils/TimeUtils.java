@@ -42,7 +42,7 @@ public class TimeUtils {
 
         int hour = min / 60;
         int hourMin = min % 60;
-        int hourPer = 60 / hourMin;
+        int hourPer = hourMin * 10 / 60;
 
 
         String temp = hour + "." + Math.round(hourPer) + "H";
