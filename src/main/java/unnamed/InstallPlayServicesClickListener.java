@@ -9,7 +9,7 @@ import android.net.Uri;
 /**
  * "설치" of the Google Play services prompt: opens its store page (Play Store app, then the web).
  */
-public final class InstallPlayServicesClickListener implements DialogInterface.OnClickListener {
+public class InstallPlayServicesClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
 
     public InstallPlayServicesClickListener(Activity activity) {

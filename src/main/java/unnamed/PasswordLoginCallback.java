@@ -1,49 +1,22 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.activity.LoginActivity;
-import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.ServerParams;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to the id/password log-in: success stores the user and loads the tracking devices;
- * a refusal shows the log-in error with its code.
+ * Reply to the id/password log-in: as the token log-in, but every refusal (there is no session
+ * yet) shows the log-in error with its code.
  */
-public final class PasswordLoginCallback implements Request.VolleyCallback {
-    public final LoginActivity activity;
+public final class PasswordLoginCallback extends LoginResponseCallback {
 
     public PasswordLoginCallback(LoginActivity activity) {
-        this.activity = activity;
+        super(activity, ServerParams.APP_LOGIN_URL_TYPE_B);
     }
 
     @Override
-    public void onSuccess(String result) {
-        try {
-            JSONObject json = new JSONObject(result);
-            int errorCode = json.getInt("ErrorCode");
-            if (errorCode == LoginActivity.DEFAULT_CODE) {
-                LoginActivity.handleLoginResponse(activity, json);
-            } else {
-                activity.showLoginError(errorCode, json.optString("ErrorMsg"));
-            }
-        } catch (JSONException e) {
-            ErrorLogger.log(e);
-        }
-    }
-
-    @Override
-    public void onError(VolleyError error) {
-        if (error instanceof NoConnectionError) {
-            Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
-            ErrorReporter.report(ServerParams.APP_LOGIN_URL_TYPE_B);
-        } else {
-            Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
-        }
+    protected void onRefused(int errorCode, JSONObject json) {
+        activity.showLoginError(errorCode, json.optString("ErrorMsg"));
     }
 }
