@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -102,7 +103,7 @@ public class TempUserRegistTest {
         return (TempUserRegistActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), TempUserRegistActivity.class));
     }
 
-    /** The location check names the company's complex at the device's fix; without any fix nothing is sent. */
+    /** The location check names the company's complex at the device's fix (else the last known one); without any fix nothing is sent. */
     @Test
     public void locationCheckPicksTheComplexAtTheDevicesFix() throws Exception {
         TempUserRegistActivity regist = open();
@@ -122,6 +123,10 @@ public class TempUserRegistTest {
         AppHost.waitFor(() -> false, 1000);
         assertEquals("위치 확인이 제대로 되지 않았습니다.\n잠시 후에 다시 시도해 주세요.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppHost.stub.received.get("GET common/logincheck/currentrefcontract").size());
+        shadowOf(regist.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Device.location("network", 37.4981, 127.0279));
+        Device.tap(regist.findViewById(R.id.btnCheckLocation));
+        assertTrue(AppHost.waitFor(() -> AppHost.stub.received.get("GET common/logincheck/currentrefcontract").size() == 2, 10000));
+        assertEquals("127.0279", AppHost.stub.received.get("GET common/logincheck/currentrefcontract").get(1).query("Lng"));
     }
 
     private static boolean warned() {
