@@ -49,11 +49,12 @@ final class CommonRoutes {
             for (String kind : new String[] {"WIFI-Data", "BT-Data", "NFC-Data", "GPS-Data"}) {
                 android.add(kind, devices.has(kind) ? devices.get(kind).deepCopy() : new JsonArray());
             }
+            // The GPS zones' check period goes inside Data-Android, beside the lists, where the app reads it.
+            if (devices.has("GPSCheckPeriod")) {
+                android.add("GPSCheckPeriod", devices.get("GPSCheckPeriod"));
+            }
             JsonObject item = new JsonObject();
             item.add("Data-Android", android);
-            if (devices.has("GPSCheckPeriod")) {
-                item.add("GPSCheckPeriod", devices.get("GPSCheckPeriod"));
-            }
             return StubServer.array(item);
         });
 

@@ -315,15 +315,7 @@ public class WorkService extends Service {
                 // permission notifications, so each one replaces the stored extras.
                 PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id));
-                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-                notificationBuilder.setContentTitle("스마트 근태");
-                notificationBuilder.setContentText("미전송 된 근태 데이터를 보내는 중입니다.");
-                notificationBuilder.setAutoCancel(true);
-                notificationBuilder.setOngoing(true);
-                notificationBuilder.setGroup(getString(R.string.channel_id_group));
-                notificationBuilder.setSound(notificationSound);
-                notificationBuilder.setContentIntent(pi);
+                androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id), "미전송 된 근태 데이터를 보내는 중입니다.", true, getString(R.string.channel_id_group), notificationSound, pi);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -538,17 +530,9 @@ public class WorkService extends Service {
 
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id));
-        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        notificationBuilder.setContentTitle("스마트 근태");
-        notificationBuilder.setContentText(message);
-        notificationBuilder.setAutoCancel(false);
-        notificationBuilder.setOngoing(true);
-        notificationBuilder.setGroup(getString(R.string.channel_id_group));
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id), message, false, getString(R.string.channel_id_group), notificationSound, pi);
         notificationBuilder.setGroupSummary(true);
-        notificationBuilder.setSound(notificationSound);
         notificationBuilder.setPriority(4);
-        notificationBuilder.setContentIntent(pi);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -925,15 +909,7 @@ public class WorkService extends Service {
 
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id));
-        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        notificationBuilder.setContentTitle("스마트 근태");
-        notificationBuilder.setContentText("허용되지 않은 권한이 있습니다.\n앱에 진입하여 권한을 허용해 주세요.");
-        notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setOngoing(true);
-        notificationBuilder.setGroup(getString(R.string.channel_id_group));
-        notificationBuilder.setSound(notificationSound);
-        notificationBuilder.setContentIntent(pi);
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id), "허용되지 않은 권한이 있습니다.\n앱에 진입하여 권한을 허용해 주세요.", true, getString(R.string.channel_id_group), notificationSound, pi);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -1379,15 +1355,7 @@ public class WorkService extends Service {
             // PendingIntent.
             PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
-            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            notificationBuilder.setContentTitle("스마트 근태");
-            notificationBuilder.setContentText(message);
-            notificationBuilder.setAutoCancel(false);
-            notificationBuilder.setOngoing(true);
-            notificationBuilder.setGroup(getString(R.string.channel_warning_group));
-            notificationBuilder.setSound(null);
-            notificationBuilder.setContentIntent(pi);
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id_warning), message, false, getString(R.string.channel_warning_group), null, pi);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(6, notificationBuilder.build());
@@ -1403,15 +1371,7 @@ public class WorkService extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
-            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            notificationBuilder.setContentTitle("스마트 근태");
-            notificationBuilder.setContentText(message);
-            notificationBuilder.setAutoCancel(false);
-            notificationBuilder.setOngoing(true);
-            notificationBuilder.setGroup(getString(R.string.channel_warning_group));
-            notificationBuilder.setSound(null);
-            notificationBuilder.setContentIntent(pi);
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id_warning), message, false, getString(R.string.channel_warning_group), null, pi);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(4, notificationBuilder.build());
@@ -1431,15 +1391,7 @@ public class WorkService extends Service {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
-            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            notificationBuilder.setContentTitle("스마트 근태");
-            notificationBuilder.setContentText(message);
-            notificationBuilder.setAutoCancel(false);
-            notificationBuilder.setOngoing(true);
-            notificationBuilder.setGroup(getString(R.string.channel_warning_group));
-            notificationBuilder.setSound(null);
-            notificationBuilder.setContentIntent(pi);
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id_warning), message, false, getString(R.string.channel_warning_group), null, pi);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(8, notificationBuilder.build());
@@ -1459,15 +1411,7 @@ public class WorkService extends Service {
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-                androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, getString(R.string.channel_id_warning));
-                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
-                notificationBuilder.setContentTitle("스마트 근태");
-                notificationBuilder.setContentText(message);
-                notificationBuilder.setAutoCancel(false);
-                notificationBuilder.setOngoing(true);
-                notificationBuilder.setGroup(getString(R.string.channel_warning_group));
-                notificationBuilder.setSound(null);
-                notificationBuilder.setContentIntent(pi);
+                androidx.core.app.NotificationCompat.Builder notificationBuilder = buildNotification(getString(R.string.channel_id_warning), message, false, getString(R.string.channel_warning_group), null, pi);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(5, notificationBuilder.build());
@@ -1592,5 +1536,22 @@ public class WorkService extends Service {
     public interface ServerTimeCallback {
         void onSuccess(String serverTime);
         void onError();
+    }
+
+    /**
+     * The service's notifications share one form: the app icon, the title "스마트 근태", the text, ongoing,
+     * the group, the sound (null for none) and the screen that a tap opens.
+     */
+    public final androidx.core.app.NotificationCompat.Builder buildNotification(String channelId, String message, boolean autoCancel, String group, Uri sound, PendingIntent pi) {
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle("스마트 근태");
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(autoCancel);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setGroup(group);
+        notificationBuilder.setSound(sound);
+        notificationBuilder.setContentIntent(pi);
+        return notificationBuilder;
     }
 }
