@@ -17,7 +17,6 @@ import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.dialog.DeviceDialogActivity;
 import com.weldazo.hrstudio.dialog.ScanDeviceDialogActivity;
-import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,12 +31,7 @@ public class BleScanTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        WorkServiceTest.freshData();
-        PreferenceUtils.setUserToken("TOKEN-MANAGER-1");
-        PreferenceUtils.setEmployeeNo("E2001");
-        PreferenceUtils.setPermitCode("M");
+        WorkServiceTest.freshStart(true);
     }
 
     static ScanResult named(ScanResult result, String name) {

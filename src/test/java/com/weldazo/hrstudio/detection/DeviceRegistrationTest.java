@@ -20,7 +20,6 @@ import com.weldazo.hrstudio.activity.RegistDeviceActivity;
 import com.weldazo.hrstudio.dialog.APTComplexListDialogActivity;
 import com.weldazo.hrstudio.dialog.DeviceDialogActivity;
 import com.weldazo.hrstudio.dialog.ScanDeviceDialogActivity;
-import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.util.Collections;
 
@@ -40,12 +39,7 @@ public class DeviceRegistrationTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        WorkServiceTest.freshData();
-        PreferenceUtils.setUserToken("TOKEN-MANAGER-1");
-        PreferenceUtils.setEmployeeNo("E2001");
-        PreferenceUtils.setPermitCode("M");
+        WorkServiceTest.freshStart(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

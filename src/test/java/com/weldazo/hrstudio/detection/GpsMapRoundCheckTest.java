@@ -43,10 +43,7 @@ public class GpsMapRoundCheckTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        WorkServiceTest.freshData();
-        WorkServiceTest.signedIn();
+        WorkServiceTest.freshStart(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The complex's zones as the app stored them at log-in: a 100 m circle and a square for rounds (W), the whole complex for attendance (A).
         ArrayList<TrackingDevice> zones = new ArrayList<>();

@@ -33,10 +33,7 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        WorkServiceTest.freshData();
-        WorkServiceTest.signedIn();
+        WorkServiceTest.freshStart(false);
     }
 
     @After
@@ -88,6 +85,7 @@ public class PushTest {
         assertEquals("P", WorkServiceTest.calls("POST mobile/com/servicereport").get(0).body("ServiceType"));
         assertEquals("startServiceAction", RestartTest.nextService("startServiceAction").getAction());
         assertEquals(1, PreferenceUtils.getWifiDeviceList().size());
-        assertEquals(1, WorkServiceTest.calls("POST common/log").size());
+        // The push's contract is logged (a slow host's ANR report may stand beside it).
+        assertTrue(WorkServiceTest.calls("POST common/log").stream().anyMatch(log -> log.body.has("PUSH_CONTRACTIDX")));
     }
 }

@@ -31,10 +31,7 @@ public class RestartTest {
     public void setUp() throws Exception {
         // The restart store of an earlier test's application is dropped, as for PreferenceUtils.
         ReflectionHelpers.setStaticField(BootPreferenceUtils.class, "instance", null);
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        WorkServiceTest.freshData();
-        WorkServiceTest.signedIn();
+        WorkServiceTest.freshStart(false);
         ScreenReceiver.requestPending = false;
     }
 

@@ -29,12 +29,7 @@ public class SelectComplexTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        WorkServiceTest.freshData();
-        PreferenceUtils.setUserToken("TOKEN-MANAGER-1");
-        PreferenceUtils.setEmployeeNo("E2001");
-        PreferenceUtils.setPermitCode("M");
+        WorkServiceTest.freshStart(true);
     }
 
     @Test

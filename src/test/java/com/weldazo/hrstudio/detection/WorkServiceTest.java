@@ -55,10 +55,7 @@ public class WorkServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.boot();
-        AppHost.stub.received.clear();
-        freshData();
-        signedIn();
+        freshStart(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
@@ -76,6 +73,20 @@ public class WorkServiceTest {
         for (String key : fresh.keySet()) {
             own.add(key, fresh.get(key));
         }
+    }
+
+    /** A new process with the area's data as the file has it, nothing received yet, and a worker (or the manager) signed in. */
+    static void freshStart(boolean manager) throws Exception {
+        AppHost.boot();
+        AppHost.stub.received.clear();
+        freshData();
+        if (!manager) {
+            signedIn();
+            return;
+        }
+        PreferenceUtils.setUserToken("TOKEN-MANAGER-1");
+        PreferenceUtils.setEmployeeNo("E2001");
+        PreferenceUtils.setPermitCode("M");
     }
 
     static void signedIn() {
