@@ -1,51 +1,14 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.activity.NoticeListDetailActivity;
-import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.ServerParams;
-import com.weldazo.hrstudio.utils.TextCheckUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/**
- * Handles one page of the notice list: ErrorCode 0 shows it, 1 logs out, any other code shows
- * ErrorMsg.
- */
-public final class NoticeLoadCallback implements Request.VolleyCallback {
-    public final NoticeListDetailActivity activity;
+/** Handles one page of the notice list: it is shown (ScreenReplyCallback). */
+public final class NoticeLoadCallback extends ScreenReplyCallback {
 
     public NoticeLoadCallback(NoticeListDetailActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onError(VolleyError error) {
-        if (error instanceof NoConnectionError) {
-            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
-            ErrorReporter.report(ServerParams.APP_REQUEST_NOTICE_LIST);
-            return;
-        }
-        Toast.makeText(this.activity, error.toString(), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public final void onSuccess(String result) {
-        try {
-            JSONObject jsonObject = new JSONObject(result);
-            if (jsonObject.getInt("ErrorCode") == 0) {
-                NoticeListDetailActivity.loadNotices(this.activity, jsonObject);
-            } else if (jsonObject.getInt("ErrorCode") == 1) {
-                NoticeListDetailActivity.forceLogout(this.activity);
-            } else {
-                TextCheckUtils.showErrorDialog("NoticeListDetailActivity", this.activity, jsonObject.getString("ErrorMsg"));
-            }
-        } catch (JSONException e) {
-            ErrorLogger.log(e);
-        }
+        super(activity, ServerParams.APP_REQUEST_NOTICE_LIST, "NoticeListDetailActivity",
+                reply -> NoticeListDetailActivity.loadNotices(activity, reply),
+                () -> NoticeListDetailActivity.forceLogout(activity));
     }
 }

@@ -9,7 +9,7 @@ import com.weldazo.hrstudio.utils.OnSingleClickListener;
  * Click handler shared by several screens; kind selects the action.
  * 1: a tab panel of the car records screen opens its tab.
  */
-public final class PanelClickListener extends OnSingleClickListener {
+public class PanelClickListener extends OnSingleClickListener {
     public final Object target;
     public final int kind;
 

@@ -1,34 +1,13 @@
 package unnamed;
 
-import android.os.CountDownTimer;
-
 import com.weldazo.hrstudio.dialog.GPSWorkCheckDoneDialogActivity;
 
-/**
- * Countdown of the GPS checkpoint done panel: the OK button shows the seconds left, and at the end the
- * dialog closes as if OK had been pressed.
- */
-public final class WorkDoneTimer extends CountDownTimer {
+/** Countdown of the GPS checkpoint done panel (OkCountDownTimer). */
+public final class WorkDoneTimer extends OkCountDownTimer {
     public final GPSWorkCheckDoneDialogActivity activity;
 
     public WorkDoneTimer(GPSWorkCheckDoneDialogActivity activity) {
-        // Runs 10500 ms with a tick every 1000 ms.
-        super(10500, 1000);
+        super(activity, () -> activity.okButton);
         this.activity = activity;
-    }
-
-    @Override
-    public final void onTick(long millisUntilFinished) {
-        int secondLeft = (int) (millisUntilFinished / 1000);
-        if (secondLeft > 0 && activity.okButton != null) {
-            activity.okButton.setText("확인 (" + secondLeft + ")");
-        }
-    }
-
-    @Override
-    public final void onFinish() {
-        if (!activity.isFinishing() && activity.okButton != null) {
-            activity.okButton.performClick();
-        }
     }
 }
