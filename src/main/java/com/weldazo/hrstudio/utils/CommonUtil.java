@@ -278,7 +278,9 @@ public class CommonUtil {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(activity)
+        // Shown on the main thread: the NFC reader mode (HrMainActivity.onTagDiscovered) calls this
+        // from a binder thread, where no dialog can be made.
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setMessage("해당 단지에 등록되지 않은 NFC 정보입니다.\n" + serial)
                 .setCancelable(false)
                 .setPositiveButton("확인", new DialogInterface.OnClickListener() {
@@ -290,7 +292,7 @@ public class CommonUtil {
                         }
                     }
                 })
-                .show();
+                .show());
     }
 
     /**
