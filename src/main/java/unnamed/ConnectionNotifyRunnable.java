@@ -32,10 +32,10 @@ public final class ConnectionNotifyRunnable implements Runnable {
             default:
                 io.sentry.android.core.internal.util.b provider = (io.sentry.android.core.internal.util.b) target;
                 provider.i(null);
-                IConnectionStatusProvider.a status = provider.c();
+                IConnectionStatusProvider.ConnectionStatus status = provider.c();
                 // Only on DISCONNECTED is the flag cleared and each network callback sent onLost,
                 // with a null network.
-                if (status == IConnectionStatusProvider.a.DISCONNECTED) {
+                if (status == IConnectionStatusProvider.ConnectionStatus.DISCONNECTED) {
                     provider.l.set(false);
                     // Tell the registered network callbacks that the network is gone
                     io.sentry.util.a.a_2 callbackLock = io.sentry.android.core.internal.util.b.o.a();

@@ -159,7 +159,7 @@ public final class TransportTaskAdapter implements Function, ScopeCallback, Sync
                 break;
             default:
                 Session session = scope.getSession();
-                if (session != null && session.c() != null) {
+                if (session != null && session.getStarted() != null) {
                     ((AtomicBoolean) target).set(true);
                     return;
                 }
