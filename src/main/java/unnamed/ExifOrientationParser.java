@@ -27,7 +27,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
         return getOrientation(new BufferUtils.BufferInputStream(byteBuffer), arrayPool);
     }
 
-    @Override
+    // hasJpegMpf is Glide 5's; Glide 4.16 has no such method to override
     public final boolean hasJpegMpf(ByteBuffer byteBuffer, ArrayPool arrayPool) {
         return false;
     }
@@ -35,13 +35,13 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     @Override
     public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException {
         ExifInterface exifInterface = new ExifInterface(inputStream);
-        ExifInterface.c orientationAttribute = exifInterface.c("Orientation");
+        String orientationAttribute = exifInterface.getAttribute("Orientation");
         // Stays 1, the EXIF value for normal orientation, when the tag is missing or its value is
         // not a number.
         int orientation = 1;
         if (orientationAttribute != null) {
             try {
-                orientation = orientationAttribute.e(exifInterface.f);
+                orientation = exifInterface.getAttributeInt("Orientation", 1);
             } catch (NumberFormatException unused) {
             }
         }
@@ -55,7 +55,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
         return ImageType.UNKNOWN;
     }
 
-    @Override
+    // hasJpegMpf is Glide 5's; Glide 4.16 has no such method to override
     public final boolean hasJpegMpf(InputStream inputStream, ArrayPool arrayPool) {
         return false;
     }
