@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DeleteBodyHurlStack;
 import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.utils.CommonUtil;
 
@@ -133,7 +134,7 @@ public abstract class Request {
                     if ((RequestQueue) created.requestQueue == null) {
                         // Built from the application context, so the queue does not keep an
                         // activity alive.
-                        created.requestQueue = Volley.newRequestQueue(queueContext.getApplicationContext());
+                        created.requestQueue = Volley.newRequestQueue(queueContext.getApplicationContext(), new DeleteBodyHurlStack());
                     }
                     created.requestQueue = (RequestQueue) created.requestQueue;
                     new LruCache<>(20);
@@ -146,7 +147,7 @@ public abstract class Request {
             }
             // Rebuilt from the stored context if the queue has been cleared since creation.
             if ((RequestQueue) holder.requestQueue == null) {
-                holder.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext());
+                holder.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext(), new DeleteBodyHurlStack());
             }
             ((RequestQueue) holder.requestQueue).add(request);
             return;

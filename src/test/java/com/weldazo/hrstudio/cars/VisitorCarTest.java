@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -108,5 +110,21 @@ public class VisitorCarTest {
         } finally {
             serverCar("56다7890").addProperty("OwnerPhone", "01055556666");
         }
+    }
+
+    @Test
+    public void deletesAVisitorsCar() throws Exception {
+        RegistCarForVisitorActivity form = openVisitorRow("56다7890");
+        CarListTest.click(form.deleteButton);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(form::isFinishing, 8000));
+        // The DELETE carries its Data as the request's body, with the app's token.
+        StubServer.Call call = CarListTest.calls("DELETE mobile/cv10/regcarmanage/").get(0);
+        assertEquals("mobile/cv10/regcarmanage/11", call.path);
+        assertEquals("TOKEN-WORKER-1", call.token);
+        assertEquals(103, sent("DELETE mobile/cv10/regcarmanage/").get("idx").getAsInt());
+        assertEquals(null, serverCar("56다7890"));
+        assertEquals("삭제되었습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, new unnamed.CarDatabaseHelper(form).getCarInfoByNo("56다7890"));
     }
 }
