@@ -6,12 +6,15 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The stub server's answers for the cars area's jobs (its data under "cars" in stubs/server-data.json):
  * "cars" (the registered cars of each contract, each with the stub's own "Updated" time yyyyMMddHHmmss),
  * "deleted" (cars deleted since, for the incremental sync), "records" (sent check records) and "photos"
- * (the photos the app uploaded, by record idx).
+ * (the photos the app uploaded, by record idx: FileName and ImageData, the Base64 of the file).
  */
 final class CarsRoutes {
 
@@ -83,7 +86,7 @@ final class CarsRoutes {
         out.addProperty("AddMessage", "");
         out.addProperty("Addr1", car.has("Addr1") ? car.get("Addr1").getAsString() : "");
         out.addProperty("Addr2", car.has("Addr2") ? car.get("Addr2").getAsString() : "");
-        out.addProperty("AttImgSvrFile", photos.has(idx) ? photos.get(idx).getAsString() : "");
+        out.addProperty("AttImgSvrFile", photos.has(idx) ? photos.getAsJsonObject(idx).get("FileName").getAsString() : "");
         out.add("CarNo", record.get("CarNo"));
         out.addProperty("CarRegDate", car.has("CreateDateTime") ? car.get("CreateDateTime").getAsString() : "");
         out.add("CarFlag", record.get("Result"));
@@ -247,10 +250,37 @@ final class CarsRoutes {
             reply.addProperty("TotalCount", day.size());
             return reply;
         });
-        // A record's photo: POST checkcarmanage/upload/{idx} (multipart, part "file")
+        // A sent record's photo: POST checkcarmanage/upload/{idx} (multipart, part "file": {contractIdx}_{millis}.jpg),
+        // kept by the record's idx with its file name (the records' AttImgSvrFile) and bytes (Base64).
         stub.route("POST", "mobile/cv10/checkcarmanage/upload/", call -> {
-            cars(stub).getAsJsonObject("photos").addProperty(call.lastSegment(), call.token);
-            return new JsonArray();
+            stub.userByToken(call);
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            String type = call.contentType == null ? "" : call.contentType;
+            if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                RecordsRoutes.parseMultipart(call.raw, type.substring(type.indexOf("boundary=") + 9), new JsonObject(), files);
+            }
+            if (files.isEmpty()) {
+                throw new StubServer.Refusal(400, "사진이 없습니다.");
+            }
+            String idx = call.lastSegment();
+            boolean sent = false;
+            for (Map.Entry<String, JsonElement> contract : cars(stub).getAsJsonObject("records").entrySet()) {
+                for (JsonElement record : contract.getValue().getAsJsonArray()) {
+                    sent |= record.getAsJsonObject().get("idx").getAsString().equals(idx);
+                }
+            }
+            if (!sent) {
+                throw new StubServer.Refusal(404, "차량 기록이 없습니다.");
+            }
+            Map.Entry<String, byte[]> file = files.entrySet().iterator().next();
+            JsonObject photo = new JsonObject();
+            photo.addProperty("FileName", file.getKey());
+            photo.addProperty("ImageData", Base64.getEncoder().encodeToString(file.getValue()));
+            cars(stub).getAsJsonObject("photos").add(idx, photo);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("idx", Integer.parseInt(idx));
+            answer.addProperty("AttImgSvrFile", file.getKey());
+            return StubServer.array(answer);
         });
     }
 }

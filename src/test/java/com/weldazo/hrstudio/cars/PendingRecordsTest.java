@@ -3,6 +3,9 @@ package com.weldazo.hrstudio.cars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -13,6 +16,7 @@ import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.HrMainActivity;
 import com.weldazo.hrstudio.fragment.ManagementCarInfoFragment;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.CarCheckRecord;
 import unnamed.CarDatabaseHelper;
@@ -83,9 +88,13 @@ public class PendingRecordsTest {
     }
 
     @Test
-    public void sendsPendingRecords() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sendsPendingRecordsWithTheirPhotos() throws Exception {
         detected("12가3456", "R", "홍길동");
         detected("99하9999", "N", "");
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        PreferenceUtils.setWaitingCarBitmap(RuntimeEnvironment.getApplication(), "99하9999", photo);
         ManagementCarInfoFragment fragment = records();
         JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
         int before = kept.size();
@@ -98,6 +107,14 @@ public class PendingRecordsTest {
             assertEquals("N", sent.getAsJsonArray("Data").get(1).getAsJsonObject().get("Result").getAsString());
             assertEquals(before + 2, kept.size());
             assertTrue(AppHost.waitFor(() -> rows(fragment.carList) == 0, 2000));
+            // The photo went up under the record's server idx and was kept; the device's copy is gone.
+            int idx = kept.get(before + 1).getAsJsonObject().get("idx").getAsInt();
+            assertEquals(1, CarListTest.calls("POST mobile/cv10/checkcarmanage/upload/").size());
+            JsonObject uploaded = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("photos").getAsJsonObject(String.valueOf(idx));
+            assertTrue(uploaded.get("FileName").getAsString().matches("11_\\d+\\.jpg"));
+            byte[] jpeg = java.util.Base64.getDecoder().decode(uploaded.get("ImageData").getAsString());
+            assertEquals(64, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+            assertEquals("", PreferenceUtils.getCarBitmapByte("99하9999"));
         } finally {
             while (kept.size() > before) {
                 kept.remove(kept.size() - 1);
