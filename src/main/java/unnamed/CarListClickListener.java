@@ -9,7 +9,7 @@ import com.weldazo.hrstudio.activity.CheckRegistCarActivity;
 /**
  * Dialog button of the camera screen that leaves it for the registered cars page (CV102).
  */
-public final class CarListClickListener implements DialogInterface.OnClickListener {
+public class CarListClickListener implements DialogInterface.OnClickListener {
     public final CheckRegistCarActivity activity;
 
     public CarListClickListener(CheckRegistCarActivity activity) {

@@ -12,12 +12,23 @@ import com.weldazo.hrstudio.utils.TextCheckUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegistCarVisitorCallback implements Request.VolleyCallback {
+/**
+ * Answer to the edit of a visitor's car (RegistCarAddCallback: to its registration): on success the car list is
+ * synced again, message is shown and the screen closes; an expired token logs out; other errors show the
+ * server's message.
+ */
+public class RegistCarVisitorCallback implements Request.VolleyCallback {
 
     public final RegistCarForVisitorActivity activity;
+    public final String message;
 
     public RegistCarVisitorCallback(RegistCarForVisitorActivity registCarForVisitorActivity) {
+        this(registCarForVisitorActivity, "수정되었습니다.");
+    }
+
+    public RegistCarVisitorCallback(RegistCarForVisitorActivity registCarForVisitorActivity, String message) {
         this.activity = registCarForVisitorActivity;
+        this.message = message;
     }
 
     @Override
@@ -42,7 +53,7 @@ public final class RegistCarVisitorCallback implements Request.VolleyCallback {
             JSONObject res = new JSONObject(response);
             // On success the progress is left for requestCarList to handle.
             if (res.getInt("ErrorCode") == 0) {
-                activity.requestCarList("수정되었습니다.");
+                activity.requestCarList(message);
             } else if (res.getInt("ErrorCode") == 1) {
                 activity.hideProgress();
                 RegistCarForVisitorActivity.logout(activity);
