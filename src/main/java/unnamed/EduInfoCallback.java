@@ -1,52 +1,19 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.dialog.EduInfoDialogActivity;
-import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Handles the reply to the education request: ErrorCode 0 lists the entries, 1 logs out, any other
  * code shows ErrorMsg.
  */
-public final class EduInfoCallback implements Request.VolleyCallback {
+public final class EduInfoCallback extends RecordsReplyCallback {
     public final EduInfoDialogActivity target;
 
     public EduInfoCallback(EduInfoDialogActivity target) {
+        super(() -> target, ServerParams.APP_USER_EDU_INFO, reply -> EduInfoDialogActivity.showEduList(target, reply),
+                () -> EduInfoDialogActivity.logout(target), message -> TextCheckUtils.showErrorDialog("EduInfoDialogActivity", target, message));
         this.target = target;
-    }
-
-    @Override
-    public final void onError(VolleyError error) {
-        if (error instanceof NoConnectionError) {
-            Toast.makeText(target, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
-            ErrorReporter.report(ServerParams.APP_USER_EDU_INFO);
-        } else {
-            Toast.makeText(target, error.toString(), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public final void onSuccess(String response) {
-        try {
-            JSONObject object = new JSONObject(response);
-            int errorCode = object.getInt("ErrorCode");
-            if (errorCode == 0) {
-                EduInfoDialogActivity.showEduList(target, object);
-            } else if (errorCode == 1) {
-                EduInfoDialogActivity.logout(target);
-            } else {
-                TextCheckUtils.showErrorDialog("EduInfoDialogActivity", target, object.getString("ErrorMsg"));
-            }
-        } catch (JSONException e) {
-            ErrorLogger.e(e);
-        }
     }
 }

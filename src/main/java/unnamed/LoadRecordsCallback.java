@@ -13,15 +13,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply with the day's records. ErrorCode 0 passes the reply and TotalCount on to the
- * fragment
- * (keepFilter false); any other code shows ErrorMsg.
+ * Handles the reply with the day's records (MyRecordsCallback: the user's own, FilterRecordsCallback: those of
+ * one location). ErrorCode 0 passes the reply and TotalCount on to the fragment, with keepFilter (false unless given);
+ * any other code shows ErrorMsg.
  */
-public final class LoadRecordsCallback implements Request.VolleyCallback {
+public class LoadRecordsCallback implements Request.VolleyCallback {
     public final DiaryFragment fragment;
+    /** true: the location filter's options stay as they are. */
+    public final boolean keepFilter;
 
     public LoadRecordsCallback(DiaryFragment fragment) {
+        this(fragment, false);
+    }
+
+    public LoadRecordsCallback(DiaryFragment fragment, boolean keepFilter) {
         this.fragment = fragment;
+        this.keepFilter = keepFilter;
     }
 
     @Override
@@ -41,7 +48,7 @@ public final class LoadRecordsCallback implements Request.VolleyCallback {
             int totalCount = object.getInt("TotalCount");
             int errorCode = object.getInt("ErrorCode");
             if (errorCode == 0) {
-                DiaryFragment.showRecords(fragment, object, false, totalCount);
+                DiaryFragment.showRecords(fragment, object, keepFilter, totalCount);
                 return;
             }
             TextCheckUtils.showErrorDialog("DiaryFragment", fragment.activity, object.getString("ErrorMsg"));

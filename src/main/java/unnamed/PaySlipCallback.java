@@ -1,52 +1,19 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.activity.PaySlipPDFActivity;
-import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Handles the reply to the pay slip request: ErrorCode 0 renders the slip held in Data, 1 logs out,
  * any other code shows ErrorMsg.
  */
-public final class PaySlipCallback implements Request.VolleyCallback {
+public final class PaySlipCallback extends RecordsReplyCallback {
     public final PaySlipPDFActivity target;
 
     public PaySlipCallback(PaySlipPDFActivity target) {
+        super(() -> target, ServerParams.APP_PAY_SLIP_DETAIL_DATA, reply -> PaySlipPDFActivity.loadPaySlip(target, reply.getJSONObject("Data")),
+                () -> PaySlipPDFActivity.logout(target), message -> TextCheckUtils.showToastShort(target, target, message));
         this.target = target;
-    }
-
-    @Override
-    public final void onError(VolleyError error) {
-        if (error instanceof NoConnectionError) {
-            Toast.makeText(target, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
-            ErrorReporter.report(ServerParams.APP_PAY_SLIP_DETAIL_DATA);
-        } else {
-            Toast.makeText(target, error.toString(), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public final void onSuccess(String response) {
-        try {
-            JSONObject object = new JSONObject(response);
-            int errorCode = object.getInt("ErrorCode");
-            if (errorCode == 0) {
-                PaySlipPDFActivity.loadPaySlip(target, object.getJSONObject("Data"));
-            } else if (errorCode == 1) {
-                PaySlipPDFActivity.logout(target);
-            } else {
-                TextCheckUtils.showToastShort(target, target, object.getString("ErrorMsg"));
-            }
-        } catch (JSONException e) {
-            ErrorLogger.e(e);
-        }
     }
 }

@@ -1,52 +1,19 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.android.volley.NoConnectionError;
-import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.activity.ShowReportActivity;
-import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.ServerParams;
 import com.weldazo.hrstudio.utils.TextCheckUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Handles the reply to the report request: ErrorCode 0 shows the report held in Data, 1 logs out,
  * any other code shows ErrorMsg.
  */
-public final class ReportContentCallback implements Request.VolleyCallback {
+public final class ReportContentCallback extends RecordsReplyCallback {
     public final ShowReportActivity target;
 
     public ReportContentCallback(ShowReportActivity target) {
+        super(() -> target, ServerParams.APP_SEND_REPORT_CONTENT, reply -> ShowReportActivity.loadReport(target, reply.getJSONObject("Data")),
+                () -> ShowReportActivity.logout(target), message -> TextCheckUtils.showErrorDialog("ShowReportActivity", target, message));
         this.target = target;
-    }
-
-    @Override
-    public final void onError(VolleyError error) {
-        if (error instanceof NoConnectionError) {
-            Toast.makeText(target, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
-            ErrorReporter.report(ServerParams.APP_SEND_REPORT_CONTENT);
-        } else {
-            Toast.makeText(target, error.toString(), Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public final void onSuccess(String response) {
-        try {
-            JSONObject object = new JSONObject(response);
-            int errorCode = object.getInt("ErrorCode");
-            if (errorCode == 0) {
-                ShowReportActivity.loadReport(target, object.getJSONObject("Data"));
-            } else if (errorCode == 1) {
-                ShowReportActivity.logout(target);
-            } else {
-                TextCheckUtils.showErrorDialog("ShowReportActivity", target, object.getString("ErrorMsg"));
-            }
-        } catch (JSONException e) {
-            ErrorLogger.e(e);
-        }
     }
 }
