@@ -2,7 +2,6 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 
@@ -26,25 +25,8 @@ public abstract class BaseCollectionSerializer extends CollectionSerializer {
     @Override
     public Object deserialize(Decoder decoder) {
         Object builder = createBuilder();
-        int startIndex = builderSize(builder);
-        SerialDescriptor descriptor = getDescriptor();
-        CompositeDecoder composite = decoder.beginStructure(descriptor);
-        if (composite.decodeSequentially()) {
-            int size = composite.decodeCollectionSize(descriptor);
-            checkBuilderCapacity(size, builder);
-            for (int index = 0; index < size; index++) {
-                readElement(composite, startIndex + index, builder);
-            }
-        } else {
-            while (true) {
-                int index = composite.decodeElementIndex(descriptor);
-                if (index == CompositeDecoder.DECODE_DONE) {
-                    break;
-                }
-                readElement(composite, startIndex + index, builder);
-            }
-        }
-        composite.endStructure(descriptor);
+        CollectionDecoding.readAll(decoder, getDescriptor(), builderSize(builder), size -> checkBuilderCapacity(size, builder),
+                (composite, index) -> readElement(composite, index, builder));
         return toResult(builder);
     }
 
