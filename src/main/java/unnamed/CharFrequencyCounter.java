@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lowagie.text.pdf.PdfObject;
+
 /**
  * 文字コードごとにキーの先頭のコードポイントを記録します。
  */
