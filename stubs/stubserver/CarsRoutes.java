@@ -282,5 +282,19 @@ final class CarsRoutes {
             answer.addProperty("AttImgSvrFile", file.getKey());
             return StubServer.array(answer);
         });
+        // A sent record's photo as the viewer shows it: GET checkcarmanage/downloaddata/{idx}?filename={AttImgSvrFile}
+        // → Data[0].ImageData, a data URL ("…base64,<data>") of the kept bytes.
+        stub.route("GET", "mobile/cv10/checkcarmanage/downloaddata/", call -> {
+            stub.userByToken(call);
+            JsonObject photos = cars(stub).getAsJsonObject("photos");
+            JsonObject photo = photos.has(call.lastSegment()) ? photos.getAsJsonObject(call.lastSegment()) : null;
+            if (photo == null || !photo.get("FileName").getAsString().equals(call.query("filename"))) {
+                throw new StubServer.Refusal(404, "사진이 없습니다.");
+            }
+            JsonObject image = new JsonObject();
+            image.add("FileName", photo.get("FileName"));
+            image.addProperty("ImageData", "data:image/jpeg;base64," + photo.get("ImageData").getAsString());
+            return StubServer.array(image);
+        });
     }
 }

@@ -3,9 +3,11 @@ package com.weldazo.hrstudio.cars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.HrMainActivity;
+import com.weldazo.hrstudio.dialog.CarImageDialogActivity;
 import com.weldazo.hrstudio.fragment.ManagementCarInfoFragment;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CarCheckRecord;
 import unnamed.CarDatabaseHelper;
@@ -122,22 +126,27 @@ public class PendingRecordsTest {
         }
     }
 
+    /** A check record as the server keeps it after a send. */
+    static JsonObject sentRecord(int idx, String carNo, String result, String employeeNo, String dateTime) {
+        JsonObject record = new JsonObject();
+        record.addProperty("idx", idx);
+        record.addProperty("CarNo", carNo);
+        record.addProperty("Result", result);
+        record.addProperty("EmployeeNo", employeeNo);
+        for (String field : new String[] {"Flag", "GpsLat", "GpsLong", "GpsAlt", "CarColor", "CarModel", "CarDirection", "Note"}) {
+            record.addProperty(field, "");
+        }
+        record.addProperty("DateTime", dateTime);
+        return record;
+    }
+
     @Test
     public void showsTheSentRecordsOfADay() throws Exception {
         JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
         String today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+09:00").format(new Date());
         String[][] sent = {{"12가3456", "R"}, {"34나5678", "T"}, {"99하9999", "N"}};
         for (int i = 0; i < sent.length; i++) {
-            JsonObject record = new JsonObject();
-            record.addProperty("idx", 900 + i);
-            record.addProperty("CarNo", sent[i][0]);
-            record.addProperty("Result", sent[i][1]);
-            record.addProperty("EmployeeNo", i == 2 ? "E2001" : "E1001");
-            for (String field : new String[] {"Flag", "GpsLat", "GpsLong", "GpsAlt", "CarColor", "CarModel", "CarDirection", "Note"}) {
-                record.addProperty(field, "");
-            }
-            record.addProperty("DateTime", i == 0 ? "2020-01-01T09:00:00+09:00" : today);
-            kept.add(record);
+            kept.add(sentRecord(900 + i, sent[i][0], sent[i][1], i == 2 ? "E2001" : "E1001", i == 0 ? "2020-01-01T09:00:00+09:00" : today));
         }
         try {
             ManagementCarInfoFragment fragment = records();
@@ -154,6 +163,47 @@ public class PendingRecordsTest {
             for (int i = 0; i < sent.length; i++) {
                 kept.remove(kept.size() - 1);
             }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void opensTheServersPhotoOfASentRecord() throws Exception {
+        JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
+        kept.add(sentRecord(950, "99하9999", "N", "E1001", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+09:00").format(new Date())));
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("FileName", "11_1700000000000.jpg");
+        photo.addProperty("ImageData", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        JsonObject photos = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("photos");
+        photos.add("950", photo);
+        try {
+            ManagementCarInfoFragment fragment = records();
+            CarListTest.click(fragment.doneListLabel);
+            assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 1, 5000));
+            View row = fragment.doneListView.getAdapter().getView(0, null, new FrameLayout(fragment.getContext()));
+            CarListTest.click(row.findViewById(R.id.ivPhoto));
+            Intent open = AppHost.nextStarted(2000);
+            assertEquals(950, open.getIntExtra("IDX", 0));
+            CarImageDialogActivity viewer = (CarImageDialogActivity) AppHost.launch(open);
+            assertTrue(AppHost.waitFor(() -> viewer.mainImageView.getDrawable() instanceof BitmapDrawable, 5000));
+            // The kept photo (red, 4:3), as Glide fits it to the view.
+            Bitmap shown = ((BitmapDrawable) viewer.mainImageView.getDrawable()).getBitmap();
+            assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
+            assertTrue(Color.red(shown.getPixel(5, 5)) > 200 && Color.green(shown.getPixel(5, 5)) < 60);
+            assertEquals(View.VISIBLE, viewer.closeButton.getVisibility());
+            assertEquals("11_1700000000000.jpg", CarListTest.calls("GET mobile/cv10/checkcarmanage/downloaddata/").get(0).query("filename"));
+
+            // A file name the record does not have: the server's message, and nothing shown.
+            CarImageDialogActivity wrong = (CarImageDialogActivity) AppHost.launch(open.putExtra("FILE_NAME", "11_0.jpg"));
+            assertTrue(AppHost.waitFor(() -> "사진이 없습니다.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(View.GONE, wrong.closeButton.getVisibility());
+        } finally {
+            kept.remove(kept.size() - 1);
+            photos.remove("950");
         }
     }
 }
