@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.weldazo.hrstudio.BaseApplication;
+
 /**
  * Cancel button of the camera screen: closes it and asks the main screen to offer sending the
- * recognised cars that are still stored ("DIALOG_CV103").
+ * recognised cars that are still stored ("DIALOG_CV103"). That result is the prompt, so the flag
+ * that would show it again when the main screen resumes (hasUpdate) is consumed here.
  */
 public final class CancelClickListener implements View.OnClickListener {
     public final BaseFragment fragment;
@@ -21,6 +24,7 @@ public final class CancelClickListener implements View.OnClickListener {
         if (activity == null) {
             return;
         }
+        ((BaseApplication) activity.getApplicationContext()).hasUpdate = false;
         Intent intent = new Intent();
         intent.putExtra("MOVE_CODE", "DIALOG_CV103");
         activity.setResult(Activity.RESULT_OK, intent);

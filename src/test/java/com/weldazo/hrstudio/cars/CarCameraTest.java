@@ -92,7 +92,10 @@ public class CarCameraTest {
 
     /** Syncs the car list (CV102), then opens the gate camera from the menu (CV104) with the camera allowed. */
     static CheckRegistCarActivity gateCamera() throws Exception {
-        HrMainActivity main = CarListTest.mainScreen("TOKEN-WORKER-1");
+        return gateCamera(CarListTest.mainScreen("TOKEN-WORKER-1"));
+    }
+
+    static CheckRegistCarActivity gateCamera(HrMainActivity main) throws Exception {
         com.weldazo.hrstudio.fragment.RequestCarInfoFragment list = CarListTest.carList(main);
         assertTrue(AppHost.waitFor(() -> CarListTest.rows(list) == 3, 8000));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -234,6 +237,28 @@ public class CarCameraTest {
         view.findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
         assertTrue(camera.isFinishing());
         assertEquals("DIALOG_CV103", shadowOf(camera).getResultIntent().getStringExtra("MOVE_CODE"));
+    }
+
+    @Test
+    public void cancelAfterADetectionOffersToSendOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<HrMainActivity> main = CarListTest.mainController("TOKEN-WORKER-1");
+        CheckRegistCarActivity camera = gateCamera(main.get());
+        frame(camera, "12가3456");
+        main.pause().stop();
+
+        // The cancel button closes the camera; the main screen gets its result, then comes back.
+        camera.fragment.getView().findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(main.get()).getNextStartedActivityForResult();
+        shadowOf(main.get()).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        main.restart().start().resume();
+        AppHost.waitFor(() -> false, 500);
+
+        int prompts = 0;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.widget.TextView message = dialog.findViewById(android.R.id.message);
+            prompts += dialog.isShowing() && message != null && message.getText().toString().startsWith("인식된 결과를 서버에 지금 일괄 전송") ? 1 : 0;
+        }
+        assertEquals(1, prompts);
     }
 
     /** A classifier's softmax output [1][classes]. */

@@ -41,13 +41,18 @@ public class CarListTest {
 
     /** Logs in with the stored token through the splash, as the app starts, and opens the main screen. */
     static HrMainActivity mainScreen(String token) throws Exception {
+        return mainController(token).get();
+    }
+
+    /** The same, with its controller for leaving and returning to the main screen. */
+    static org.robolectric.android.controller.ActivityController<HrMainActivity> mainController(String token) throws Exception {
         PreferenceUtils.setCorpCode("C001");
         PreferenceUtils.setUserToken(token);
         PreferenceUtils.setPermissionLayout(false);
         AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), NewSplashActivity.class));
         Intent next = AppHost.nextStarted(20000);
         assertEquals(HrMainActivity.class.getName(), next.getComponent().getClassName());
-        return (HrMainActivity) AppHost.launch(next);
+        return org.robolectric.Robolectric.buildActivity(HrMainActivity.class, next).setup();
     }
 
     static List<StubServer.Call> calls(String route) {
