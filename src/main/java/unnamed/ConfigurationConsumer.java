@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManagerAccess;
 import android.content.res.Configuration;
 
 import androidx.core.util.Consumer;
@@ -18,8 +19,8 @@ public final class ConfigurationConsumer implements Consumer {
         // true, and otherwise it is ignored.
         Configuration configuration = (Configuration) o;
         FragmentManager fragmentManager = this.fragmentManager;
-        if (fragmentManager.N()) {
-            fragmentManager.i(false, configuration);
+        if (FragmentManagerAccess.isParentAdded(fragmentManager)) {
+            FragmentManagerAccess.dispatchConfigurationChanged(fragmentManager, configuration, false);
         }
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 public final class FragmentHostHolder {
 
     @NonNull
-    public final FragmentActivity.HostCallbacks host;
+    public final FragmentHostCallback<?> host;
 
-    public FragmentHostHolder(@NonNull FragmentActivity.HostCallbacks callbacks) {
+    public FragmentHostHolder(@NonNull FragmentHostCallback<?> callbacks) {
         this.host = callbacks;
     }
 
@@ -16,6 +17,6 @@ public final class FragmentHostHolder {
      * Runs queued fragment transactions on the host's FragmentManager right away.
      */
     public final void execPendingTransactions() {
-        host.mFragmentManager.executePendingTransactions();
+        host.getFragmentManager().executePendingTransactions();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManagerAccess;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
 
@@ -19,8 +20,8 @@ public final class FragmentStateConsumer implements Consumer
         FragmentManager manager = this.manager;
         // Only the value 80, and only when N() holds, leads to m(false). A null state throws on
         // unboxing.
-        if(manager.N() && val.intValue() == 80) {
-            manager.m(false);
+        if(FragmentManagerAccess.isParentAdded(manager) && val.intValue() == 80) {
+            FragmentManagerAccess.dispatchLowMemory(manager, false);
         }
     }
 }

@@ -16,4 +16,8 @@ public final class IllegalStateHelper implements OnApplyWindowInsetsListener {
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return windowInsets;
     }
+
+    public static void throwIllegalState() {
+        throw new IllegalStateException();
+    }
 }

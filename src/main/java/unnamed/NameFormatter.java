@@ -23,4 +23,15 @@ public final class NameFormatter implements OnApplyWindowInsetsListener {
     public static String concat(String first, String second) {
         return first + second;
     }
+
+    /**
+     * Throws IllegalStateException whose message is the given parts joined in order.
+     */
+    public static void fail(Object... parts) {
+        StringBuilder message = new StringBuilder();
+        for (Object part : parts) {
+            message.append(part);
+        }
+        throw new IllegalStateException(message.toString());
+    }
 }

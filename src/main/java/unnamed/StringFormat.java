@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
@@ -25,5 +26,10 @@ public final class StringFormat implements OnApplyWindowInsetsListener {
     /** Throws IllegalArgumentException with the formatted message. */
     public static void d(String format, Object[] args) {
         throw new IllegalArgumentException(String.format(format, args));
+    }
+
+    /** Logs the formatted message as a warning. */
+    public static void warn(String format, Object[] args) {
+        Log.w("ThemeUtils", String.format(format, args));
     }
 }
