@@ -19,9 +19,9 @@ public final class CalendarAccessibilityDelegate extends AccessibilityDelegateCo
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         String selectionHelperActivatedDesc;
         // The default node info is filled in first, and the labelled action is added on top of it.
-        a_3.onInitializeAccessibilityNodeInfo(host, info.a_3);
-        // The label depends only on whether calendar.o is visible.
-        if (this.calendar.o.getVisibility() == View.VISIBLE) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        // The label depends only on whether the calendar's day frame is visible.
+        if (this.calendar.requireView().findViewById(R.id.mtrl_calendar_day_selector_frame).getVisibility() == View.VISIBLE) {
             selectionHelperActivatedDesc = this.calendar.getString(R.string.mtrl_picker_toggle_to_year_selection);
         } else {
             selectionHelperActivatedDesc = this.calendar.getString(R.string.mtrl_picker_toggle_to_day_selection);

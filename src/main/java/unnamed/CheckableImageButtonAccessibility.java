@@ -20,20 +20,20 @@ public final class CheckableImageButtonAccessibility extends androidx.core.view.
     }
 
     @Override
-    public final void c(View host, AccessibilityEvent event)
+    public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event)
     {
-        super.c(host, event);
-        event.setChecked(checkableButton.d);
+        super.onInitializeAccessibilityEvent(host, event);
+        event.setChecked(checkableButton.isChecked());
     }
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info)
     {
-        AccessibilityNodeInfo nodeInfo = info.a_3;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         // The default node setup runs first, so the checkable and checked values set after it are
         // the ones that remain.
-        this.a_3.onInitializeAccessibilityNodeInfo(host, nodeInfo);
-        nodeInfo.setCheckable(checkableButton.e);
-        nodeInfo.setChecked(checkableButton.d);
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        nodeInfo.setCheckable(checkableButton.isCheckable());
+        nodeInfo.setChecked(checkableButton.isChecked());
     }
 }

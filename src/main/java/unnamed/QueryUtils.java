@@ -19,17 +19,7 @@ public final class QueryUtils {
         String[] projection, CancellationSignal cancellationSignal) {
         android.os.CancellationSignal signal;
         if (cancellationSignal != null) {
-            synchronized (cancellationSignal) {
-                if (cancellationSignal.c == null) {
-                    signal = new android.os.CancellationSignal();
-                    cancellationSignal.c = signal;
-                    if (cancellationSignal.a) {
-                        signal.cancel();
-                    }
-                }
-
-                signal = cancellationSignal.c;
-            }
+            signal = (android.os.CancellationSignal) cancellationSignal.getCancellationSignalObject();
         } else {
             signal = null;
         }

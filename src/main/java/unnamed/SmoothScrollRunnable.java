@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.weldazo.hrstudio.R;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,15 +19,15 @@ public final class SmoothScrollRunnable implements Runnable {
 
    @Override
    public final void run() {
-      RecyclerView recyclerView = this.calendar.k;
-      // Nothing happens while the list's z flag is set. A missing layout manager is logged rather
+      RecyclerView recyclerView = this.calendar.requireView().findViewById(R.id.mtrl_calendar_months);
+      // Nothing happens while the list's layout is suppressed. A missing layout manager is logged rather
       // than thrown, and no scroll takes place.
-      if (!recyclerView.z) {
-         RecyclerView.LayoutManager layoutManager = recyclerView.o;
+      if (!recyclerView.isLayoutSuppressed()) {
+         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
          if (layoutManager == null) {
             Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
          } else {
-            layoutManager.x0(recyclerView, this.position);
+            recyclerView.smoothScrollToPosition(this.position);
          }
       }
    }
