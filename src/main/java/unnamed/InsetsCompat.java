@@ -4,7 +4,11 @@ import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.core.view.WindowInsetsCompat;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Pads its view by the system bar insets and passes the insets on unchanged.
@@ -15,5 +19,31 @@ public final class InsetsCompat implements OnApplyWindowInsetsListener {
         Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return windowInsets;
+    }
+
+    /**
+     * In its role as a view's property animator (ViewPropertyAnimatorCompat): the animated view.
+     */
+    public WeakReference<View> viewRef;
+
+    public final void setDuration(long duration) {
+        View view = viewRef.get();
+        if (view != null) {
+            ViewCompat.animate(view).setDuration(duration);
+        }
+    }
+
+    public final void setListener(ViewPropertyAnimatorListener listener) {
+        View view = viewRef.get();
+        if (view != null) {
+            ViewCompat.animate(view).setListener(listener);
+        }
+    }
+
+    public final void cancel() {
+        View view = viewRef.get();
+        if (view != null) {
+            ViewCompat.animate(view).cancel();
+        }
     }
 }

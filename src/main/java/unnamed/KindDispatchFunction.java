@@ -36,7 +36,7 @@ public final class KindDispatchFunction implements Function0 {
                         // A missing consumer class makes the check return false instead of
                         // throwing.
                         try {
-                            consumerClass = consumerAdapter.b();
+                            consumerClass = ExtensionLoader.consumerClass(consumerAdapter);
                         } catch (ClassNotFoundException e) {
                             // consumer class is not available
                         }
@@ -47,7 +47,7 @@ public final class KindDispatchFunction implements Function0 {
                             Class<?> componentClass = extensionLoader.loader.loadClass("androidx.window.extensions.layout.WindowLayoutComponent");
                             Method addListenerMethod = componentClass.getMethod("addWindowLayoutInfoListener", Activity.class, consumerClass);
                             Method removeListenerMethod = componentClass.getMethod("removeWindowLayoutInfoListener", consumerClass);
-                            if (MiscHelpers.isUsable(addListenerMethod) && MiscHelpers.isUsable(removeListenerMethod)) {
+                            if (MiscHelpers.isPublic(addListenerMethod) && MiscHelpers.isPublic(removeListenerMethod)) {
                                 valid = true;
                             }
                         }
