@@ -11,10 +11,10 @@ import java.util.HashMap;
  * Writes the four ClientMetrics fields through the Firebase encoder context.
  */
 public final class ClientMetricsEncoder implements ObjectEncoder {
-    public static final FieldDescriptor windowDescriptor;
-    public static final FieldDescriptor logSourceMetricsDescriptor;
-    public static final FieldDescriptor globalMetricsDescriptor;
-    public static final FieldDescriptor appNamespaceDescriptor;
+    public static final com.google.firebase.encoders.FieldDescriptor windowDescriptor;
+    public static final com.google.firebase.encoders.FieldDescriptor logSourceMetricsDescriptor;
+    public static final com.google.firebase.encoders.FieldDescriptor globalMetricsDescriptor;
+    public static final com.google.firebase.encoders.FieldDescriptor appNamespaceDescriptor;
     public static final ClientMetricsEncoder INSTANCE;
 
     @Override
@@ -35,13 +35,13 @@ public final class ClientMetricsEncoder implements ObjectEncoder {
         INSTANCE = new ClientMetricsEncoder();
         // Each descriptor gets a one-entry map keyed by the Protobuf annotation class. Only the
         // field name and the number change between them.
-        HashMap properties = EncoderMap.singletonMap(Protobuf.class, new com.google.firebase.encoders.proto.a(1));
-        windowDescriptor = new FieldDescriptor("window", NameFormatter.toProperties(properties));
-        properties = EncoderMap.singletonMap(Protobuf.class, new com.google.firebase.encoders.proto.a(2));
-        logSourceMetricsDescriptor = new FieldDescriptor("logSourceMetrics", NameFormatter.toProperties(properties));
-        properties = EncoderMap.singletonMap(Protobuf.class, new com.google.firebase.encoders.proto.a(3));
-        globalMetricsDescriptor = new FieldDescriptor("globalMetrics", NameFormatter.toProperties(properties));
-        properties = EncoderMap.singletonMap(Protobuf.class, new com.google.firebase.encoders.proto.a(4));
-        appNamespaceDescriptor = new FieldDescriptor("appNamespace", NameFormatter.toProperties(properties));
+        Protobuf property = com.google.firebase.encoders.proto.AtProtobuf.builder().tag(1).build();
+        windowDescriptor = com.google.firebase.encoders.FieldDescriptor.builder("window").withProperty(property).build();
+        property = com.google.firebase.encoders.proto.AtProtobuf.builder().tag(2).build();
+        logSourceMetricsDescriptor = com.google.firebase.encoders.FieldDescriptor.builder("logSourceMetrics").withProperty(property).build();
+        property = com.google.firebase.encoders.proto.AtProtobuf.builder().tag(3).build();
+        globalMetricsDescriptor = com.google.firebase.encoders.FieldDescriptor.builder("globalMetrics").withProperty(property).build();
+        property = com.google.firebase.encoders.proto.AtProtobuf.builder().tag(4).build();
+        appNamespaceDescriptor = com.google.firebase.encoders.FieldDescriptor.builder("appNamespace").withProperty(property).build();
     }
 }

@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 public final class MessagingClientEventEncoder implements ObjectEncoder {
    public static final MessagingClientEventEncoder instance = new MessagingClientEventEncoder();
-   public static final EncoderField descriptor;
+   public static final com.google.firebase.encoders.FieldDescriptor descriptor;
 
    static {
       // The field's annotation map carries a Protobuf annotation built with 1.
-      HashMap annotations = EncoderMap.of(Protobuf.class, new com.google.firebase.encoders.proto.a(1));
-      descriptor = new EncoderField("messagingClientEvent", NameFormatter.toAnnotationMap(annotations));
+      Protobuf annotation = com.google.firebase.encoders.proto.AtProtobuf.builder().tag(1).build();
+      descriptor = com.google.firebase.encoders.FieldDescriptor.builder("messagingClientEvent").withProperty(annotation).build();
    }
 
    @Override
