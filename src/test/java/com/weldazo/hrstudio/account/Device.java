@@ -29,12 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import sun.misc.Unsafe;
 
 /** The account tests' device: every permission and setting of the walkthrough already given. */
-final class Device {
+public final class Device {
 
     private Device() {
     }
 
-    static void ready() {
+    public static void ready() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",

@@ -2,9 +2,14 @@ package com.weldazo.hrstudio.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.wifi.WifiManager;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.account.Device;
 import com.weldazo.hrstudio.activity.HrMainActivity;
 import com.weldazo.hrstudio.fragment.HomeFragment;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
@@ -28,7 +34,9 @@ import com.weldazo.hrstudio.utils.PreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** The main screen: start-up checks, the bottom tabs and the screens behind them. */
@@ -97,5 +105,24 @@ public class MainScreenTest {
         AlertDialog dialog = (AlertDialog) dialog("근무중인 단지가 없습니다.\n담장자에게 문의해 주세요.");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(activity::isFinishing, 1000));
+    }
+
+    /** With the permissions, battery exemption, channels and Play services given, the checks end with Bluetooth, then Wi-Fi. */
+    @Test
+    public void startUpChecksAskForBluetoothThenWifi() throws Exception {
+        Device.ready();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT");
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(false);
+        main(new Intent());
+        assertNotNull(dialog("블루투스가 꺼져있습니다.\n블루투스가 기능을 활성화 해주세요."));
+        assertNull(dialog("와이파이가 꺼져있습니다.\n와이파이를 활성화 해주세요."));
+
+        shadowOf(bluetooth).setEnabled(true);
+        // Wi-Fi off on the screen's own manager (Robolectric keeps one a context).
+        ActivityController<HrMainActivity> second = Robolectric.buildActivity(HrMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), HrMainActivity.class));
+        ((WifiManager) second.get().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        second.setup();
+        assertNotNull(dialog("와이파이가 꺼져있습니다.\n와이파이를 활성화 해주세요."));
     }
 }
