@@ -485,13 +485,13 @@ public class WorkAroundCheckDialogActivity extends BaseActivity implements NfcAd
         switch (requestCode) {
             case REQUEST_CHECK:
                 // A confirmed check closes the dialog with RESULT_OK. Any other result returns
-                // recordIdx, which starts at -1, as RECORD_IDX.
+                // the checked record's index (lastIndex) as RECORD_IDX, for the caller to delete.
                 if (resultCode == RESULT_OK) {
                     setResult(RESULT_OK, new Intent());
                     finish();
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("RECORD_IDX", recordIdx);
+                    intent.putExtra("RECORD_IDX", lastIndex);
                     setResult(RESULT_CANCELED, intent);
                     finish();
                 }

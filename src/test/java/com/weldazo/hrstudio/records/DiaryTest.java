@@ -3,7 +3,20 @@ package com.weldazo.hrstudio.records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import com.weldazo.hrstudio.activity.ReportRegistActivity;
+import com.weldazo.hrstudio.dialog.WorkAroundCheckDialogActivity;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
+import java.util.ArrayList;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.TrackingDevice;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -76,5 +89,46 @@ public class DiaryTest {
         AppHost.waitFor(() -> false, 1000);
         assertEquals("지하주차장 점검|101동 순찰|", names(list));
         assertEquals("E1001", Records.calls("GET mobile/ar10/workrecordstatus/").get(2).query("EmployeeNo"));
+    }
+
+    /** A round checked, then its report left unwritten: the record that the check made is deleted. */
+    @Test
+    public void abandonedReportDropsTheChecksRecord() throws Exception {
+        JsonObject point = new JsonObject();
+        point.addProperty("SerialNo", "04C0FFEE02");
+        try {
+            Activity main = Records.main("TOKEN-WORKER-1", "AR10");
+            AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").add(point);
+            ArrayList<TrackingDevice> tags = new ArrayList<>();
+            tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", "04C0FFEE02", 0, 0, 0, null, "", "", "", ""));
+            PreferenceUtils.setNfcDeviceList(tags);
+            PreferenceUtils.setWorkStatus(true);
+            Records.click(main.findViewById(R.id.btnAddWorkRecord));
+            Intent check = AppHost.nextStarted(5000);
+            assertEquals(WorkAroundCheckDialogActivity.class.getName(), check.getComponent().getClassName());
+            WorkAroundCheckDialogActivity round = (WorkAroundCheckDialogActivity) AppHost.launch(check);
+            Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
+                    ReflectionHelpers.ClassParameter.from(byte[].class, new byte[] {0x04, (byte) 0xC0, (byte) 0xFF, (byte) 0xEE, 0x02}),
+                    ReflectionHelpers.ClassParameter.from(int[].class, new int[] {1}),
+                    ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[] {new Bundle()}),
+                    ReflectionHelpers.ClassParameter.from(long.class, 0L));
+            AppHost.waitFor(() -> false, 1600);
+            round.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+            TextView done = round.findViewById(R.id.tvTagTypeCheckDone);
+            assertTrue(AppHost.waitFor(() -> "NFC 점검 지점 확인 완료".equals(done.getText().toString()), 10000));
+
+            Records.click(round.findViewById(R.id.btnInputAddContent));
+            Intent report = AppHost.nextStarted(5000);
+            assertEquals(ReportRegistActivity.class.getName(), report.getComponent().getClassName());
+            int idx = report.getIntExtra("IDX", -1);
+            assertTrue(idx > 0);
+            shadowOf(round).receiveResult(report, Activity.RESULT_CANCELED, null);
+            assertTrue(round.isFinishing());
+            shadowOf(main).receiveResult(check, shadowOf(round).getResultCode(), shadowOf(round).getResultIntent());
+            assertTrue(AppHost.waitFor(() -> !Records.calls("DELETE mobile/ar10/workrecordadd/").isEmpty(), 5000));
+            assertEquals("mobile/ar10/workrecordadd/" + idx, Records.calls("DELETE mobile/ar10/workrecordadd/").get(0).path);
+        } finally {
+            AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").remove(point);
+        }
     }
 }
