@@ -43,7 +43,7 @@ public class NfcTagTest {
     }
 
     /** A tag as the NFC service hands it over (NFC-A). */
-    static Tag tag(int... id) {
+    public static Tag tag(int... id) {
         byte[] bytes = new byte[id.length];
         for (int i = 0; i < id.length; i++) {
             bytes[i] = (byte) id[i];

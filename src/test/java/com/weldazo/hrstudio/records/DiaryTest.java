@@ -10,12 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.os.Bundle;
 import com.weldazo.hrstudio.activity.ReportRegistActivity;
 import com.weldazo.hrstudio.dialog.WorkAroundCheckDialogActivity;
+import com.weldazo.hrstudio.main.NfcTagTest;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 import java.util.ArrayList;
-import org.robolectric.util.ReflectionHelpers;
 import unnamed.TrackingDevice;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -107,11 +106,7 @@ public class DiaryTest {
             Intent check = AppHost.nextStarted(5000);
             assertEquals(WorkAroundCheckDialogActivity.class.getName(), check.getComponent().getClassName());
             WorkAroundCheckDialogActivity round = (WorkAroundCheckDialogActivity) AppHost.launch(check);
-            Tag tag = ReflectionHelpers.callStaticMethod(Tag.class, "createMockTag",
-                    ReflectionHelpers.ClassParameter.from(byte[].class, new byte[] {0x04, (byte) 0xC0, (byte) 0xFF, (byte) 0xEE, 0x02}),
-                    ReflectionHelpers.ClassParameter.from(int[].class, new int[] {1}),
-                    ReflectionHelpers.ClassParameter.from(Bundle[].class, new Bundle[] {new Bundle()}),
-                    ReflectionHelpers.ClassParameter.from(long.class, 0L));
+            Tag tag = NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x02);
             AppHost.waitFor(() -> false, 1600);
             round.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
             TextView done = round.findViewById(R.id.tvTagTypeCheckDone);
