@@ -210,6 +210,27 @@ public class CarCameraTest {
     }
 
     @Test
+    public void pictureButtonKeepsTheLastPlateWithItsPhotoAndMemo() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "34나5678");
+
+        // The button asks the next frame to keep the last result with its photo; the memo dialog opens.
+        CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
+        fragment.getView().findViewById(com.weldazo.hrstudio.R.id.pictureButton).performClick();
+        android.hardware.Camera.Size size = fragment.camera.getParameters().getPreviewSize();
+        camera.onPreviewFrame(new byte[size.width * size.height * 3 / 2], fragment.camera);
+        assertTrue(AppHost.waitFor(() -> camera.saveImageDialog != null && camera.saveImageDialog.isShowing(), 5000));
+        assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("34나5678") != null);
+        assertEquals("N", camera.carStore.getSendInfoByNum("34나5678").flag);
+        assertEquals("", fragment.getRequestType());
+
+        camera.saveImageDialog.memoEditText.setText("경비실 확인");
+        camera.saveImageDialog.confirmButton.performClick();
+        assertEquals("경비실 확인", camera.carStore.getSendInfoByNum("34나5678").carMemo);
+        assertTrue(!camera.saveImageDialog.isShowing());
+    }
+
+    @Test
     public void cameraControls() throws Exception {
         CheckRegistCarActivity camera = gateCamera();
         CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
