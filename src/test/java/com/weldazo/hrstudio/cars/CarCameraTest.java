@@ -159,6 +159,20 @@ public class CarCameraTest {
     }
 
     @Test
+    public void announcesAPeriodCar() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        // A car registered for a period (D), as a sync of the list keeps it.
+        java.util.ArrayList<unnamed.CarInfo2> cars = new java.util.ArrayList<>();
+        cars.add(new unnamed.CarInfo2("104", "E2001", "이관리", "78가1234", "D", "104", "505", "최기간", "01077778888",
+                "2026-01-06 09:00:00", "2099-12-31", "공사", ""));
+        camera.carStore.saveCarInfoList(cars, null);
+        frame(camera, "78가1234");
+
+        assertTrue(log(camera), log(camera).contains("기간   78가1234   [***동***호]"));
+        assertEquals("D", camera.carStore.getSendInfoByNum("78가1234").result);
+    }
+
+    @Test
     public void recordsEachDetectionLocally() throws Exception {
         CheckRegistCarActivity camera = gateCamera();
         frame(camera, "34나5678");
