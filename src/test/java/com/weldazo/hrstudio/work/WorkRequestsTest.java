@@ -128,6 +128,24 @@ public class WorkRequestsTest {
     }
 
     @Test
+    public void workerAsksToDeleteADay() throws Exception {
+        tap(day2("TOKEN-WORKER-1").findViewById(R.id.layoutItem));
+        Activity request = AppHost.launch(started(RequestModifyWorkDialogActivity.class));
+        assertTrue(AppHost.waitFor(() -> "18:05".equals(((TextView) request.findViewById(R.id.tvEndTime)).getText().toString()), 10000));
+
+        tap(request.findViewById(R.id.btnDeleteRequest));
+        assertEquals("해당 근무의 삭제를 요청합니다.", ((TextView) request.findViewById(R.id.tvRequestState)).getText().toString());
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 삭제 요청이 정상적으로 되었습니다."));
+        StubServer.Call call = WorkCalendarTest.last(CHANGE);
+        assertEquals("101", call.query("idx"));
+        assertEquals("true", call.body("DeleteRecord"));
+        // The record stays until the manager decides, marked as asked for deletion.
+        assertTrue(record101().get("DeleteRecord").getAsBoolean());
+        assertEquals("18:05", record101().get("TriggerTimeEnd").getAsString());
+    }
+
+    @Test
     public void managerApprovesAPendingChange() throws Exception {
         JsonObject record = record101();
         record.addProperty("ChangedRecord", true);
