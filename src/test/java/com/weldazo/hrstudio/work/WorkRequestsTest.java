@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
@@ -143,6 +144,29 @@ public class WorkRequestsTest {
         // The record stays until the manager decides, marked as asked for deletion.
         assertTrue(record101().get("DeleteRecord").getAsBoolean());
         assertEquals("18:05", record101().get("TriggerTimeEnd").getAsString());
+    }
+
+    @Test
+    public void workerAsksToAddOvertimeToADay() throws Exception {
+        tap(day2("TOKEN-WORKER-1").getRootView().findViewById(R.id.layoutAddWork));
+        Intent next = started(RequestModifyWorkDialogActivity.class);
+        assertEquals("ADD", next.getStringExtra("WORK_TYPE"));
+        Activity request = AppHost.launch(next);
+
+        ((android.widget.CompoundButton) request.findViewById(R.id.overtimeCheck)).setChecked(true);
+        pickTime(request.findViewById(R.id.startTimeLayout), 19, 0);
+        pickTime(request.findViewById(R.id.endTimeLayout), 21, 0);
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 수정 요청이 정상적으로 되었습니다."));
+        StubServer.Call call = WorkCalendarTest.last("POST mobile/ac10/attendancereport/");
+        assertTrue(call.path.endsWith("/E1001"));
+        assertEquals("2026-11-02T19:00:00", call.body("TriggerTimeStart"));
+        assertEquals("T", call.body("Working"));
+        // The server keeps the new record on the day as a request.
+        JsonArray rows = day().getAsJsonArray("WorkingData");
+        JsonObject added = rows.get(rows.size() - 1).getAsJsonObject();
+        assertTrue(added.get("ChangedRecord").getAsBoolean());
+        assertEquals("19:00", added.get("TriggerTimeStart").getAsString());
     }
 
     @Test
