@@ -138,12 +138,11 @@ public class WorkRequestsTest {
         assertEquals("해당 근무의 삭제를 요청합니다.", ((TextView) request.findViewById(R.id.tvRequestState)).getText().toString());
         tap(request.findViewById(R.id.btnOk));
         assertTrue(toast("근무 삭제 요청이 정상적으로 되었습니다."));
-        StubServer.Call call = WorkCalendarTest.last(CHANGE);
-        assertEquals("101", call.query("idx"));
-        assertEquals("true", call.body("DeleteRecord"));
         // The record stays until the manager decides, marked as asked for deletion.
-        assertTrue(record101().get("DeleteRecord").getAsBoolean());
-        assertEquals("18:05", record101().get("TriggerTimeEnd").getAsString());
+        JsonObject record = record101();
+        assertTrue(record.get("DeleteRecord").getAsBoolean() && "18:05".equals(record.get("TriggerTimeEnd").getAsString()));
+        StubServer.Call call = WorkCalendarTest.last(CHANGE);
+        assertEquals("true 101", call.body("DeleteRecord") + " " + call.query("idx"));
     }
 
     @Test
