@@ -51,6 +51,19 @@ final class DetectionRoutes {
             result.addProperty("RecordIdx", known ? recordIdx : 0);
             if (known) {
                 own.addProperty("nextRecordIdx", recordIdx + 1);
+                // The check is one of the complex's work records (the diary lists it, a report attaches to it).
+                JsonObject record = new JsonObject();
+                record.addProperty("idx", recordIdx);
+                record.addProperty("EmployeeNo", user.get("EmployeeNo").getAsString());
+                record.addProperty("EmployeeName", user.get("UserNameKR").getAsString());
+                record.addProperty("TrackingType", call.body("TrackingType"));
+                record.addProperty("TrackingGroup", call.body("TrackingGroup"));
+                record.addProperty("TrackingName", serial);
+                record.addProperty("TrackingLocation", "");
+                record.addProperty("Action", status);
+                record.addProperty("TrigerTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
+                record.addProperty("AttacheReport", 0);
+                RecordsRoutes.list(RecordsRoutes.section(stub, "workRecords"), call.body("ContractIdx")).add(record);
             }
             return StubServer.array(result);
         });

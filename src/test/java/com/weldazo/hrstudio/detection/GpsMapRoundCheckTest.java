@@ -102,7 +102,7 @@ public class GpsMapRoundCheckTest {
         Intent done = AppHost.nextStarted(5000);
         assertEquals(GPSWorkCheckDoneDialogActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("101동 앞", done.getStringExtra("NAME"));
-        assertEquals(501, done.getIntExtra("IDX", 0));
+        assertEquals(601, done.getIntExtra("IDX", 0));
         assertEquals(Arrays.asList("전체"), done.getStringArrayListExtra("FILTER_LIST"));
     }
 

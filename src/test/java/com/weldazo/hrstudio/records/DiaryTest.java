@@ -1,6 +1,7 @@
 package com.weldazo.hrstudio.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotNull;
@@ -119,9 +120,11 @@ public class DiaryTest {
             assertTrue(idx > 0);
             shadowOf(round).receiveResult(report, Activity.RESULT_CANCELED, null);
             assertTrue(round.isFinishing());
+            assertTrue(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").toString().contains("\"idx\":" + idx + ","));
             shadowOf(main).receiveResult(check, shadowOf(round).getResultCode(), shadowOf(round).getResultIntent());
             assertTrue(AppHost.waitFor(() -> !Records.calls("DELETE mobile/ar10/workrecordadd/").isEmpty(), 5000));
             assertEquals("mobile/ar10/workrecordadd/" + idx, Records.calls("DELETE mobile/ar10/workrecordadd/").get(0).path);
+            assertFalse(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").toString().contains("\"idx\":" + idx + ","));
         } finally {
             AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").remove(point);
         }
