@@ -159,6 +159,20 @@ public class CarCameraTest {
     }
 
     @Test
+    public void announcesAPeriodCar() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        // A car registered for a period (D), as a sync of the list keeps it.
+        java.util.ArrayList<unnamed.CarInfo2> cars = new java.util.ArrayList<>();
+        cars.add(new unnamed.CarInfo2("104", "E2001", "이관리", "78가1234", "D", "104", "505", "최기간", "01077778888",
+                "2026-01-06 09:00:00", "2099-12-31", "공사", ""));
+        camera.carStore.saveCarInfoList(cars, null);
+        frame(camera, "78가1234");
+
+        assertTrue(log(camera), log(camera).contains("기간   78가1234   [***동***호]"));
+        assertEquals("D", camera.carStore.getSendInfoByNum("78가1234").result);
+    }
+
+    @Test
     public void recordsEachDetectionLocally() throws Exception {
         CheckRegistCarActivity camera = gateCamera();
         frame(camera, "34나5678");
@@ -207,6 +221,27 @@ public class CarCameraTest {
         assertTrue(AppHost.waitFor(() -> "M".equals(camera.carStore.getSendInfoByNum("12가3456").flag), 5000));
         assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null);
         assertEquals("", fragment.getRequestType());
+    }
+
+    @Test
+    public void pictureButtonKeepsTheLastPlateWithItsPhotoAndMemo() throws Exception {
+        CheckRegistCarActivity camera = gateCamera();
+        frame(camera, "34나5678");
+
+        // The button asks the next frame to keep the last result with its photo; the memo dialog opens.
+        CameraPreviewFragment fragment = (CameraPreviewFragment) camera.fragment;
+        fragment.getView().findViewById(com.weldazo.hrstudio.R.id.pictureButton).performClick();
+        android.hardware.Camera.Size size = fragment.camera.getParameters().getPreviewSize();
+        camera.onPreviewFrame(new byte[size.width * size.height * 3 / 2], fragment.camera);
+        assertTrue(AppHost.waitFor(() -> camera.saveImageDialog != null && camera.saveImageDialog.isShowing(), 5000));
+        assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("34나5678") != null);
+        assertEquals("N", camera.carStore.getSendInfoByNum("34나5678").flag);
+        assertEquals("", fragment.getRequestType());
+
+        camera.saveImageDialog.memoEditText.setText("경비실 확인");
+        camera.saveImageDialog.confirmButton.performClick();
+        assertEquals("경비실 확인", camera.carStore.getSendInfoByNum("34나5678").carMemo);
+        assertTrue(!camera.saveImageDialog.isShowing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
@@ -125,6 +126,46 @@ public class WorkRequestsTest {
         assertTrue(record101().get("ChangedRecord").getAsBoolean());
         assertEquals("19:30", record101().get("ModifyAvailableTimeEnd").getAsString());
         assertEquals("18:05", record101().get("TriggerTimeEnd").getAsString());
+    }
+
+    @Test
+    public void workerAsksToDeleteADay() throws Exception {
+        tap(day2("TOKEN-WORKER-1").findViewById(R.id.layoutItem));
+        Activity request = AppHost.launch(started(RequestModifyWorkDialogActivity.class));
+        assertTrue(AppHost.waitFor(() -> "18:05".equals(((TextView) request.findViewById(R.id.tvEndTime)).getText().toString()), 10000));
+
+        tap(request.findViewById(R.id.btnDeleteRequest));
+        assertEquals("해당 근무의 삭제를 요청합니다.", ((TextView) request.findViewById(R.id.tvRequestState)).getText().toString());
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 삭제 요청이 정상적으로 되었습니다."));
+        // The record stays until the manager decides, marked as asked for deletion.
+        JsonObject record = record101();
+        assertTrue(record.get("DeleteRecord").getAsBoolean() && "18:05".equals(record.get("TriggerTimeEnd").getAsString()));
+        StubServer.Call call = WorkCalendarTest.last(CHANGE);
+        assertEquals("true 101", call.body("DeleteRecord") + " " + call.query("idx"));
+    }
+
+    @Test
+    public void workerAsksToAddOvertimeToADay() throws Exception {
+        tap(day2("TOKEN-WORKER-1").getRootView().findViewById(R.id.layoutAddWork));
+        Intent next = started(RequestModifyWorkDialogActivity.class);
+        assertEquals("ADD", next.getStringExtra("WORK_TYPE"));
+        Activity request = AppHost.launch(next);
+
+        ((android.widget.CompoundButton) request.findViewById(R.id.overtimeCheck)).setChecked(true);
+        pickTime(request.findViewById(R.id.startTimeLayout), 19, 0);
+        pickTime(request.findViewById(R.id.endTimeLayout), 21, 0);
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 수정 요청이 정상적으로 되었습니다."));
+        StubServer.Call call = WorkCalendarTest.last("POST mobile/ac10/attendancereport/");
+        assertTrue(call.path.endsWith("/E1001"));
+        assertEquals("2026-11-02T19:00:00", call.body("TriggerTimeStart"));
+        assertEquals("T", call.body("Working"));
+        // The server keeps the new record on the day as a request.
+        JsonArray rows = day().getAsJsonArray("WorkingData");
+        JsonObject added = rows.get(rows.size() - 1).getAsJsonObject();
+        assertTrue(added.get("ChangedRecord").getAsBoolean());
+        assertEquals("19:00", added.get("TriggerTimeStart").getAsString());
     }
 
     @Test
