@@ -213,11 +213,25 @@ final class WorkRoutes {
         record.addProperty("TriggerTimeEnd", end);
     }
 
+    /**
+     * A new record goes on the day its start names (a leave picked in the dialog's date rows may start on another day
+     * than the calendar's, which TriggerDate names); a leave of several days gets one record on each day to its end's.
+     */
     static JsonObject add(JsonObject work, String emp, StubServer.Call call, boolean request) {
-        String date = call.body("TriggerDate");
+        String date = date(call.body("TriggerTimeStart"), call.body("TriggerDate"));
         if (date.isEmpty()) {
             throw new StubServer.Refusal(400, "근무 일자가 없습니다.");
         }
+        LocalDate first = LocalDate.parse(date);
+        LocalDate last = call.body("AttendStatusCode").startsWith("H") ? LocalDate.parse(date(call.body("TriggerTimeEnd"), date)) : first;
+        JsonObject record = addOn(work, emp, call, request, date);
+        for (LocalDate next = first.plusDays(1); !next.isAfter(last); next = next.plusDays(1)) {
+            addOn(work, emp, call, request, next.toString());
+        }
+        return record;
+    }
+
+    static JsonObject addOn(JsonObject work, String emp, StubServer.Call call, boolean request, String date) {
         JsonObject day = null;
         for (JsonElement element : days(work, emp)) {
             if (element.getAsJsonObject().get("WorkingDate").getAsString().equals(date)) {

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
@@ -29,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import stubserver.StubServer;
 
@@ -166,6 +174,50 @@ public class WorkRequestsTest {
         JsonObject added = rows.get(rows.size() - 1).getAsJsonObject();
         assertTrue(added.get("ChangedRecord").getAsBoolean());
         assertEquals("19:00", added.get("TriggerTimeStart").getAsString());
+    }
+
+    /** Picks the day so many days after today in the date picker that a tap on the row opened (it starts on today, the first day it allows). */
+    private static LocalDate pickDate(View row, int days) throws InterruptedException {
+        tap(row);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker shown = picker.getDatePicker();
+        LocalDate today = LocalDate.of(shown.getYear(), shown.getMonth() + 1, shown.getDayOfMonth());
+        assertEquals(today, Instant.ofEpochMilli(shown.getMinDate()).atZone(ZoneId.systemDefault()).toLocalDate());
+        LocalDate date = today.plusDays(days);
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> false, 300);
+        return date;
+    }
+
+    @Test
+    public void workerAsksForAnnualLeaveOfTwoDays() throws Exception {
+        tap(day2("TOKEN-WORKER-1").getRootView().findViewById(R.id.layoutAddWork));
+        Activity request = AppHost.launch(started(RequestModifyWorkDialogActivity.class));
+        // Annual leave takes whole days at first: the time rows go, the leave's dates come.
+        request.findViewById(R.id.annualLeaveCheck).performClick();
+        assertTrue(((CompoundButton) request.findViewById(R.id.fullDayCheck)).isChecked());
+        assertEquals(View.GONE, request.findViewById(R.id.startTimeLayout).getVisibility());
+        LocalDate from = pickDate(request.findViewById(R.id.leaveStartLayout), 7);
+        LocalDate to = pickDate(request.findViewById(R.id.leaveEndLayout), 8);
+        assertEquals(to.toString(), ((TextView) request.findViewById(R.id.tvLeaveEnd)).getText().toString());
+        tap(request.findViewById(R.id.btnOk));
+        assertTrue(toast("근무 수정 요청이 정상적으로 되었습니다."));
+        StubServer.Call call = WorkCalendarTest.last("POST mobile/ac10/attendancereport/");
+        assertEquals("H1000 A", call.body("AttendStatusCode") + " " + call.body("Working"));
+        assertEquals(from + "T00:00:00 " + to + "T23:59:59", call.body("TriggerTimeStart") + " " + call.body("TriggerTimeEnd"));
+        // The server keeps the leave as a request on each of its days, not on the calendar's day.
+        int kept = 0;
+        for (JsonElement element : AppHost.stub.data.getAsJsonObject("work").getAsJsonObject("days").getAsJsonArray("E1001")) {
+            JsonObject day = element.getAsJsonObject();
+            for (JsonElement record : day.getAsJsonArray("WorkingData")) {
+                if ("H1000".equals(record.getAsJsonObject().get("AttendStatusCode").getAsString()) && record.getAsJsonObject().get("ChangedRecord").getAsBoolean()) {
+                    assertTrue(day.get("WorkingDate").getAsString().equals(from.toString()) || day.get("WorkingDate").getAsString().equals(to.toString()));
+                    kept++;
+                }
+            }
+        }
+        assertEquals(2, kept);
     }
 
     @Test
