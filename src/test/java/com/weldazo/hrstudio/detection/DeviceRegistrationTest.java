@@ -65,6 +65,8 @@ public class DeviceRegistrationTest {
     static TextView pickComplex(RegistDeviceActivity screen) throws Exception {
         tap(screen.findViewById(R.id.btnSearch));
         APTComplexListDialogActivity complexes = (APTComplexListDialogActivity) forResult(screen);
+        // The first page (the header and both complexes) loads as the dialog opens; the search starts after it.
+        assertTrue(AppHost.waitFor(() -> complexes.items.size() == 3, 5000));
         ((EditText) complexes.findViewById(R.id.etComplexSearch)).setText("한빛");
         ListView rows = complexes.findViewById(R.id.lvComplex);
         assertTrue(AppHost.waitFor(() -> complexes.items.size() == 2, 5000));

@@ -41,6 +41,8 @@ public class SelectComplexTest {
 
         DeviceRegistrationTest.tap(screen.findViewById(R.id.btnSearch));
         APTComplexListDialogActivity complexes = (APTComplexListDialogActivity) DeviceRegistrationTest.forResult(screen);
+        // The first page (the header and both complexes) loads as the dialog opens; the search starts after it.
+        assertTrue(AppHost.waitFor(() -> complexes.items.size() == 3, 5000));
         ((EditText) complexes.findViewById(R.id.etComplexSearch)).setText("한빛");
         assertTrue(AppHost.waitFor(() -> complexes.items.size() == 2, 5000));
         shadowOf((ListView) complexes.findViewById(R.id.lvComplex)).performItemClick(1);
