@@ -28,7 +28,6 @@ import com.weldazo.hrstudio.utils.PreferenceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +53,6 @@ public class StartTest {
         version.addProperty("Version", "1.0");
         version.addProperty("OnService", true);
         AppHost.stub.received.clear();
-    }
-
-    @After
-    public void tearDown() {
-        version.addProperty("Version", "1.0");
-        version.addProperty("OnService", true);
     }
 
     private static Activity splash(Intent intent) throws Exception {

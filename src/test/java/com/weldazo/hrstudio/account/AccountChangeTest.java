@@ -16,7 +16,6 @@ import com.weldazo.hrstudio.dialog.ChangePhoneNumberDialogActivity;
 import com.weldazo.hrstudio.dialog.ChangePwDialogActivity;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +41,6 @@ public class AccountChangeTest {
         PreferenceUtils.setEmployeeNo("E1001");
         PreferenceUtils.setUserId("worker1");
         PreferenceUtils.setUserNameKr("김근무");
-    }
-
-    @After
-    public void tearDown() {
-        worker.addProperty("UserId", "worker1");
-        worker.addProperty("Password", "abc123");
-        worker.addProperty("PhoneNumber", "01012345678");
     }
 
     private static Activity open(Class<? extends Activity> type) throws Exception {

@@ -11,7 +11,6 @@ import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.ChangePhonenumberActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class ChangePhoneBeforeLogInTest {
         Device.ready();
         AppHost.stub.received.clear();
         worker = AppHost.stub.data.getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
-    @After
-    public void tearDown() {
-        worker.addProperty("PhoneNumber", "01012345678");
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.ResetPasswordActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class ResetPasswordTest {
         Device.ready();
         AppHost.stub.received.clear();
         worker = AppHost.stub.data.getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
-    @After
-    public void tearDown() {
-        worker.addProperty("Password", "abc123");
     }
 
     static void type(Activity activity, int id, String text) {

@@ -18,7 +18,6 @@ import com.weldazo.hrstudio.activity.TempUserRegistActivity;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,6 @@ public class TempUserRegistTest {
         Device.ready();
         AppHost.stub.received.clear();
         registered = AppHost.stub.data.getAsJsonObject("account").getAsJsonArray("registered");
-    }
-
-    @After
-    public void tearDown() {
-        while (registered.size() > 0) {
-            registered.remove(0);
-        }
     }
 
     /** The picker (another screen) answers with its choice. */

@@ -98,23 +98,17 @@ public class CarListTest {
         removed.addProperty("Updated", "29990101000000");
         list.set(1, added);
         cars.getAsJsonObject("deleted").getAsJsonArray("11").add(removed);
-        try {
-            click(fragment.getView().findViewById(R.id.ivBack));
-            AppHost.waitFor(() -> !fragment.isResumed(), 2000);
-            main.movePage("CV102");
-            AppHost.waitFor(fragment::isResumed, 2000);
-            View update = fragment.getView().findViewById(R.id.btnUpdate);
-            assertTrue(AppHost.waitFor(() -> update.getVisibility() == View.VISIBLE, 5000));
-            assertEquals(PreferenceUtils.getCarInfoUpdateLastDateServerTime(), calls("GET mobile/cv10/regcarcheckupdate/").get(0).query("lastdatetime"));
-            click(update);
-            assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getCarInfoByNo("78라1234") != null, 5000));
-            assertEquals(null, fragment.carDatabase.getCarInfoByNo("34나5678"));
-            assertEquals(3, fragment.carDatabase.countCarInfo());
-        } finally {
-            list.set(1, removed);
-            list.get(1).getAsJsonObject().addProperty("Updated", "20260104090000");
-            cars.getAsJsonObject("deleted").getAsJsonArray("11").remove(0);
-        }
+        click(fragment.getView().findViewById(R.id.ivBack));
+        AppHost.waitFor(() -> !fragment.isResumed(), 2000);
+        main.movePage("CV102");
+        AppHost.waitFor(fragment::isResumed, 2000);
+        View update = fragment.getView().findViewById(R.id.btnUpdate);
+        assertTrue(AppHost.waitFor(() -> update.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(PreferenceUtils.getCarInfoUpdateLastDateServerTime(), calls("GET mobile/cv10/regcarcheckupdate/").get(0).query("lastdatetime"));
+        click(update);
+        assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getCarInfoByNo("78라1234") != null, 5000));
+        assertEquals(null, fragment.carDatabase.getCarInfoByNo("34나5678"));
+        assertEquals(3, fragment.carDatabase.countCarInfo());
     }
 
     static String rowCar(RequestCarInfoFragment fragment, int position) {

@@ -102,28 +102,22 @@ public class PendingRecordsTest {
         ManagementCarInfoFragment fragment = records();
         JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
         int before = kept.size();
-        try {
-            CarListTest.click(fragment.sendCarInfoButton);
-            assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getSendInfoList().isEmpty(), 8000));
-            JsonObject sent = CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").get(0).body;
-            assertEquals(2, sent.get("Total").getAsInt());
-            assertEquals("12가3456", sent.getAsJsonArray("Data").get(0).getAsJsonObject().get("CarNo").getAsString());
-            assertEquals("N", sent.getAsJsonArray("Data").get(1).getAsJsonObject().get("Result").getAsString());
-            assertEquals(before + 2, kept.size());
-            assertTrue(AppHost.waitFor(() -> rows(fragment.carList) == 0, 2000));
-            // The photo went up under the record's server idx and was kept; the device's copy is gone.
-            int idx = kept.get(before + 1).getAsJsonObject().get("idx").getAsInt();
-            assertEquals(1, CarListTest.calls("POST mobile/cv10/checkcarmanage/upload/").size());
-            JsonObject uploaded = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("photos").getAsJsonObject(String.valueOf(idx));
-            assertTrue(uploaded.get("FileName").getAsString().matches("11_\\d+\\.jpg"));
-            byte[] jpeg = java.util.Base64.getDecoder().decode(uploaded.get("ImageData").getAsString());
-            assertEquals(64, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
-            assertEquals("", PreferenceUtils.getCarBitmapByte("99하9999"));
-        } finally {
-            while (kept.size() > before) {
-                kept.remove(kept.size() - 1);
-            }
-        }
+        CarListTest.click(fragment.sendCarInfoButton);
+        assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getSendInfoList().isEmpty(), 8000));
+        JsonObject sent = CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").get(0).body;
+        assertEquals(2, sent.get("Total").getAsInt());
+        assertEquals("12가3456", sent.getAsJsonArray("Data").get(0).getAsJsonObject().get("CarNo").getAsString());
+        assertEquals("N", sent.getAsJsonArray("Data").get(1).getAsJsonObject().get("Result").getAsString());
+        assertEquals(before + 2, kept.size());
+        assertTrue(AppHost.waitFor(() -> rows(fragment.carList) == 0, 2000));
+        // The photo went up under the record's server idx and was kept; the device's copy is gone.
+        int idx = kept.get(before + 1).getAsJsonObject().get("idx").getAsInt();
+        assertEquals(1, CarListTest.calls("POST mobile/cv10/checkcarmanage/upload/").size());
+        JsonObject uploaded = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("photos").getAsJsonObject(String.valueOf(idx));
+        assertTrue(uploaded.get("FileName").getAsString().matches("11_\\d+\\.jpg"));
+        byte[] jpeg = java.util.Base64.getDecoder().decode(uploaded.get("ImageData").getAsString());
+        assertEquals(64, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+        assertEquals("", PreferenceUtils.getCarBitmapByte("99하9999"));
     }
 
     /** A check record as the server keeps it after a send. */
@@ -148,22 +142,16 @@ public class PendingRecordsTest {
         for (int i = 0; i < sent.length; i++) {
             kept.add(sentRecord(900 + i, sent[i][0], sent[i][1], i == 2 ? "E2001" : "E1001", i == 0 ? "2020-01-01T09:00:00+09:00" : today));
         }
-        try {
-            ManagementCarInfoFragment fragment = records();
-            CarListTest.click(fragment.doneListLabel);
-            assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 2, 5000));
-            assertEquals("34나5678", fragment.doneCars.get(0).carNum);
-            assertEquals("김금지", fragment.doneCars.get(0).name);
-            assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), CarListTest.calls("GET mobile/cv10/checkcarmanage/").get(0).query("StartDate"));
+        ManagementCarInfoFragment fragment = records();
+        CarListTest.click(fragment.doneListLabel);
+        assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 2, 5000));
+        assertEquals("34나5678", fragment.doneCars.get(0).carNum);
+        assertEquals("김금지", fragment.doneCars.get(0).name);
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), CarListTest.calls("GET mobile/cv10/checkcarmanage/").get(0).query("StartDate"));
 
-            // Banned cars only.
-            fragment.filterSpinner.setSelection(2);
-            assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 1 && "T".equals(fragment.doneCars.get(0).status), 5000));
-        } finally {
-            for (int i = 0; i < sent.length; i++) {
-                kept.remove(kept.size() - 1);
-            }
-        }
+        // Banned cars only.
+        fragment.filterSpinner.setSelection(2);
+        assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 1 && "T".equals(fragment.doneCars.get(0).status), 5000));
     }
 
     @Test
@@ -180,30 +168,25 @@ public class PendingRecordsTest {
         photo.addProperty("ImageData", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
         JsonObject photos = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("photos");
         photos.add("950", photo);
-        try {
-            ManagementCarInfoFragment fragment = records();
-            CarListTest.click(fragment.doneListLabel);
-            assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 1, 5000));
-            View row = fragment.doneListView.getAdapter().getView(0, null, new FrameLayout(fragment.getContext()));
-            CarListTest.click(row.findViewById(R.id.ivPhoto));
-            Intent open = AppHost.nextStarted(2000);
-            assertEquals(950, open.getIntExtra("IDX", 0));
-            CarImageDialogActivity viewer = (CarImageDialogActivity) AppHost.launch(open);
-            assertTrue(AppHost.waitFor(() -> viewer.mainImageView.getDrawable() instanceof BitmapDrawable, 5000));
-            // The kept photo (red, 4:3), as Glide fits it to the view.
-            Bitmap shown = ((BitmapDrawable) viewer.mainImageView.getDrawable()).getBitmap();
-            assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
-            assertTrue(Color.red(shown.getPixel(5, 5)) > 200 && Color.green(shown.getPixel(5, 5)) < 60);
-            assertEquals(View.VISIBLE, viewer.closeButton.getVisibility());
-            assertEquals("11_1700000000000.jpg", CarListTest.calls("GET mobile/cv10/checkcarmanage/downloaddata/").get(0).query("filename"));
+        ManagementCarInfoFragment fragment = records();
+        CarListTest.click(fragment.doneListLabel);
+        assertTrue(AppHost.waitFor(() -> rows(fragment.doneListView) == 1, 5000));
+        View row = fragment.doneListView.getAdapter().getView(0, null, new FrameLayout(fragment.getContext()));
+        CarListTest.click(row.findViewById(R.id.ivPhoto));
+        Intent open = AppHost.nextStarted(2000);
+        assertEquals(950, open.getIntExtra("IDX", 0));
+        CarImageDialogActivity viewer = (CarImageDialogActivity) AppHost.launch(open);
+        assertTrue(AppHost.waitFor(() -> viewer.mainImageView.getDrawable() instanceof BitmapDrawable, 5000));
+        // The kept photo (red, 4:3), as Glide fits it to the view.
+        Bitmap shown = ((BitmapDrawable) viewer.mainImageView.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
+        assertTrue(Color.red(shown.getPixel(5, 5)) > 200 && Color.green(shown.getPixel(5, 5)) < 60);
+        assertEquals(View.VISIBLE, viewer.closeButton.getVisibility());
+        assertEquals("11_1700000000000.jpg", CarListTest.calls("GET mobile/cv10/checkcarmanage/downloaddata/").get(0).query("filename"));
 
-            // A file name the record does not have: the server's message, and nothing shown.
-            CarImageDialogActivity wrong = (CarImageDialogActivity) AppHost.launch(open.putExtra("FILE_NAME", "11_0.jpg"));
-            assertTrue(AppHost.waitFor(() -> "사진이 없습니다.".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            assertEquals(View.GONE, wrong.closeButton.getVisibility());
-        } finally {
-            kept.remove(kept.size() - 1);
-            photos.remove("950");
-        }
+        // A file name the record does not have: the server's message, and nothing shown.
+        CarImageDialogActivity wrong = (CarImageDialogActivity) AppHost.launch(open.putExtra("FILE_NAME", "11_0.jpg"));
+        assertTrue(AppHost.waitFor(() -> "사진이 없습니다.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(View.GONE, wrong.closeButton.getVisibility());
     }
 }

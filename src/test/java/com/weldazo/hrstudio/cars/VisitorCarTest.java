@@ -67,29 +67,25 @@ public class VisitorCarTest {
         HrMainActivity main = CarListTest.mainScreen("TOKEN-WORKER-1");
         main.movePage("CV101");
         RegistCarForVisitorActivity form = (RegistCarForVisitorActivity) AppHost.launch(AppHost.nextStarted(2000));
-        try {
-            form.carNoEdit.setText("78라1234");
-            form.periodSpinner.setSelection(4);
-            AppHost.waitFor(() -> !form.expireDate.isEmpty(), 1000);
-            form.addr1Edit.setText("105");
-            form.addr2Edit.setText("1201");
-            CarListTest.click(form.registerButton);
-            assertEquals("연락처를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
+        form.carNoEdit.setText("78라1234");
+        form.periodSpinner.setSelection(4);
+        AppHost.waitFor(() -> !form.expireDate.isEmpty(), 1000);
+        form.addr1Edit.setText("105");
+        form.addr2Edit.setText("1201");
+        CarListTest.click(form.registerButton);
+        assertEquals("연락처를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
 
-            form.ownerPhoneEdit.setText("01099998888");
-            CarListTest.click(form.registerButton);
-            assertTrue(AppHost.waitFor(form::isFinishing, 8000));
-            JsonObject car = sent("POST mobile/cv10/regcarmanage/");
-            assertEquals("78라1234", car.get("CarNo").getAsString());
-            assertEquals("A", car.get("CarFlag").getAsString());
-            assertEquals("E1001", car.get("RegEmployeeNo").getAsString());
-            assertEquals(java.time.LocalDate.now().plusDays(7).toString(), car.get("CarExpireDate").getAsString());
-            assertEquals("등록되었습니다.", ShadowToast.getTextOfLatestToast());
-            // The local list is synced again with the new car.
-            assertEquals("105", new unnamed.CarDatabaseHelper(form).getCarInfoByNo("78라1234").address1);
-        } finally {
-            AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("cars").getAsJsonArray("11").remove(serverCar("78라1234"));
-        }
+        form.ownerPhoneEdit.setText("01099998888");
+        CarListTest.click(form.registerButton);
+        assertTrue(AppHost.waitFor(form::isFinishing, 8000));
+        JsonObject car = sent("POST mobile/cv10/regcarmanage/");
+        assertEquals("78라1234", car.get("CarNo").getAsString());
+        assertEquals("A", car.get("CarFlag").getAsString());
+        assertEquals("E1001", car.get("RegEmployeeNo").getAsString());
+        assertEquals(java.time.LocalDate.now().plusDays(7).toString(), car.get("CarExpireDate").getAsString());
+        assertEquals("등록되었습니다.", ShadowToast.getTextOfLatestToast());
+        // The local list is synced again with the new car.
+        assertEquals("105", new unnamed.CarDatabaseHelper(form).getCarInfoByNo("78라1234").address1);
     }
 
     @Test
@@ -97,19 +93,15 @@ public class VisitorCarTest {
         RegistCarForVisitorActivity form = openVisitorRow("56다7890");
         assertEquals("01055556666", form.ownerPhoneEdit.getText().toString());
         assertEquals("2099-12-31", form.periodEdit.getText().toString());
-        try {
-            form.ownerPhoneEdit.setText("01077770000");
-            CarListTest.click(form.registerButton);
-            assertTrue(AppHost.waitFor(form::isFinishing, 8000));
-            JsonObject car = sent("PUT mobile/cv10/regcarmanage/");
-            assertEquals(103, car.get("idx").getAsInt());
-            assertEquals("2099-12-31", car.get("CarExpireDate").getAsString());
-            assertEquals("01077770000", serverCar("56다7890").get("OwnerPhone").getAsString());
-            assertEquals("수정되었습니다.", ShadowToast.getTextOfLatestToast());
-            assertEquals("01077770000", new unnamed.CarDatabaseHelper(form).getCarInfoByNo("56다7890").ownerPhone);
-        } finally {
-            serverCar("56다7890").addProperty("OwnerPhone", "01055556666");
-        }
+        form.ownerPhoneEdit.setText("01077770000");
+        CarListTest.click(form.registerButton);
+        assertTrue(AppHost.waitFor(form::isFinishing, 8000));
+        JsonObject car = sent("PUT mobile/cv10/regcarmanage/");
+        assertEquals(103, car.get("idx").getAsInt());
+        assertEquals("2099-12-31", car.get("CarExpireDate").getAsString());
+        assertEquals("01077770000", serverCar("56다7890").get("OwnerPhone").getAsString());
+        assertEquals("수정되었습니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("01077770000", new unnamed.CarDatabaseHelper(form).getCarInfoByNo("56다7890").ownerPhone);
     }
 
     @Test

@@ -66,20 +66,10 @@ public class WorkServiceTest {
         WorkService.gpsScanRunning = false;
     }
 
-    /** The detection area's stub data as the data file has it (what earlier tests sent is dropped). */
-    static void freshData() throws java.io.IOException {
-        JsonObject fresh = StubServer.load(java.nio.file.Paths.get(System.getProperty("project.root", "."), "stubs", "server-data.json")).getAsJsonObject("detection");
-        JsonObject own = AppHost.stub.data.getAsJsonObject("detection");
-        for (String key : fresh.keySet()) {
-            own.add(key, fresh.get(key));
-        }
-    }
-
-    /** A new process with the area's data as the file has it, nothing received yet, and a worker (or the manager) signed in. */
+    /** A new process with the area's data as the file has it (each boot loads it afresh), nothing received yet, and a worker (or the manager) signed in. */
     static void freshStart(boolean manager) throws Exception {
         AppHost.boot();
         AppHost.stub.received.clear();
-        freshData();
         if (!manager) {
             signedIn();
             return;

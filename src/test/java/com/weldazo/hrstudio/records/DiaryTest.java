@@ -96,37 +96,33 @@ public class DiaryTest {
     public void abandonedReportDropsTheChecksRecord() throws Exception {
         JsonObject point = new JsonObject();
         point.addProperty("SerialNo", "04C0FFEE02");
-        try {
-            Activity main = Records.main("TOKEN-WORKER-1", "AR10");
-            AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").add(point);
-            ArrayList<TrackingDevice> tags = new ArrayList<>();
-            tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", "04C0FFEE02", 0, 0, 0, null, "", "", "", ""));
-            PreferenceUtils.setNfcDeviceList(tags);
-            PreferenceUtils.setWorkStatus(true);
-            Records.click(main.findViewById(R.id.btnAddWorkRecord));
-            Intent check = AppHost.nextStarted(5000);
-            assertEquals(WorkAroundCheckDialogActivity.class.getName(), check.getComponent().getClassName());
-            WorkAroundCheckDialogActivity round = (WorkAroundCheckDialogActivity) AppHost.launch(check);
-            Tag tag = NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x02);
-            AppHost.waitFor(() -> false, 1600);
-            round.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
-            TextView done = round.findViewById(R.id.tvTagTypeCheckDone);
-            assertTrue(AppHost.waitFor(() -> "NFC 점검 지점 확인 완료".equals(done.getText().toString()), 10000));
+        Activity main = Records.main("TOKEN-WORKER-1", "AR10");
+        AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").add(point);
+        ArrayList<TrackingDevice> tags = new ArrayList<>();
+        tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", "04C0FFEE02", 0, 0, 0, null, "", "", "", ""));
+        PreferenceUtils.setNfcDeviceList(tags);
+        PreferenceUtils.setWorkStatus(true);
+        Records.click(main.findViewById(R.id.btnAddWorkRecord));
+        Intent check = AppHost.nextStarted(5000);
+        assertEquals(WorkAroundCheckDialogActivity.class.getName(), check.getComponent().getClassName());
+        WorkAroundCheckDialogActivity round = (WorkAroundCheckDialogActivity) AppHost.launch(check);
+        Tag tag = NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x02);
+        AppHost.waitFor(() -> false, 1600);
+        round.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        TextView done = round.findViewById(R.id.tvTagTypeCheckDone);
+        assertTrue(AppHost.waitFor(() -> "NFC 점검 지점 확인 완료".equals(done.getText().toString()), 10000));
 
-            Records.click(round.findViewById(R.id.btnInputAddContent));
-            Intent report = AppHost.nextStarted(5000);
-            assertEquals(ReportRegistActivity.class.getName(), report.getComponent().getClassName());
-            int idx = report.getIntExtra("IDX", -1);
-            assertTrue(idx > 0);
-            shadowOf(round).receiveResult(report, Activity.RESULT_CANCELED, null);
-            assertTrue(round.isFinishing());
-            assertTrue(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").toString().contains("\"idx\":" + idx + ","));
-            shadowOf(main).receiveResult(check, shadowOf(round).getResultCode(), shadowOf(round).getResultIntent());
-            assertTrue(AppHost.waitFor(() -> !Records.calls("DELETE mobile/ar10/workrecordadd/").isEmpty(), 5000));
-            assertEquals("mobile/ar10/workrecordadd/" + idx, Records.calls("DELETE mobile/ar10/workrecordadd/").get(0).path);
-            assertFalse(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").toString().contains("\"idx\":" + idx + ","));
-        } finally {
-            AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").remove(point);
-        }
+        Records.click(round.findViewById(R.id.btnInputAddContent));
+        Intent report = AppHost.nextStarted(5000);
+        assertEquals(ReportRegistActivity.class.getName(), report.getComponent().getClassName());
+        int idx = report.getIntExtra("IDX", -1);
+        assertTrue(idx > 0);
+        shadowOf(round).receiveResult(report, Activity.RESULT_CANCELED, null);
+        assertTrue(round.isFinishing());
+        assertTrue(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").toString().contains("\"idx\":" + idx + ","));
+        shadowOf(main).receiveResult(check, shadowOf(round).getResultCode(), shadowOf(round).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> !Records.calls("DELETE mobile/ar10/workrecordadd/").isEmpty(), 5000));
+        assertEquals("mobile/ar10/workrecordadd/" + idx, Records.calls("DELETE mobile/ar10/workrecordadd/").get(0).path);
+        assertFalse(AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").toString().contains("\"idx\":" + idx + ","));
     }
 }

@@ -21,7 +21,6 @@ import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class WorkNfcTest {
         checkpoint.addProperty("Period", 0);
         checkpoint.addProperty("Range", 0);
         AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").add(checkpoint);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").remove(checkpoint);
     }
 
     @Test
