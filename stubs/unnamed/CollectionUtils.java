@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' collectionSizeOrDefault, which the fragments in unnamed call under a renamed name.
+// Stand-in for kotlin.collections' collectionSizeOrDefault (and listOf, mutableListOf), which the fragments in unnamed call under a renamed name.
 package unnamed;
 
 import java.util.Collection;
@@ -14,5 +14,9 @@ public final class CollectionUtils {
     /** kotlin.collections.listOf(vararg): a fixed-size list over the array. */
     public static <T> java.util.List<T> listOf(T[] elements) {
         return elements.length > 0 ? java.util.Arrays.asList(elements) : java.util.Collections.<T>emptyList();
+    }
+
+    public static <T> java.util.List<T> mutableListOf(T[] elements) {
+        return kotlin.collections.CollectionsKt.mutableListOf(elements);
     }
 }

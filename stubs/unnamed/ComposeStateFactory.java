@@ -1,5 +1,15 @@
-// Stand-in for Compose helpers that the fragments in unnamed call under one renamed name (here: TextRange's coerceIn).
+// Stand-in for Compose helpers that the fragments in unnamed call under one renamed name (here: TextRange's coerceIn),
+// and for kotlinx.serialization's serializersForParameters and parametrizedSerializerOrNull, called under the same name.
 package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.modules.SerializersModule;
 
 public final class ComposeStateFactory {
     private ComposeStateFactory() {
@@ -15,5 +25,16 @@ public final class ComposeStateFactory {
             return range;
         }
         return TextSelection.pack(newStart, newEnd);
+    }
+
+    /** The serializers of the type arguments in the module; null when one is missing and failOnMissing is false. */
+    public static ArrayList serializersFor(SerializersModule module, List typeArguments, boolean failOnMissing) {
+        List serializers = SerializersKt.serializersForParameters(module, typeArguments, failOnMissing);
+        return serializers == null ? null : new ArrayList(serializers);
+    }
+
+    /** The serializer of a generic class built from its type arguments' serializers, or null for an unknown class. */
+    public static KSerializer parametrizedSerializer(KClass type, List serializers, Function0 elementClassifier) {
+        return SerializersKt.parametrizedSerializerOrNull(type, serializers, elementClassifier);
     }
 }

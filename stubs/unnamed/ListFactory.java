@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' listOf(vararg), which the fragments in unnamed call under a renamed name.
+// Stand-in for kotlin.collections' listOf(vararg) and arrayListOf(vararg), which the fragments in unnamed call under a renamed name.
 package unnamed;
 
 import java.util.Arrays;
@@ -11,5 +11,9 @@ public final class ListFactory {
 
     public static List listOf(Object... elements) {
         return elements.length > 0 ? Arrays.asList(elements) : Collections.emptyList();
+    }
+
+    public static java.util.ArrayList arrayListOf(Object... elements) {
+        return kotlin.collections.CollectionsKt.arrayListOf(elements);
     }
 }

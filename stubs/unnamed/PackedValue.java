@@ -2,7 +2,7 @@
 // which FeatureFlagMapper in unnamed builds under a renamed name.
 package unnamed;
 
-public final class PackedValue {
+public class PackedValue {
     public final long packed;
 
     public PackedValue(long packed) {
