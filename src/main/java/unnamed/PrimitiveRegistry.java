@@ -32,10 +32,10 @@ public final class PrimitiveRegistry
      * synchronized serialises writers. Without it, two registrations could each copy the same old
      * set and one would be lost.
      */
-    public final synchronized void registerPrimitive(final com.google.crypto.tink.internal.e primitive3) throws GeneralSecurityException {
+    public final synchronized void registerPrimitive(final PrimitiveConstructor primitive3) throws GeneralSecurityException {
         final PrimitiveConstructorSet.Builder builder = new PrimitiveConstructorSet.Builder(this.registryRef.get());
         final HashMap map = builder.constructors;
-        final PrimitiveConstructorSet.Index key = new PrimitiveConstructorSet.Index(primitive3.a, primitive3.b);
+        final PrimitiveConstructorSet.Index key = new PrimitiveConstructorSet.Index(primitive3.getKeyClass(), primitive3.getPrimitiveClass());
         if (map.containsKey(key)) {
             final PrimitiveConstructor existing = (PrimitiveConstructor) map.get(key);
             // Only re-registering the identical instance passes; a different instance raises even
