@@ -1,7 +1,12 @@
 package unnamed;
 
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.util.Collections;
@@ -15,29 +20,27 @@ public final class ChaCha20Poly1305KeyFactory extends KeyManagerBase.FactoryBase
     */
    @Override
    public final MessageLite createKey(MessageLite keyFormat) {
-      GeneratedMessageLite.a builder = KeysetProto.newBuilder();
-      builder.p();
-      KeysetProto.initVersion((KeysetProto)builder.b_3);
-      byte[] keyBytes = RandomBytes.generate(32);
-      ByteString.e keyValue = ByteString.e(0, keyBytes.length, keyBytes);
-      builder.p();
-      KeysetProto.setKeyValue((KeysetProto)builder.b_3, keyValue);
-      return (KeysetProto)builder.build();
+      ChaCha20Poly1305Key.Builder builder = ChaCha20Poly1305Key.newBuilder();
+      builder.setVersion(0);
+      byte[] keyBytes = RandomBytes.randomBytes(32);
+      ByteString keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
+      builder.setKeyValue(keyValue);
+      return builder.build();
    }
 
    @Override
-   public final Map<String, KeyManagerBase.FactoryBase.FormatEntry<ChaChaKeyFormatProto>> keyFormats() {
+   public final Map<String, KeyManagerBase.FactoryBase.FormatEntry<ChaCha20Poly1305KeyFormat>> keyFormats() {
       // Both names use the default format and differ only in output prefix type, TINK versus RAW.
       // The returned map cannot be modified.
       HashMap formats = new HashMap();
-      formats.put("CHACHA20_POLY1305", new KeyManagerBase.FactoryBase.FormatEntry<>(ChaChaKeyFormatProto.getDefaultInstance(), com.google.crypto.tink.b.a.TINK));
-      formats.put("CHACHA20_POLY1305_RAW", new KeyManagerBase.FactoryBase.FormatEntry<>(ChaChaKeyFormatProto.getDefaultInstance(), com.google.crypto.tink.b.a.RAW));
+      formats.put("CHACHA20_POLY1305", new KeyManagerBase.FactoryBase.FormatEntry<>(ChaCha20Poly1305KeyFormat.getDefaultInstance(), KeyTemplate.OutputPrefixType.TINK));
+      formats.put("CHACHA20_POLY1305_RAW", new KeyManagerBase.FactoryBase.FormatEntry<>(ChaCha20Poly1305KeyFormat.getDefaultInstance(), KeyTemplate.OutputPrefixType.RAW));
       return Collections.unmodifiableMap(formats);
    }
 
    @Override
-   public final MessageLite parseKeyProto(ByteString keyFormatBytes) throws com.google.crypto.tink.shaded.protobuf.t {
-      return ChaChaKeyFormatProto.parseFrom(keyFormatBytes, com.google.crypto.tink.shaded.protobuf.l.a());
+   public final MessageLite parseKeyProto(ByteString keyFormatBytes) throws InvalidProtocolBufferException {
+      return ChaCha20Poly1305KeyFormat.parseFrom(keyFormatBytes, ExtensionRegistryLite.getEmptyRegistry());
    }
 
    /**

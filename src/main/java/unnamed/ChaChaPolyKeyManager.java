@@ -1,7 +1,13 @@
 package unnamed;
 
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.crypto.tink.subtle.Validators;
 
 import java.security.GeneralSecurityException;
 
@@ -15,8 +21,8 @@ public final class ChaChaPolyKeyManager extends KeyManagerBase {
    }
 
    @Override
-   public final KeyManagerBase.FactoryBase<ChaChaKeyFormatProto, KeysetProto> getKeyFactory() {
-      return new ChaCha20Poly1305KeyFactory(ChaChaKeyFormatProto.class);
+   public final KeyManagerBase.FactoryBase<ChaCha20Poly1305KeyFormat, ChaCha20Poly1305Key> getKeyFactory() {
+      return new ChaCha20Poly1305KeyFactory(ChaCha20Poly1305KeyFormat.class);
    }
 
    @Override
@@ -25,16 +31,16 @@ public final class ChaChaPolyKeyManager extends KeyManagerBase {
    }
 
    @Override
-   public final MessageLite parseKey(ByteString keyBytes) throws com.google.crypto.tink.shaded.protobuf.t {
+   public final MessageLite parseKey(ByteString keyBytes) throws InvalidProtocolBufferException {
       // Malformed bytes surface through the declared exception t.
-      return KeysetProto.parseFrom(keyBytes, com.google.crypto.tink.shaded.protobuf.l.a());
+      return ChaCha20Poly1305Key.parseFrom(keyBytes, ExtensionRegistryLite.getEmptyRegistry());
    }
 
    @Override
    public final void validateKey(MessageLite key) throws GeneralSecurityException {
-      KeysetProto keyProto = (KeysetProto)key;
+      ChaCha20Poly1305Key keyProto = (ChaCha20Poly1305Key)key;
       // The version is checked before the key length.
-      VersionValidator.validate(keyProto.getVersion());
+      Validators.validateVersion(keyProto.getVersion(), 0);
       // Keys must be exactly 32 bytes long.
       if (keyProto.getKeyValue().size() != 32) {
          InsetsAndKeyParser.fail("invalid ChaCha20Poly1305Key: incorrect key length");
@@ -42,7 +48,7 @@ public final class ChaChaPolyKeyManager extends KeyManagerBase {
 
    }
 
-   public ChaChaPolyKeyManager(Class keyClass, PrimitiveProvider[] primitiveProviders) {
+   public ChaChaPolyKeyManager(Class keyClass, PrimitiveFactory[] primitiveProviders) {
       super(keyClass, primitiveProviders);
    }
 }
