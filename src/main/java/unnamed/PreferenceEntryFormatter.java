@@ -38,6 +38,6 @@ public final class PreferenceEntryFormatter extends LambdaBase implements Functi
         } else {
             text = String.valueOf(entry2.getValue());
         }
-        return AesEaxParametersParser.appendAll(new StringBuilder("  "), ((PreferencesBase.Key) entry2.getKey()).name, " = ", text);
+        return StringAppender.appendAndGet(new StringBuilder("  "), ((PreferencesBase.Key) entry2.getKey()).name, " = ", text);
     }
 }

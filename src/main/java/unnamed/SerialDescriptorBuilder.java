@@ -39,6 +39,6 @@ public final class SerialDescriptorBuilder {
             serialDescriptorBuilder.elementOptional.add(false);
             return;
         }
-        AesEaxParametersParser.throwIllegalArgumentWithMessage(serialDescriptorBuilder.serialName, new StringBuilder("Element with name '").append(str).append("' is already registered in "));
+        TransferFunctionHelper.throwIllegalArgument(serialDescriptorBuilder.serialName, new StringBuilder("Element with name '").append(str).append("' is already registered in "));
     }
 }

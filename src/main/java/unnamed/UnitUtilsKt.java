@@ -31,7 +31,7 @@ public final class UnitUtilsKt {
     @JvmStatic
     public static final void checkRange(int fromIndex, int toIndex, int size) {
         if (fromIndex < 0 || toIndex > size) {
-            StringAppender.append(size, AesEaxKeyFactory.buildMessage("fromIndex: ", fromIndex, ", toIndex: ", toIndex, ", size: "));
+            StringAppender.append(size, new StringBuilder("fromIndex: ").append(fromIndex).append(", toIndex: ").append(toIndex).append(", size: "));
             return;
         }
         if (fromIndex > toIndex) {
