@@ -24,6 +24,14 @@ public final class XChaChaProtoConverter {
         }
     }
 
+    /** The same mapping for the proto enum itself, as ParserAndCloser reads it from a key template. */
+    public static XChaCha20Poly1305Parameters.Variant toVariant(OutputPrefixType prefix) throws GeneralSecurityException {
+        if (prefix == OutputPrefixType.UNRECOGNIZED) {
+            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix);
+        }
+        return toVariant(OutputPrefixVariant.valueOf(prefix.name()));
+    }
+
     public static OutputPrefixType toOutputPrefixType(XChaCha20Poly1305Parameters.Variant variant) throws GeneralSecurityException {
         if (XChaCha20Poly1305Parameters.Variant.TINK.equals(variant)) {
             return OutputPrefixType.TINK;

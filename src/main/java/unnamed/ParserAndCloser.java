@@ -6,8 +6,13 @@ import android.os.Build;
 
 import androidx.compose.runtime.CancellationHandle;
 
+import com.google.crypto.tink.aead.XChaCha20Poly1305Parameters;
 import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import io.sentry.util.LazyEvaluator;
 
@@ -69,34 +74,34 @@ public final class ParserAndCloser implements CancellationHandle, ParametersPars
       // Any exception yields null.
       return Build.MODEL.split(" ", -1)[0];
     } catch (Throwable e) {
-      io.sentry.c0 level = io.sentry.c0.DEBUG;
+      io.sentry.SentryLevel level = io.sentry.SentryLevel.DEBUG;
       return null;
     }
   }
 
   @Override
-  public Parameters parseParameters(Serialization serialization)
+  public com.google.crypto.tink.Parameters parseParameters(Serialization serialization)
       throws GeneralSecurityException {
-    TemplateSerialization keyFormat = (TemplateSerialization) serialization;
+    ProtoParametersSerialization keyFormat = (ProtoParametersSerialization) serialization;
 
     // A template with any other type URL is rejected before its value is parsed.
-    if (!keyFormat.template.getTypeUrl()
+    if (!keyFormat.getKeyTemplate().getTypeUrl()
         .equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
-      TypeUrlErrors.fail(keyFormat.template.getTypeUrl(),
+      TypeUrlErrors.fail(keyFormat.getKeyTemplate().getTypeUrl(),
           "Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters: ");
       return null;
     }
     try {
       // The parsed key format is discarded; parsing only checks that the value is well formed. The
       // variant comes from the output prefix type alone.
-      XChaChaKeyFormat.parseFrom(keyFormat.template.getValue(),
-          com.google.crypto.tink.shaded.protobuf.l.a());
-    } catch (com.google.crypto.tink.shaded.protobuf.t e) {
+      XChaCha20Poly1305KeyFormat.parseFrom(keyFormat.getKeyTemplate().getValue(),
+          ExtensionRegistryLite.getEmptyRegistry());
+    } catch (InvalidProtocolBufferException e) {
       GeneralSecurityErrors.fail("Parsing XChaCha20Poly1305Parameters failed: ", e);
       return null;
     }
-    XChaChaParameters.Variant variant =
-        XChaChaSerialization.toVariant(keyFormat.template.getOutputPrefixType());
-    return new XChaChaParameters(variant);
+    XChaCha20Poly1305Parameters.Variant variant =
+        XChaChaProtoConverter.toVariant(keyFormat.getKeyTemplate().getOutputPrefixType());
+    return XChaCha20Poly1305Parameters.create(variant);
   }
 }
