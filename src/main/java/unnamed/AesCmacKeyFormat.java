@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.crypto.tink.proto.AesCmacKeyFormatOrBuilder;
+import com.google.crypto.tink.proto.AesCmacParams;
 import com.google.crypto.tink.shaded.protobuf.AbstractMessageLite;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
@@ -9,8 +10,8 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyFormat, AesCmacKeyFormat.Builder> implements AesCmacKeyFormatOrBuilder {
@@ -22,14 +23,14 @@ public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyForma
     private AesCmacParams params_;
 
     @Override // com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite
-    public final Object g(GeneratedMessageLite.MethodToInvoke type) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke type, Object arg0, Object arg1) {
         switch (type.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "params_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "params_"});
             case 3:
                 return new AesCmacKeyFormat();
             case 4:
@@ -49,7 +50,7 @@ public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyForma
                 }
                 return parser;
             default:
-                AesEaxKeyFactory.unreachable();
+                Unsupported.raise();
                 return null;
         }
     }
@@ -76,90 +77,81 @@ public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyForma
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
-            i(data, extensionRegistry);
+        public final Builder mergeFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            super.mergeFrom(data, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            r(input, extensionRegistry);
+        public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            super.mergeFrom(input, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(InputStream input) {
-            j(input);
+        public final Builder mergeFrom(InputStream input) throws IOException {
+            super.mergeFrom(input);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
-            k(input, extensionRegistry);
+        public final Builder mergeFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            super.mergeFrom(input, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length)
+        public final Builder mergeFrom(byte[] data, int offset, int length)
                 throws InvalidProtocolBufferException {
-            q(offset, length, data);
+            super.mergeFrom(data, offset, length);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length, ExtensionRegistryLite extensionRegistry)
+        public final Builder mergeFrom(byte[] data, int offset, int length, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            t(data, offset, length, extensionRegistry);
+            super.mergeFrom(data, offset, length, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(ByteString data) {
-            h(data);
+        public final Builder mergeFrom(ByteString data) throws InvalidProtocolBufferException {
+            super.mergeFrom(data);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+        public final Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            t(data, 0, data.length, extensionRegistry);
+            super.mergeFrom(data, extensionRegistry);
             return this;
         }
 
         @Override
-        public final AbstractMessageLite.Builder b(AbstractMessageLite message) {
-            s((GeneratedMessageLite) message);
+        public final Builder internalMergeFrom(AesCmacKeyFormat message) {
+            mergeFrom(message);
             return this;
         }
 
-        @Override
         public final AbstractMessageLite.Builder c(int length, byte[] data) throws InvalidProtocolBufferException {
-            q(0, length, data);
+            super.mergeFrom(data, 0, length);
             return this;
         }
 
-        @Override
-        public final MessageLite.Builder clear() {
-            n();
+        public final AbstractMessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            super.mergeFrom(input, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final AbstractMessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-            r(input, extensionRegistry);
-            return this;
-        }
-
-        @Override
         public final AbstractMessageLite.Builder g(byte[] data, int length, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            t(data, 0, length, extensionRegistry);
+            super.mergeFrom(data, 0, length, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite getDefaultInstanceForType() {
-            return this.defaultInstance;
+        public final AesCmacKeyFormat getDefaultInstanceForType() {
+            return super.getDefaultInstanceForType();
         }
 
         @Override // com.google.crypto.tink.proto.AesCmacKeyFormatOrBuilder
@@ -178,8 +170,8 @@ public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyForma
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException {
-            q(0, data.length, data);
+        public final Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException {
+            super.mergeFrom(data);
             return this;
         }
     }
@@ -187,7 +179,7 @@ public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyForma
     static {
         AesCmacKeyFormat aesCmacKeyFormat = new AesCmacKeyFormat();
         DEFAULT_INSTANCE = aesCmacKeyFormat;
-        GeneratedMessageLite.s(AesCmacKeyFormat.class, aesCmacKeyFormat);
+        GeneratedMessageLite.registerDefaultInstance(AesCmacKeyFormat.class, aesCmacKeyFormat);
     }
 
     public static AesCmacKeyFormat getDefaultInstance() {
@@ -204,11 +196,11 @@ public final class AesCmacKeyFormat extends GeneratedMessageLite<AesCmacKeyForma
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.f();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static AesCmacKeyFormat parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (AesCmacKeyFormat) GeneratedMessageLite.p(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (AesCmacKeyFormat) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }

@@ -9,8 +9,8 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class AesSivKeyFormat extends GeneratedMessageLite<AesSivKeyFormat, AesSivKeyFormat.Builder> implements AesSivKeyFormatOrBuilder {
@@ -36,7 +36,7 @@ public final class AesSivKeyFormat extends GeneratedMessageLite<AesSivKeyFormat,
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.f();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static AesSivKeyFormat parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -44,14 +44,14 @@ public final class AesSivKeyFormat extends GeneratedMessageLite<AesSivKeyFormat,
     }
 
     @Override // com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "version_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "version_"});
             case 3:
                 return new AesSivKeyFormat();
             case 4:
@@ -86,92 +86,83 @@ public final class AesSivKeyFormat extends GeneratedMessageLite<AesSivKeyFormat,
         return this.version_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements AesSivKeyFormatOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AesSivKeyFormat, AesSivKeyFormat.Builder> implements AesSivKeyFormatOrBuilder {
         @Override
-        public final MessageLite.Builder mergeFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) {
-            i(byteString, extensionRegistry);
+        public final Builder mergeFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            super.mergeFrom(byteString, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
-            r(codedInputStream, extensionRegistry);
+        public final Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+            super.mergeFrom(codedInputStream, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(InputStream inputStream) {
-            j(inputStream);
+        public final Builder mergeFrom(InputStream inputStream) throws IOException {
+            super.mergeFrom(inputStream);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
-            k(inputStream, extensionRegistry);
+        public final Builder mergeFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+            super.mergeFrom(inputStream, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length)
+        public final Builder mergeFrom(byte[] data, int offset, int length)
                 throws InvalidProtocolBufferException {
-            q(offset, length, data);
+            super.mergeFrom(data, offset, length);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length, ExtensionRegistryLite extensionRegistry)
+        public final Builder mergeFrom(byte[] data, int offset, int length, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            t(data, offset, length, extensionRegistry);
+            super.mergeFrom(data, offset, length, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(ByteString byteString) {
-            h(byteString);
+        public final Builder mergeFrom(ByteString byteString) throws InvalidProtocolBufferException {
+            super.mergeFrom(byteString);
             return this;
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+        public final Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            t(data, 0, data.length, extensionRegistry);
+            super.mergeFrom(data, extensionRegistry);
             return this;
         }
 
         @Override
-        public final AbstractMessageLite.Builder b(AbstractMessageLite message) {
-            s((GeneratedMessageLite) message);
+        public final Builder internalMergeFrom(AesSivKeyFormat message) {
+            mergeFrom(message);
             return this;
         }
 
-        @Override
         public final AbstractMessageLite.Builder c(int length, byte[] data) throws InvalidProtocolBufferException {
-            q(0, length, data);
+            super.mergeFrom(data, 0, length);
             return this;
         }
 
-        @Override
-        public final MessageLite.Builder clear() {
-            n();
+        public final AbstractMessageLite.Builder e(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+            super.mergeFrom(codedInputStream, extensionRegistry);
             return this;
         }
 
-        @Override
-        public final AbstractMessageLite.Builder e(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) {
-            r(codedInputStream, extensionRegistry);
-            return this;
-        }
-
-        @Override
         public final AbstractMessageLite.Builder g(byte[] data, int length, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
-            t(data, 0, length, extensionRegistry);
+            super.mergeFrom(data, 0, length, extensionRegistry);
             return this;
         }
 
         @Override
-        public final MessageLite getDefaultInstanceForType() {
-            return defaultInstance;
+        public final AesSivKeyFormat getDefaultInstanceForType() {
+            return super.getDefaultInstanceForType();
         }
 
         @Override // com.google.crypto.tink.proto.AesSivKeyFormatOrBuilder
@@ -185,8 +176,8 @@ public final class AesSivKeyFormat extends GeneratedMessageLite<AesSivKeyFormat,
         }
 
         @Override
-        public final MessageLite.Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException {
-            q(0, data.length, data);
+        public final Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException {
+            super.mergeFrom(data);
             return this;
         }
 

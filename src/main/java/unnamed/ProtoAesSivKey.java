@@ -9,8 +9,8 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 import com.google.crypto.tink.shaded.protobuf.Parser;
-import com.google.crypto.tink.shaded.protobuf.RawMessageInfo;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class ProtoAesSivKey extends
@@ -23,55 +23,55 @@ public final class ProtoAesSivKey extends
   public static final int VERSION_FIELD_NUMBER = 1;
   private int version_;
 
-  public static final class Builder extends GeneratedMessageLite.Builder implements AesSivKeyOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<ProtoAesSivKey, ProtoAesSivKey.Builder> implements AesSivKeyOrBuilder {
     @Override
-    public final MessageLite.Builder mergeFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
-      i(data, extensionRegistry);
+    public final Builder mergeFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      super.mergeFrom(data, extensionRegistry);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-      r(input, extensionRegistry);
+    public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      super.mergeFrom(input, extensionRegistry);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(InputStream input) {
-      j(input);
+    public final Builder mergeFrom(InputStream input) throws IOException {
+      super.mergeFrom(input);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
-      k(input, extensionRegistry);
+    public final Builder mergeFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      super.mergeFrom(input, extensionRegistry);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length)
+    public final Builder mergeFrom(byte[] data, int offset, int length)
         throws InvalidProtocolBufferException {
-      q(offset, length, data);
+      super.mergeFrom(data, offset, length);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length,
+    public final Builder mergeFrom(byte[] data, int offset, int length,
         ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      t(data, offset, length, extensionRegistry);
+      super.mergeFrom(data, offset, length, extensionRegistry);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(ByteString data) {
-      h(data);
+    public final Builder mergeFrom(ByteString data) throws InvalidProtocolBufferException {
+      super.mergeFrom(data);
       return this;
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
+    public final Builder mergeFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      t(data, 0, data.length, extensionRegistry);
+      super.mergeFrom(data, extensionRegistry);
       return this;
     }
 
@@ -80,39 +80,30 @@ public final class ProtoAesSivKey extends
     }
 
     @Override
-    public final AbstractMessageLite.Builder b(AbstractMessageLite message) {
-      s((GeneratedMessageLite) message);
+    public final Builder internalMergeFrom(ProtoAesSivKey message) {
+      mergeFrom(message);
       return this;
     }
 
-    @Override
     public final AbstractMessageLite.Builder c(int length, byte[] data) throws InvalidProtocolBufferException {
-      q(0, length, data);
+      super.mergeFrom(data, 0, length);
       return this;
     }
 
-    @Override
-    public final MessageLite.Builder clear() {
-      n();
+    public final AbstractMessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+      super.mergeFrom(input, extensionRegistry);
       return this;
     }
 
-    @Override
-    public final AbstractMessageLite.Builder e(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-      r(input, extensionRegistry);
-      return this;
-    }
-
-    @Override
     public final AbstractMessageLite.Builder g(byte[] data, int length, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      t(data, 0, length, extensionRegistry);
+      super.mergeFrom(data, 0, length, extensionRegistry);
       return this;
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType() {
-      return defaultInstance;
+    public final ProtoAesSivKey getDefaultInstanceForType() {
+      return super.getDefaultInstanceForType();
     }
 
     /**
@@ -130,15 +121,15 @@ public final class ProtoAesSivKey extends
     }
 
     @Override
-    public final MessageLite.Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException {
-      q(0, data.length, data);
+    public final Builder mergeFrom(byte[] data) throws InvalidProtocolBufferException {
+      super.mergeFrom(data);
       return this;
     }
   }
 
   // Generated-message operations, selected by the ordinal of the requested method.
   @Override
-  public final Object g(GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0:
         return (byte) 1;
@@ -151,7 +142,7 @@ public final class ProtoAesSivKey extends
         };
         String info =
             "";
-        return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
         return new ProtoAesSivKey();
@@ -183,7 +174,7 @@ public final class ProtoAesSivKey extends
   private static final ProtoAesSivKey DEFAULT_INSTANCE;
 
   public static void setKeyValue(
-        ProtoAesSivKey key, ByteString.e value) {
+        ProtoAesSivKey key, ByteString value) {
     key.getClass();
     key.keyValue_ = value;
   }
@@ -214,7 +205,7 @@ public final class ProtoAesSivKey extends
   private ByteString keyValue_;
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.f();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   @Override
