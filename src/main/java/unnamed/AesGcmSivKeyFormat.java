@@ -4,10 +4,13 @@ import com.google.crypto.tink.proto.AesGcmSivKeyFormatOrBuilder;
 import com.google.crypto.tink.shaded.protobuf.AbstractMessageLite;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.CodedInputStream;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 import com.google.crypto.tink.shaded.protobuf.Parser;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -37,140 +40,131 @@ public final class AesGcmSivKeyFormat extends GeneratedMessageLite<
 
 	public static AesGcmSivKeyFormat parseFrom(
 			com.google.crypto.tink.shaded.protobuf.ByteString data,
-			com.google.crypto.tink.shaded.protobuf.l extensionRegistry)
-			throws com.google.crypto.tink.shaded.protobuf.t {
-		return com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.p(
+			ExtensionRegistryLite extensionRegistry)
+			throws InvalidProtocolBufferException {
+		return com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 
 	// Creates a new builder
 	public static Builder w() {
-		return (Builder) DEFAULT_INSTANCE.f();
+		return (Builder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static final class Builder extends
-			com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.a implements
+			com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder<AesGcmSivKeyFormat, AesGcmSivKeyFormat.Builder> implements
 			AesGcmSivKeyFormatOrBuilder {
 		public Builder() {
 			super(AesGcmSivKeyFormat.u());
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(ByteString data,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry) {
-			i(data, extensionRegistry);
+		public final Builder mergeFrom(ByteString data,
+				ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+			super.mergeFrom(data, extensionRegistry);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(CodedInputStream input,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry) {
-			r(input, extensionRegistry);
+		public final Builder mergeFrom(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
+			super.mergeFrom(input, extensionRegistry);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(InputStream input) {
-			j(input);
+		public final Builder mergeFrom(InputStream input) throws IOException {
+			super.mergeFrom(input);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(InputStream input,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry) {
-			k(input, extensionRegistry);
+		public final Builder mergeFrom(InputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
+			super.mergeFrom(input, extensionRegistry);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length)
-				throws com.google.crypto.tink.shaded.protobuf.t {
-			q(offset, length, data);
+		public final Builder mergeFrom(byte[] data, int offset, int length)
+				throws InvalidProtocolBufferException {
+			super.mergeFrom(data, offset, length);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(byte[] data, int offset, int length,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry)
-				throws com.google.crypto.tink.shaded.protobuf.t {
-			t(data, offset, length, extensionRegistry);
+		public final Builder mergeFrom(byte[] data, int offset, int length,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
+			super.mergeFrom(data, offset, length, extensionRegistry);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(ByteString data) {
-			h(data);
+		public final Builder mergeFrom(ByteString data) throws InvalidProtocolBufferException {
+			super.mergeFrom(data);
 			return this;
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(byte[] data,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry)
-				throws com.google.crypto.tink.shaded.protobuf.t {
-			t(data, 0, data.length, extensionRegistry);
+		public final Builder mergeFrom(byte[] data,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
+			super.mergeFrom(data, extensionRegistry);
 			return this;
 		}
 
 		@java.lang.Override
-		public final AbstractMessageLite.a b(AbstractMessageLite message) {
-			s((GeneratedMessageLite) message);
+		public final Builder internalMergeFrom(AesGcmSivKeyFormat message) {
+			mergeFrom(message);
+			return this;
+		}
+
+		public final AbstractMessageLite.Builder c(int length, byte[] data)
+				throws InvalidProtocolBufferException {
+			super.mergeFrom(data, 0, length);
+			return this;
+		}
+
+		public final AbstractMessageLite.Builder e(CodedInputStream input,
+				ExtensionRegistryLite extensionRegistry) throws IOException {
+			super.mergeFrom(input, extensionRegistry);
+			return this;
+		}
+
+		public final AbstractMessageLite.Builder g(byte[] data, int length,
+				ExtensionRegistryLite extensionRegistry)
+				throws InvalidProtocolBufferException {
+			super.mergeFrom(data, 0, length, extensionRegistry);
 			return this;
 		}
 
 		@java.lang.Override
-		public final AbstractMessageLite.a c(int length, byte[] data)
-				throws com.google.crypto.tink.shaded.protobuf.t {
-			q(0, length, data);
-			return this;
-		}
-
-		@java.lang.Override
-		public final MessageLite.Builder clear() {
-			n();
-			return this;
-		}
-
-		@java.lang.Override
-		public final AbstractMessageLite.a e(CodedInputStream input,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry) {
-			r(input, extensionRegistry);
-			return this;
-		}
-
-		@java.lang.Override
-		public final AbstractMessageLite.a g(byte[] data, int length,
-				com.google.crypto.tink.shaded.protobuf.l extensionRegistry)
-				throws com.google.crypto.tink.shaded.protobuf.t {
-			t(data, 0, length, extensionRegistry);
-			return this;
-		}
-
-		@java.lang.Override
-		public final MessageLite getDefaultInstanceForType() {
-			return a_3;
+		public final AesGcmSivKeyFormat getDefaultInstanceForType() {
+			return super.getDefaultInstanceForType();
 		}
 
 		@java.lang.Override
 		public final int getKeySize() {
-			return ((AesGcmSivKeyFormat) b_3).getKeySize();
+			return ((AesGcmSivKeyFormat) instance).getKeySize();
 		}
 
 		@java.lang.Override
 		public final int getVersion() {
-			return ((AesGcmSivKeyFormat) b_3).getVersion();
+			return ((AesGcmSivKeyFormat) instance).getVersion();
 		}
 
 		@java.lang.Override
-		public final MessageLite.Builder mergeFrom(byte[] data)
-				throws com.google.crypto.tink.shaded.protobuf.t {
-			q(0, data.length, data);
+		public final Builder mergeFrom(byte[] data)
+				throws InvalidProtocolBufferException {
+			super.mergeFrom(data);
 			return this;
 		}
 	}
 
 	@SuppressWarnings({"unchecked", "fallthrough"})
 	@java.lang.Override
-	public final java.lang.Object g(GeneratedMessageLite.f method) {
+	public final java.lang.Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, java.lang.Object arg0, java.lang.Object arg1) {
 		// Dispatch on the ordinal of the requested protobuf operation
 		switch (method.ordinal()) {
 			case 0: {
@@ -186,7 +180,7 @@ public final class AesGcmSivKeyFormat extends GeneratedMessageLite<
 				};
 				java.lang.String info =
 						"";
-				return new com.google.crypto.tink.shaded.protobuf.q0(DEFAULT_INSTANCE, info, objects);
+				return newMessageInfo(DEFAULT_INSTANCE, info, objects);
 			}
 			case 3: {
 				return new AesGcmSivKeyFormat();
@@ -204,7 +198,7 @@ public final class AesGcmSivKeyFormat extends GeneratedMessageLite<
 						parser = PARSER;
 						if (parser == null) {
 							parser =
-									new GeneratedMessageLite.b(
+									new GeneratedMessageLite.DefaultInstanceBasedParser<>(
 											DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
@@ -223,7 +217,7 @@ public final class AesGcmSivKeyFormat extends GeneratedMessageLite<
 	static {
 		AesGcmSivKeyFormat defaultInstance = new AesGcmSivKeyFormat();
 		DEFAULT_INSTANCE = defaultInstance;
-		com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.s(
+		com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.registerDefaultInstance(
 				AesGcmSivKeyFormat.class, defaultInstance);
 	}
 
