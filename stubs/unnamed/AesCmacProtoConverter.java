@@ -1,4 +1,4 @@
-// Stand-in for Tink's AES-CMAC proto-serialization internal that the fragments call under a renamed name: the parameters' variant for a template's output prefix.
+// Stand-in for Tink's AES-CMAC proto-serialization internal that the fragments call under a renamed name: the mapping between a template's output prefix and the parameters' variant.
 package unnamed;
 
 import com.google.crypto.tink.mac.AesCmacParameters;
@@ -23,5 +23,21 @@ public final class AesCmacProtoConverter {
             default:
                 throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix.getNumber());
         }
+    }
+
+    public static OutputPrefixType toOutputPrefixType(AesCmacParameters.Variant variant) throws GeneralSecurityException {
+        if (AesCmacParameters.Variant.TINK.equals(variant)) {
+            return OutputPrefixType.TINK;
+        }
+        if (AesCmacParameters.Variant.CRUNCHY.equals(variant)) {
+            return OutputPrefixType.CRUNCHY;
+        }
+        if (AesCmacParameters.Variant.NO_PREFIX.equals(variant)) {
+            return OutputPrefixType.RAW;
+        }
+        if (AesCmacParameters.Variant.LEGACY.equals(variant)) {
+            return OutputPrefixType.LEGACY;
+        }
+        throw new GeneralSecurityException("Unable to serialize variant: " + variant);
     }
 }

@@ -2,10 +2,19 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.SecretKeyAccess;
 import com.google.crypto.tink.internal.KeySerializer;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
 import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.mac.AesCmacKey;
+import com.google.crypto.tink.mac.AesCmacParameters;
+import com.google.crypto.tink.proto.AesCmacParams;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.util.SecretBytes;
 
 import io.sentry.ILogger;
 import io.sentry.ObjectWriter;
@@ -52,29 +61,26 @@ public final class AesCmacKeySerializer implements KeySerializer.KeySerializatio
     }
 
     @Override // com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction
-    public Serialization serializeKey(yd1 key, nw2 access) throws GeneralSecurityException {
-        // Any key that is not a g4 throws ClassCastException here.
-        g4 cmacKey = (g4) key;
-        GeneratedMessageLite.a keyBuilder = h4.y();
-        m4 parameters = cmacKey.a;
-        GeneratedMessageLite.a paramsBuilder = n4.x();
-        int tagSize = parameters.b_3;
-        paramsBuilder.p();
-        n4.v((n4) paramsBuilder.b_3, tagSize);
-        n4 params = (n4) paramsBuilder.build();
-        keyBuilder.p();
-        h4.x((h4) keyBuilder.b_3, params);
-        SecureKeyHolder secureKeyHolder = cmacKey.b_3;
-        nw2.a(access);
-        byte[] keyBytes = secureKeyHolder.b(access);
+    public Serialization serializeKey(Key key, SecretKeyAccess access) throws GeneralSecurityException {
+        // Any key that is not an AesCmacKey throws ClassCastException here.
+        AesCmacKey cmacKey = (AesCmacKey) key;
+        com.google.crypto.tink.proto.AesCmacKey.Builder keyBuilder = com.google.crypto.tink.proto.AesCmacKey.newBuilder();
+        AesCmacParameters parameters = cmacKey.getParameters();
+        AesCmacParams.Builder paramsBuilder = AesCmacParams.newBuilder();
+        int tagSize = parameters.getCryptographicTagSizeBytes();
+        paramsBuilder.setTagSize(tagSize);
+        AesCmacParams params = paramsBuilder.build();
+        keyBuilder.setParams(params);
+        SecretBytes secureKeyHolder = cmacKey.getAesKey();
+        SecretKeyAccess.requireAccess(access);
+        byte[] keyBytes = secureKeyHolder.toByteArray(access);
         // Wraps the whole key array, from offset 0 to its full length.
-        ByteString.e keyValue = ByteString.e(0, keyBytes.length, keyBytes);
-        keyBuilder.p();
-        h4.w((h4) keyBuilder.b_3, keyValue);
-        ByteString byteString = ((h4) keyBuilder.build()).toByteString();
-        g32 outputPrefixType = s4.a(cmacKey.a.c);
+        ByteString keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
+        keyBuilder.setKeyValue(keyValue);
+        ByteString byteString = keyBuilder.build().toByteString();
+        OutputPrefixType outputPrefixType = AesCmacProtoConverter.toOutputPrefixType(cmacKey.getParameters().getVariant());
         // The type URL names the serialized proto, and parsing it back depends on this exact
         // string.
-        return cg2.a("type.googleapis.com/google.crypto.tink.AesCmacKey", byteString, com.google.crypto.tink.proto.b.b_2.SYMMETRIC, outputPrefixType, cmacKey.d);
+        return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.AesCmacKey", byteString, KeyData.KeyMaterialType.SYMMETRIC, outputPrefixType, cmacKey.getIdRequirementOrNull());
     }
 }

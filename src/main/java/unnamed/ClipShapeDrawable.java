@@ -20,12 +20,12 @@ public class ClipShapeDrawable extends MaterialShapeDrawable {
      */
     public ClipShapeState shapeState;
 
-    public static final class ClipShapeState extends MaterialShapeDrawable.c {
+    public static final class ClipShapeState extends MaterialShapeDrawable.MaterialShapeDrawableState {
 
         public final RectF clipRect;
 
         public ClipShapeState(ShapeAppearanceModel shapeAppearanceModel, RectF clipRect) {
-            super(shapeAppearanceModel);
+            super(shapeAppearanceModel, null);
             this.clipRect = clipRect;
         }
 
@@ -47,7 +47,7 @@ public class ClipShapeDrawable extends MaterialShapeDrawable {
         }
     }
 
-    public ClipShapeDrawable(MaterialShapeDrawable.c shapeState) {
+    public ClipShapeDrawable(MaterialShapeDrawable.MaterialShapeDrawableState shapeState) {
         super(shapeState);
     }
 
@@ -71,19 +71,19 @@ public class ClipShapeDrawable extends MaterialShapeDrawable {
     public static final class ClipOutDrawable extends ClipShapeDrawable {
         // Clips out the clip rect before drawing, unless the clip rect is empty.
         @Override
-        public final void g(Canvas canvas) {
+        public final void drawStrokeShape(Canvas canvas) {
             if (this.shapeState.clipRect.isEmpty()) {
-                super.g(canvas);
+                super.drawStrokeShape(canvas);
                 return;
             }
             // save and restore keep the clip-out from affecting later drawing on the same canvas.
             canvas.save();
             canvas.clipOutRect(this.shapeState.clipRect);
-            super.g(canvas);
+            super.drawStrokeShape(canvas);
             canvas.restore();
         }
 
-        public ClipOutDrawable(MaterialShapeDrawable.c shapeState) {
+        public ClipOutDrawable(MaterialShapeDrawable.MaterialShapeDrawableState shapeState) {
             super(shapeState);
         }
     }
