@@ -14,7 +14,7 @@ public final class KeyProtoFactory extends PrimitiveFactory {
 
    @Override
    public final Object getPrimitive(MessageLite message) throws GeneralSecurityException {
-      // The message must be a KeysetProto; other types throw ClassCastException.
+      // The message must be a ChaCha20Poly1305Key; other types throw ClassCastException.
       ChaCha20Poly1305Key key = (ChaCha20Poly1305Key)message;
       return new ChaCha20Poly1305(key.getKeyValue().toByteArray());
    }
