@@ -22,7 +22,7 @@ public final class ChaCha20Poly1305KeyFactory extends KeyManagerBase.FactoryBase
    public final MessageLite createKey(MessageLite keyFormat) {
       ChaCha20Poly1305Key.Builder builder = ChaCha20Poly1305Key.newBuilder();
       builder.setVersion(0);
-      byte[] keyBytes = RandomBytes.randomBytes(32);
+      byte[] keyBytes = com.google.crypto.tink.subtle.Random.randBytes(32);
       ByteString keyValue = ByteString.copyFrom(keyBytes, 0, keyBytes.length);
       builder.setKeyValue(keyValue);
       return builder.build();
