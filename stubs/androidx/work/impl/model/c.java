@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's generated WorkSpecDao_Impl (Room 2.7) under the shrunk name c that the fragments in unnamed use; b loads the tags of work specs.
+// Stand-in for WorkManager's generated WorkSpecDao_Impl (Room 2.7) under the shrunk name c that the fragments in unnamed use; b loads the tags of work specs, a their progress.
 package androidx.work.impl.model;
 
 import androidx.sqlite.SQLiteConnection;
@@ -50,6 +50,48 @@ public final class c {
                 List<String> tags = tagsById.get(statement.getText(1));
                 if (tags != null) {
                     tags.add(statement.getText(0));
+                }
+            }
+        } finally {
+            statement.close();
+        }
+    }
+
+    /** Adds to the list of each work spec id in progressById the progress Data that WorkProgress holds for that id. */
+    public void a(SQLiteConnection connection, Map<String, List<androidx.work.a>> progressById) {
+        if (progressById.isEmpty()) {
+            return;
+        }
+        if (progressById.size() > MAX_BIND_PARAMETER_CNT) {
+            // The chunks share the lists of progressById, so each fetch fills them in place.
+            ArrayMap<String, List<androidx.work.a>> chunk = new ArrayMap<>();
+            for (Map.Entry<String, List<androidx.work.a>> entry : progressById.entrySet()) {
+                chunk.put(entry.getKey(), entry.getValue());
+                if (chunk.size() == MAX_BIND_PARAMETER_CNT) {
+                    a(connection, chunk);
+                    chunk = new ArrayMap<>();
+                }
+            }
+            if (!chunk.isEmpty()) {
+                a(connection, chunk);
+            }
+            return;
+        }
+        StringBuilder sql = new StringBuilder("SELECT `progress`,`work_spec_id` FROM `WorkProgress` WHERE `work_spec_id` IN (");
+        for (int i = 0; i < progressById.size(); i++) {
+            sql.append(i == 0 ? "?" : ",?");
+        }
+        sql.append(")");
+        SQLiteStatement statement = connection.prepare(sql.toString());
+        try {
+            int index = 1;
+            for (String workSpecId : progressById.keySet()) {
+                statement.bindText(index++, workSpecId);
+            }
+            while (statement.step()) {
+                List<androidx.work.a> progress = progressById.get(statement.getText(1));
+                if (progress != null) {
+                    progress.add(androidx.work.a.b.a(statement.getBlob(0)));
                 }
             }
         } finally {
