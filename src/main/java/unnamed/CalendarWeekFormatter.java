@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.retain.RetainedValuesStore;
+import androidx.datastore.core.CorruptionException;
 import androidx.datastore.core.CorruptionHandler;
 
 import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
@@ -52,7 +53,7 @@ public final class CalendarWeekFormatter implements WeekDayFormatter, RetainedVa
      * Returns the callback's result directly; the continuation is not used.
      */
     @Override
-    public final Object handleCorruption(StoreCorruptionException exception, Continuation continuation) {
+    public final Object handleCorruption(CorruptionException exception, Continuation continuation) {
         return ((CorruptionCallback) this.delegate).invoke(exception);
     }
 
