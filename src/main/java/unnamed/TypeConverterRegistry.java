@@ -1,5 +1,27 @@
 package unnamed;
 
+import kotlin.UByte;
+import kotlin.UByteArray;
+import kotlin.UInt;
+import kotlin.UIntArray;
+import kotlin.ULong;
+import kotlin.ULongArray;
+import kotlin.UShort;
+import kotlin.UShortArray;
+import kotlin.Unit;
+import kotlin.jvm.internal.BooleanCompanionObject;
+import kotlin.jvm.internal.ByteCompanionObject;
+import kotlin.jvm.internal.CharCompanionObject;
+import kotlin.jvm.internal.DoubleCompanionObject;
+import kotlin.jvm.internal.FloatCompanionObject;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.LongCompanionObject;
+import kotlin.jvm.internal.ShortCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.time.Duration;
+import kotlin.uuid.Uuid;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
 /**
  * Fixed lookup from a class reference to its converter, built once during class initialization.
  */
@@ -12,29 +34,29 @@ public final class TypeConverterRegistry {
         ClassMap map = new ClassMap<>();
         // Core types are registered without a guard, so a missing class here fails initialization
         // of the whole registry.
-        map.put(ClassReferences.kotlinClass(String.class), StringConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(char.class), CharConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(char[].class), CharArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(double.class), DoubleConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(double[].class), DoubleArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(float.class), FloatConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(float[].class), FloatArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(long.class), LongConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(long[].class), LongArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(UnsignedLong.class), UnsignedLongConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(int.class), IntConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(int[].class), IntArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(UnsignedInt.class), UnsignedIntConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(short.class), ShortConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(short[].class), ShortArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(UnsignedShort.class), UnsignedShortConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(byte.class), ByteConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(byte[].class), ByteArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(UnsignedByte.class), UnsignedByteConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(boolean.class), BooleanConverter.instance);
-        map.put(ClassReferences.kotlinClass(boolean[].class), BooleanArrayConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(UnitInstance.class), UnitConverter.INSTANCE);
-        map.put(ClassReferences.kotlinClass(Void.class), VoidConverter.INSTANCE);
+        map.put(ClassReferences.kotlinClass(String.class), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(char.class), BuiltinSerializersKt.serializer(CharCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(char[].class), BuiltinSerializersKt.CharArraySerializer());
+        map.put(ClassReferences.kotlinClass(double.class), BuiltinSerializersKt.serializer(DoubleCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(double[].class), BuiltinSerializersKt.DoubleArraySerializer());
+        map.put(ClassReferences.kotlinClass(float.class), BuiltinSerializersKt.serializer(FloatCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(float[].class), BuiltinSerializersKt.FloatArraySerializer());
+        map.put(ClassReferences.kotlinClass(long.class), BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(long[].class), BuiltinSerializersKt.LongArraySerializer());
+        map.put(ClassReferences.kotlinClass(ULong.class), BuiltinSerializersKt.serializer(ULong.Companion));
+        map.put(ClassReferences.kotlinClass(int.class), BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(int[].class), BuiltinSerializersKt.IntArraySerializer());
+        map.put(ClassReferences.kotlinClass(UInt.class), BuiltinSerializersKt.serializer(UInt.Companion));
+        map.put(ClassReferences.kotlinClass(short.class), BuiltinSerializersKt.serializer(ShortCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(short[].class), BuiltinSerializersKt.ShortArraySerializer());
+        map.put(ClassReferences.kotlinClass(UShort.class), BuiltinSerializersKt.serializer(UShort.Companion));
+        map.put(ClassReferences.kotlinClass(byte.class), BuiltinSerializersKt.serializer(ByteCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(byte[].class), BuiltinSerializersKt.ByteArraySerializer());
+        map.put(ClassReferences.kotlinClass(UByte.class), BuiltinSerializersKt.serializer(UByte.Companion));
+        map.put(ClassReferences.kotlinClass(boolean.class), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE));
+        map.put(ClassReferences.kotlinClass(boolean[].class), BuiltinSerializersKt.BooleanArraySerializer());
+        map.put(ClassReferences.kotlinClass(Unit.class), BuiltinSerializersKt.serializer(Unit.INSTANCE));
+        map.put(ClassReferences.kotlinClass(Void.class), BuiltinSerializersKt.NothingSerializer());
 
         // Each optional type is registered on its own so a missing class only skips that entry
         try {
@@ -42,9 +64,9 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            // If TimeSpan is absent at runtime, resolving the class literal throws
+            // If Duration is absent at runtime, resolving the class literal throws
             // NoClassDefFoundError. That error is swallowed and the type has no converter.
-            map.put(ClassReferences.kotlinClass(TimeSpan.class), TimeSpanConverter.INSTANCE);
+            map.put(ClassReferences.kotlinClass(Duration.class), BuiltinSerializersKt.serializer(Duration.Companion));
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -54,7 +76,7 @@ public final class TypeConverterRegistry {
             }
             // Same guard as above. Each optional type sits in its own try so the remaining ones
             // still register.
-            map.put(ClassReferences.kotlinClass(UnsignedLongArray.class), UnsignedLongArrayConverter.INSTANCE);
+            map.put(ClassReferences.kotlinClass(ULongArray.class), BuiltinSerializersKt.ULongArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -62,7 +84,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UnsignedIntArray.class), UnsignedIntArrayConverter.INSTANCE);
+            map.put(ClassReferences.kotlinClass(UIntArray.class), BuiltinSerializersKt.UIntArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -70,7 +92,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UnsignedShortArray.class), UnsignedShortArrayConverter.INSTANCE);
+            map.put(ClassReferences.kotlinClass(UShortArray.class), BuiltinSerializersKt.UShortArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -78,7 +100,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UnsignedByteArray.class), UnsignedByteArrayConverter.INSTANCE);
+            map.put(ClassReferences.kotlinClass(UByteArray.class), BuiltinSerializersKt.UByteArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -86,7 +108,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UniqueId.class), UniqueIdConverter.INSTANCE);
+            map.put(ClassReferences.kotlinClass(Uuid.class), BuiltinSerializersKt.serializer(Uuid.Companion));
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
