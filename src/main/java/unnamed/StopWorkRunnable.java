@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.work.impl.StartStopToken;
+
 /**
  * Defers a stopWork call for one request to whichever thread runs it.
  */
 public final class StopWorkRunnable implements Runnable {
     public final WorkService2 service;
-    public final WorkRequest request;
+    public final StartStopToken request;
 
     @Override
     public final void run() {
@@ -13,7 +15,7 @@ public final class StopWorkRunnable implements Runnable {
         this.service.processor.stopWork(this.request, 3);
     }
 
-    public StopWorkRunnable(WorkService2 service, WorkRequest request) {
+    public StopWorkRunnable(WorkService2 service, StartStopToken request) {
         this.service = service;
         this.request = request;
     }

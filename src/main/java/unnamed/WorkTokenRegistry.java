@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.work.impl.StartStopToken;
 import androidx.work.impl.StartStopTokens;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,16 +14,16 @@ public final class WorkTokenRegistry implements StartStopTokens {
   /**
    * Insertion order is kept, so remove(String) returns tokens in the order they were created.
    */
-  public final LinkedHashMap<WorkGenerationalId, WorkRequest> tokens;
+  public final LinkedHashMap<WorkGenerationalId, StartStopToken> tokens;
 
   public WorkTokenRegistry() {
     tokens = new LinkedHashMap<>();
   }
 
   @Override
-  public final WorkRequest remove(WorkGenerationalId id) {
+  public final StartStopToken remove(WorkGenerationalId id) {
     // Returns null when no token exists for this id.
-    WorkRequest workSpecId = tokens.remove(id);
+    StartStopToken workSpecId = tokens.remove(id);
     return workSpecId;
   }
 
@@ -31,7 +33,7 @@ public final class WorkTokenRegistry implements StartStopTokens {
   }
 
   @Override
-  public final List<WorkRequest> remove(String workSpecId) {
+  public final List<StartStopToken> remove(String workSpecId) {
     // Matches are collected first and removed afterwards, so the map is not changed while it is
     // being iterated.
     LinkedHashMap result = new LinkedHashMap();
@@ -39,7 +41,7 @@ public final class WorkTokenRegistry implements StartStopTokens {
     while (iterator.hasNext()) {
       Object next = iterator.next();
       // Every generation of the same work spec id matches.
-      if (ObjectUtils.areEqual(((WorkGenerationalId) ((Map.Entry) next).getKey()).workSpecId, workSpecId)) {
+      if (ObjectUtils.areEqual(((WorkGenerationalId) ((Map.Entry) next).getKey()).getWorkSpecId(), workSpecId)) {
         result.put(((Map.Entry) next).getKey(), ((Map.Entry) next).getValue());
       }
     }
@@ -49,15 +51,15 @@ public final class WorkTokenRegistry implements StartStopTokens {
   }
 
   @Override
-  public final WorkRequest tokenFor(WorkGenerationalId id) {
+  public final StartStopToken tokenFor(WorkGenerationalId id) {
     LinkedHashMap map = tokens;
     Object value = map.get(id);
     // The first request creates and stores a token. Later calls with an equal id return that same
     // instance.
     if (value == null) {
-      value = new WorkRequest(id);
+      value = new StartStopToken(id);
       map.put(id, value);
     }
-    return (WorkRequest) value;
+    return (StartStopToken) value;
   }
 }
