@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.work.impl.model.WorkName;
 import androidx.work.impl.model.WorkNameDao;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     }
 
     @Override
-    public final void insert(WorkNameEntry workName) {
+    public final void insert(WorkName workName) {
         DaoWriteFunction task = new DaoWriteFunction(0, this, workName);
         // The insert passes the flag pair (false, true), while both queries pass (true, false).
         DatabaseRunner.perform(database, false, true, task);

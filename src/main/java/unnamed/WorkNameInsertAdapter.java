@@ -1,14 +1,15 @@
 package unnamed;
 
 import androidx.sqlite.SQLiteStatement;
+import androidx.work.impl.model.WorkName;
 
 public final class WorkNameInsertAdapter extends InsertAdapter {
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
-        WorkNameEntry workName = (WorkNameEntry) entity;
+        WorkName workName = (WorkName) entity;
         // Bind indexes 1 and 2 follow the column order of the INSERT.
-        statement.bindText(1, workName.name);
-        statement.bindText(2, workName.workSpecId);
+        statement.bindText(1, workName.getName());
+        statement.bindText(2, workName.getWorkSpecId());
     }
 
     @Override
