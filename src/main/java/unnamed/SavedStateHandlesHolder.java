@@ -33,7 +33,7 @@ public final class SavedStateHandlesHolder implements SavedStateRegistry.SavedSt
         // Runs once until saveState clears restored, so repeated calls don't read the registry
         // again.
         if (!this.restored) {
-            final Bundle savedState = registry.a("androidx.lifecycle.internal.SavedStateHandlesProvider");
+            final Bundle savedState = registry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
             final Bundle mergedState = Bundles.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
             final Bundle bundle2 = savedBundle;
             if (bundle2 != null) {
