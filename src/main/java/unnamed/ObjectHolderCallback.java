@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import io.sentry.IScope;
+import io.sentry.PropagationContext;
 import io.sentry.Scope;
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration;
 import io.sentry.android.core.SentryAndroidOptions;
@@ -26,11 +27,11 @@ public final class ObjectHolderCallback implements ObserverHandle, OnCompleteLis
     }
 
     /**
-     * Ignores the passed context and gives the scope a fresh sf2.
+     * Ignores the passed context and gives the scope a fresh PropagationContext.
      */
     @Override // io.sentry.Scope.IWithPropagationContext
-    public void accept(sf2 context) {
-        ((IScope) this.target).setPropagationContext(new sf2());
+    public void accept(PropagationContext context) {
+        ((IScope) this.target).setPropagationContext(new PropagationContext());
     }
 
     @Override // androidx.compose.runtime.snapshots.ObserverHandle
