@@ -72,7 +72,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 0:
             return EmptyListHolder.INSTANCE;
          case 1:
-            return Utils.listOf(values[0]);
+            return Utils.singletonListOf(values[0]);
          default:
             ArrayList result = new ArrayList(values.length);
 
@@ -89,7 +89,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 0:
             return EmptyListHolder.INSTANCE;
          case 1:
-            return Utils.listOf(values[0]);
+            return Utils.singletonListOf(values[0]);
          default:
             ArrayList result = new ArrayList(values.length);
 
@@ -106,7 +106,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 0:
             return EmptyListHolder.INSTANCE;
          case 1:
-            return Utils.listOf(values[0]);
+            return Utils.singletonListOf(values[0]);
          default:
             ArrayList result = new ArrayList(values.length);
 
@@ -123,7 +123,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 0:
             return EmptyListHolder.INSTANCE;
          case 1:
-            return Utils.listOf(values[0]);
+            return Utils.singletonListOf(values[0]);
          default:
             ArrayList result = new ArrayList(values.length);
 
@@ -140,7 +140,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 0:
             return EmptyListHolder.INSTANCE;
          case 1:
-            return Utils.listOf(array[0]);
+            return Utils.singletonListOf(array[0]);
          default:
             return new ArrayList(new ArrayAsList(array, false));
       }
@@ -151,7 +151,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 0:
             return EmptyListHolder.INSTANCE;
          case 1:
-            return Utils.listOf(values[0]);
+            return Utils.singletonListOf(values[0]);
          default:
             ArrayList result = new ArrayList(values.length);
 
@@ -224,6 +224,6 @@ public class ArrayUtils extends ArrayUtils2 {
    }
 
    protected ArrayUtils() {
-      super(0);
+      super();
    }
 }
