@@ -3,6 +3,10 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.YieldContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public final class YieldKt {
     /**
@@ -13,14 +17,14 @@ public final class YieldKt {
         JobChecks.ensureActive(context);
         Continuation intercepted = Interceptions.intercepted(continuation);
 
-        DispatcherContinuation dispatched;
-        if (intercepted instanceof DispatcherContinuation) {
-            dispatched = (DispatcherContinuation) intercepted;
+        DispatchedContinuation dispatched;
+        if (intercepted instanceof DispatchedContinuation) {
+            dispatched = (DispatchedContinuation) intercepted;
         } else {
             dispatched = null;
         }
 
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object obj;
         // Without a dispatcher-backed continuation, yield returns at once and never suspends.
         if (dispatched == null) {
@@ -30,7 +34,7 @@ public final class YieldKt {
             obj = suspended;
         } else {
             // Unconfined dispatcher: mark the context so the dispatcher reports back
-            kotlinx.coroutines.q unconfinedMarker = new kotlinx.coroutines.q();
+            YieldContext unconfinedMarker = new YieldContext();
             CoroutineContext plus = context.plus(unconfinedMarker);
             Unit unit = Unit.INSTANCE;
             dispatched.dispatchYield$kotlinx_coroutines_core(plus, unit);

@@ -1,0 +1,16 @@
+// Stand-in for kotlinx.coroutines' ensureActive(CoroutineContext), which YieldKt in unnamed calls under a renamed name.
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.JobKt;
+
+public final class JobChecks {
+    private JobChecks() {
+    }
+
+    /** Throws the job's CancellationException when the context's job is no longer active. */
+    public static void ensureActive(CoroutineContext context) {
+        JobKt.ensureActive(context);
+    }
+}
