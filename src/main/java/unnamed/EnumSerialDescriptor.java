@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
  * Descriptor for an enum. Equality and hashing go by serial name and element names, not by
  * identity.
  */
 public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
-   public final BaseState.SerialKindEnum kind = BaseState.SerialKindEnum.ENUM;
+   public final SerialKind kind = SerialKind.ENUM.INSTANCE;
    public final LazyValue elementDescriptors;
 
    public EnumSerialDescriptor(String name, int elementsCount) {
@@ -24,7 +25,7 @@ public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
             SerialDescriptor descriptor = (SerialDescriptor)other;
             // Any descriptor of ENUM kind counts as equal if it has the same serial name and the
             // same element list, even if it is not this class.
-            if (descriptor.getKind() == BaseState.SerialKindEnum.ENUM
+            if (descriptor.getKind() == SerialKind.ENUM.INSTANCE
                   && serialName.equals(descriptor.getSerialName())
                   && EqualityUtils.areEqual(DescriptorUtils.elementsOf(this), DescriptorUtils.elementsOf(descriptor))) {
                return true;
@@ -44,7 +45,7 @@ public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
    }
 
    @Override
-   public final BaseState getKind() {
+   public final SerialKind getKind() {
       return this.kind;
    }
 
