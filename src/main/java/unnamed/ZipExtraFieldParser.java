@@ -49,12 +49,12 @@ public final class ZipExtraFieldParser implements Function2 {
          NetworkState flags = this.extraFlags;
          // The flag is set before the length check, so a second zip64 field is rejected even if
          // the first was too short.
-         if (flags.value) {
+         if (flags.enabled) {
             ZipErrors.raise("bad zip: zip64 extra repeated");
             return null;
          }
 
-         flags.value = true;
+         flags.enabled = true;
          // The length is checked before any read, so a short field consumes no bytes.
          if (size < this.minLength) {
             ZipErrors.raise("bad zip: zip64 extra too short");
