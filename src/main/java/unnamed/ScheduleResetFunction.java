@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.text.NonNullValueClassSaver;
+import androidx.compose.ui.text.SaversKt;
+import androidx.compose.ui.text.intl.Locale;
+import androidx.compose.ui.text.intl.LocaleList;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,7 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 restores a SelectionGroup from a saved list. Any other kind sets schedule_requested_at to
+ * Kind 0 restores a LocaleList from a saved list. Any other kind sets schedule_requested_at to
  * -1 on work specs whose state is not 2, 3 or 5.
  */
 public final class ScheduleResetFunction implements Function1 {
@@ -30,17 +34,17 @@ public final class ScheduleResetFunction implements Function1 {
                 // null.
                 p1.getClass();
                 List list = (List) p1;
-                ArrayList<SelectedButtonsList> baseSelectedButtonsList = new ArrayList<>(list.size());
+                ArrayList<Locale> baseSelectedButtonsList = new ArrayList<>(list.size());
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     Object obj = list.get(i);
-                    LambdaSaver saver = androidx.compose.ui.text.d.z;
+                    Saver saver = SaversKt.getSaver(Locale.Companion);
                     boolean isFalse = ObjectUtils.areEqual(obj, Boolean.FALSE);
-                    SelectedButtonsList boxedValue = null;
+                    Locale boxedValue = null;
                     // A FALSE entry is restored only when the saver is a NonNullValueClassSaver. A
                     // null entry is never restored.
                     if ((!isFalse || (Object) saver instanceof NonNullValueClassSaver) && obj != null) {
-                        boxedValue = (SelectedButtonsList) ((Function1) saver.restore).invoke(obj);
+                        boxedValue = (Locale) saver.restore(obj);
                     }
                     // Throws when an entry was not restored, so the group never holds null.
                     boxedValue.getClass();
@@ -48,7 +52,7 @@ public final class ScheduleResetFunction implements Function1 {
                     baseSelectedButtonsList.add(boxedValue);
                 }
 
-                return new SelectionGroup(baseSelectedButtonsList);
+                return new LocaleList(baseSelectedButtonsList);
             default:
                 SQLiteConnection connection = (SQLiteConnection) p1;
                 connection.getClass();
