@@ -7,6 +7,7 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.PolymorphicSerializer;
 
 public final class k23 {
     /**
@@ -63,7 +64,7 @@ public final class k23 {
                 serializer = module.getSerializer(k, emptyArguments);
                 if (serializer == null) {
                     if (ViewFinder.javaClassOf(k).isInterface()) {
-                        serializer = new InterfaceTypeSerializer<>(k);
+                        serializer = new PolymorphicSerializer<>(k);
                     } else {
                         serializer = null;
                     }
@@ -80,7 +81,7 @@ public final class k23 {
                 serializer = module.getSerializer(k, argumentSerializers);
                 if (serializer == null) {
                     if (ViewFinder.javaClassOf(k).isInterface()) {
-                        serializer = new InterfaceTypeSerializer<>(k);
+                        serializer = new PolymorphicSerializer<>(k);
                     } else {
                         serializer = null;
                     }

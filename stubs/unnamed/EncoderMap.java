@@ -1,0 +1,13 @@
+// Stand-in for the requireNotNull failure of kotlinx.serialization's serializer lookup, which k23 in unnamed calls under a
+// renamed name.
+package unnamed;
+
+public final class EncoderMap {
+    private EncoderMap() {
+    }
+
+    /** Always throws IllegalArgumentException with the message. */
+    public static void reportError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
