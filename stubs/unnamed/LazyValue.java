@@ -1,4 +1,5 @@
-// Stand-in for the Kotlin stdlib's lazy { } (SynchronizedLazyImpl), which fragments in unnamed create under a renamed name.
+// Stand-in for Kotlin's lazy { } (SynchronizedLazyImpl) under the renamed name LazyValue that fragments in unnamed
+// build; it hands on to kotlin.LazyKt.lazy.
 package unnamed;
 
 import kotlin.Lazy;
@@ -6,19 +7,19 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 public final class LazyValue<T> implements Lazy<T> {
-    private final Lazy<T> delegate;
+    private final Lazy<T> lazy;
 
     public LazyValue(Function0<? extends T> initializer) {
-        this.delegate = LazyKt.lazy(initializer);
+        this.lazy = LazyKt.lazy(initializer);
     }
 
     @Override
     public T getValue() {
-        return delegate.getValue();
+        return lazy.getValue();
     }
 
     @Override
     public boolean isInitialized() {
-        return delegate.isInitialized();
+        return lazy.isInitialized();
     }
 }
