@@ -6,6 +6,10 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.ArrayMap;
 import unnamed.DatabaseMigrator;
@@ -20,41 +24,10 @@ public final class c {
             return;
         }
         if (tagsById.size() > MAX_BIND_PARAMETER_CNT) {
-            // The chunks share the lists of tagsById, so each fetch fills them in place.
-            DatabaseMigrator fetch = new DatabaseMigrator(this, connection);
-            ArrayMap<String, List<String>> chunk = new ArrayMap<>();
-            for (Map.Entry<String, List<String>> entry : tagsById.entrySet()) {
-                chunk.put(entry.getKey(), entry.getValue());
-                if (chunk.size() == MAX_BIND_PARAMETER_CNT) {
-                    fetch.invoke(chunk);
-                    chunk = new ArrayMap<>();
-                }
-            }
-            if (!chunk.isEmpty()) {
-                fetch.invoke(chunk);
-            }
+            inChunks(tagsById, new DatabaseMigrator(this, connection));
             return;
         }
-        StringBuilder sql = new StringBuilder("SELECT `tag`,`work_spec_id` FROM `WorkTag` WHERE `work_spec_id` IN (");
-        for (int i = 0; i < tagsById.size(); i++) {
-            sql.append(i == 0 ? "?" : ",?");
-        }
-        sql.append(")");
-        SQLiteStatement statement = connection.prepare(sql.toString());
-        try {
-            int index = 1;
-            for (String workSpecId : tagsById.keySet()) {
-                statement.bindText(index++, workSpecId);
-            }
-            while (statement.step()) {
-                List<String> tags = tagsById.get(statement.getText(1));
-                if (tags != null) {
-                    tags.add(statement.getText(0));
-                }
-            }
-        } finally {
-            statement.close();
-        }
+        select(connection, "SELECT `tag`,`work_spec_id` FROM `WorkTag`", tagsById, statement -> statement.getText(0));
     }
 
     /** Adds to the list of each work spec id in progressById the progress Data that WorkProgress holds for that id. */
@@ -63,35 +36,49 @@ public final class c {
             return;
         }
         if (progressById.size() > MAX_BIND_PARAMETER_CNT) {
-            // The chunks share the lists of progressById, so each fetch fills them in place.
-            ArrayMap<String, List<androidx.work.a>> chunk = new ArrayMap<>();
-            for (Map.Entry<String, List<androidx.work.a>> entry : progressById.entrySet()) {
-                chunk.put(entry.getKey(), entry.getValue());
-                if (chunk.size() == MAX_BIND_PARAMETER_CNT) {
-                    a(connection, chunk);
-                    chunk = new ArrayMap<>();
-                }
-            }
-            if (!chunk.isEmpty()) {
+            inChunks(progressById, chunk -> {
                 a(connection, chunk);
-            }
+                return Unit.INSTANCE;
+            });
             return;
         }
-        StringBuilder sql = new StringBuilder("SELECT `progress`,`work_spec_id` FROM `WorkProgress` WHERE `work_spec_id` IN (");
-        for (int i = 0; i < progressById.size(); i++) {
+        select(connection, "SELECT `progress`,`work_spec_id` FROM `WorkProgress`", progressById,
+                statement -> androidx.work.a.b.a(statement.getBlob(0)));
+    }
+
+    /** Hands byId to fetch in ArrayMaps of at most MAX_BIND_PARAMETER_CNT ids; they share byId's lists, so each fetch fills them in place. */
+    private static <T> void inChunks(Map<String, List<T>> byId, Function1<? super ArrayMap<String, List<T>>, ?> fetch) {
+        ArrayMap<String, List<T>> chunk = new ArrayMap<>();
+        for (Map.Entry<String, List<T>> entry : byId.entrySet()) {
+            chunk.put(entry.getKey(), entry.getValue());
+            if (chunk.size() == MAX_BIND_PARAMETER_CNT) {
+                fetch.invoke(chunk);
+                chunk = new ArrayMap<>();
+            }
+        }
+        if (!chunk.isEmpty()) {
+            fetch.invoke(chunk);
+        }
+    }
+
+    /** Adds to the list of each id in byId what read takes from each row of sqlHead (value, work_spec_id) for that id. */
+    private static <T> void select(SQLiteConnection connection, String sqlHead, Map<String, List<T>> byId,
+                                   Function<SQLiteStatement, T> read) {
+        StringBuilder sql = new StringBuilder(sqlHead).append(" WHERE `work_spec_id` IN (");
+        for (int i = 0; i < byId.size(); i++) {
             sql.append(i == 0 ? "?" : ",?");
         }
         sql.append(")");
         SQLiteStatement statement = connection.prepare(sql.toString());
         try {
             int index = 1;
-            for (String workSpecId : progressById.keySet()) {
+            for (String workSpecId : byId.keySet()) {
                 statement.bindText(index++, workSpecId);
             }
             while (statement.step()) {
-                List<androidx.work.a> progress = progressById.get(statement.getText(1));
-                if (progress != null) {
-                    progress.add(androidx.work.a.b.a(statement.getBlob(0)));
+                List<T> values = byId.get(statement.getText(1));
+                if (values != null) {
+                    values.add(read.apply(statement));
                 }
             }
         } finally {
