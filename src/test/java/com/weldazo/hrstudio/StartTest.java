@@ -206,9 +206,9 @@ public class StartTest {
         PreferenceUtils.setCorpCode("C001");
         Activity splash = splash(new Intent());
 
-        // Closed by the refused licence, before the log-in screen would open after 1.5 s.
+        // Closed by the refused licence; the log-in screen, due after 1.5 s, never opens.
         assertTrue(AppHost.waitFor(splash::isFinishing, 500));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, AppHost.nextStarted(2000));
     }
 
     @Test

@@ -395,10 +395,11 @@ public class NewSplashActivity extends BaseActivity {
                     }
                 } else {
                     // No stored token: after 1.5 s, with the splash still shown, the flow moves to
-                    // login.
+                    // login; not once the splash is finishing (a refused licence).
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             moveLoginActivity();
                         }
                     }, 1500);
@@ -409,6 +410,7 @@ public class NewSplashActivity extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;
                         if (!TextCheckUtils.isEmpty(PreferenceUtils.getUserToken())) {
                             requestAppInit("", "");
                         } else {
