@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.weldazo.hrstudio.activity.PermissionPageActivity;
+import com.weldazo.hrstudio.dialog.CommonDialog;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
 
 /**
- * Location row of the permission status page: opens the settings page where it is changed; the page
- * shows the new state when the user comes back.
+ * Location row of the permission status page: opens the background location notice, whose OK opens
+ * the settings page where it is changed; the page shows the new state when the user comes back.
  */
 public final class LocationLayoutClickListener extends OnSingleClickListener {
     public final PermissionPageActivity activity;
@@ -20,6 +22,6 @@ public final class LocationLayoutClickListener extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        PermissionSettings.openAppDetails(activity);
+        activity.startActivity(new Intent(activity, CommonDialog.class).putExtra("DIALOG_TYPE", "BACKGROUND_LOCATION_PERMISSION"));
     }
 }

@@ -23,6 +23,8 @@ import com.android.volley.VolleyError;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.HrMainActivity;
+import com.weldazo.hrstudio.activity.PermissionPageActivity;
+import com.weldazo.hrstudio.dialog.ChangePwDialogActivity;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.service.WorkService;
 import com.weldazo.hrstudio.utils.CommonUtil;
@@ -51,9 +53,9 @@ import unnamed.SettingImageCallback;
 import unnamed.UserSession;
 
 /**
- * Settings: the signed-in user's name, contract and profile photo, links to the profile pages and
- * the push history, and logout. The user info reply also fills BaseApplication.userSession, which
- * the profile screens read.
+ * Settings: the signed-in user's name, contract and profile photo, links to the profile pages, the
+ * push history, the password change and the permission page, and logout. The user info reply also
+ * fills BaseApplication.userSession, which the profile screens read.
  */
 public class SettingFragment extends Fragment {
 
@@ -132,6 +134,20 @@ public class SettingFragment extends Fragment {
         rootView.findViewById(R.id.btnCareerInfo).setOnClickListener(frameListener);
         rootView.findViewById(R.id.btnFamilyInfo).setOnClickListener(frameListener);
         rootView.findViewById(R.id.btnPushHistory).setOnClickListener(frameListener);
+
+        // The password change and the permission status page open as screens of their own.
+        rootView.findViewById(R.id.btnChangePw).setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                startActivity(new Intent(mainActivity, ChangePwDialogActivity.class));
+            }
+        });
+        rootView.findViewById(R.id.btnPermission).setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                startActivity(new Intent(mainActivity, PermissionPageActivity.class));
+            }
+        });
 
         rootView.findViewById(R.id.ivBack).setOnClickListener(new OnSingleClickListener() {
             @Override

@@ -11,9 +11,12 @@ import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.HrMainActivity;
 import com.weldazo.hrstudio.dialog.ChangeIdDialogActivity;
 import com.weldazo.hrstudio.dialog.ChangePhoneNumberDialogActivity;
 import com.weldazo.hrstudio.dialog.ChangePwDialogActivity;
+import com.weldazo.hrstudio.main.HomeTest;
+import com.weldazo.hrstudio.main.SettingsTest;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserSession;
 
-/** The logged-in user's own log-in id, password and phone number (the dialogs the user-info screen opens). */
+/** The logged-in user's own log-in id, password and phone number (the dialogs the user-info and settings screens open). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangeTest {
 
@@ -74,7 +77,9 @@ public class AccountChangeTest {
 
     @Test
     public void passwordIsChangedAndAWrongCurrentOneRefused() throws Exception {
-        Activity dialog = open(ChangePwDialogActivity.class);
+        HrMainActivity main = SettingsTest.settings();
+        Device.tap(main.findViewById(R.id.btnChangePw));
+        Activity dialog = AppHost.launch(HomeTest.started(ChangePwDialogActivity.class, 1000));
         ResetPasswordTest.type(dialog, R.id.etOriPW, "abc123");
         ResetPasswordTest.type(dialog, R.id.etPW, "new777");
         ResetPasswordTest.type(dialog, R.id.etRePW, "new778");

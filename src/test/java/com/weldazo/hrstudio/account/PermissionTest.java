@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.HrMainActivity;
 import com.weldazo.hrstudio.activity.PermissionLayoutActivity;
 import com.weldazo.hrstudio.activity.PermissionPageActivity;
 import com.weldazo.hrstudio.dialog.CommonDialog;
+import com.weldazo.hrstudio.main.HomeTest;
+import com.weldazo.hrstudio.main.SettingsTest;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The permission notice and the permission and settings walkthrough of the log-in screen. */
+/** The permission notice, the permission and settings walkthrough of the log-in screen, and the settings' permission page. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
 
@@ -67,10 +70,18 @@ public class PermissionTest {
         assertEquals("package:" + login.getPackageName(), battery.getDataString());
     }
 
+    /** The permission status page, as the user opens it from the settings. */
+    private static Activity page() throws Exception {
+        HrMainActivity main = SettingsTest.settings();
+        Device.tap(main.findViewById(R.id.btnPermission));
+        return AppHost.launch(HomeTest.started(PermissionPageActivity.class, 1000));
+    }
+
     @Test
     public void backgroundLocationNoticeOpensTheAppsPermissionPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonDialog.class);
-        intent.putExtra("DIALOG_TYPE", "BACKGROUND_LOCATION_PERMISSION");
+        Device.tap(page().findViewById(R.id.layoutLocation));
+        Intent intent = HomeTest.started(CommonDialog.class, 1000);
+        assertEquals("BACKGROUND_LOCATION_PERMISSION", intent.getStringExtra("DIALOG_TYPE"));
         Activity notice = AppHost.launch(intent);
         assertEquals(notice.getString(R.string.permission_background_dialog_title), ((TextView) notice.findViewById(R.id.commonTitle)).getText().toString());
         assertEquals(notice.getString(R.string.permission_background_dialog_contents), ((TextView) notice.findViewById(R.id.contents)).getText().toString());
@@ -84,18 +95,17 @@ public class PermissionTest {
 
     @Test
     public void permissionStatusPageShowsEachStateAndOpensItsSettings() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermissionPageActivity.class);
-        Activity before = AppHost.launch(intent);
+        Activity before = page();
         assertFalse(((CheckBox) before.findViewById(R.id.cbLocation)).isChecked());
         assertFalse(((CheckBox) before.findViewById(R.id.cbNotification2)).isChecked());
 
         Device.ready();
-        Activity page = AppHost.launch(intent);
+        Activity page = AppHost.launch(before.getIntent());
         for (int box : new int[] {R.id.cbLocation, R.id.cbPhoneInfo, R.id.cbCamera, R.id.cbDeviceScan,
                 R.id.cbNotification, R.id.cbNotification1, R.id.cbNotification2}) {
             assertTrue(((CheckBox) page.findViewById(box)).isChecked());
         }
-        Device.tap(page.findViewById(R.id.layoutLocation));
+        Device.tap(page.findViewById(R.id.layoutPhoneState));
         Intent details = AppHost.nextStarted(1000);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         Device.tap(page.findViewById(R.id.layoutNotification2));

@@ -66,7 +66,7 @@ public class HomeTest {
     }
 
     /** The next started activity of the given class, skipping others (the start-up checks open settings screens). */
-    static Intent started(Class<?> type, long millis) throws InterruptedException {
+    public static Intent started(Class<?> type, long millis) throws InterruptedException {
         Intent[] found = new Intent[1];
         AppHost.waitFor(() -> {
             Intent next;

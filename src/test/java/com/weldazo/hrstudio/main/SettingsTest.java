@@ -46,7 +46,7 @@ public class SettingsTest {
         AppHost.stub.received.clear();
     }
 
-    private static HrMainActivity settings() throws Exception {
+    public static HrMainActivity settings() throws Exception {
         HrMainActivity activity = MainScreenTest.main(new Intent());
         assertTrue(AppHost.waitFor(() -> MainScreenTest.shown(activity) instanceof HomeFragment, 3000));
         HomeTest.click(activity, R.id.btnSetting);
