@@ -135,6 +135,11 @@ final class AccountRoutes {
             return found;
         });
 
+        // The registration's complex search, before log-in: GET common/logincheck/refcontractinfo?ItemPerPage=30
+        // &ItemStartPage=n&Name={base64url} -> the complexes whose name holds the search text, one page of them
+        stub.route("GET", "common/logincheck/refcontractinfo",
+                call -> DetectionRoutes.complexes(stub.data.getAsJsonObject("detection"), call));
+
         // Company logo for the log-in screen: GET common/logodownloaddata?corpid=..&devicetype=A&imagetype=1
         stub.route("GET", "common/logodownloaddata", call -> {
             JsonObject logos = account(stub).getAsJsonObject("logos");

@@ -109,25 +109,7 @@ final class DetectionRoutes {
         // Complexes by name, 30 a page: GET common/refcontractinfo?ItemPerPage=30&ItemStartPage=n&Name={base64url}
         stub.route("GET", "common/refcontractinfo", call -> {
             stub.userByToken(call);
-            String name = call.query("Name");
-            try {
-                name = new String(java.util.Base64.getUrlDecoder().decode(name.trim()), java.nio.charset.StandardCharsets.UTF_8).trim();
-            } catch (IllegalArgumentException notEncoded) {
-                // kept as sent
-            }
-            int perPage = call.query("ItemPerPage").isEmpty() ? 30 : Integer.parseInt(call.query("ItemPerPage"));
-            int page = call.query("ItemStartPage").isEmpty() ? 0 : Integer.parseInt(call.query("ItemStartPage"));
-            JsonArray found = new JsonArray();
-            for (JsonElement element : own.getAsJsonArray("complexes")) {
-                if (element.getAsJsonObject().get("Name").getAsString().contains(name)) {
-                    found.add(element.deepCopy());
-                }
-            }
-            JsonArray pageItems = new JsonArray();
-            for (int i = page * perPage; i < found.size() && i < (page + 1) * perPage; i++) {
-                pageItems.add(found.get(i));
-            }
-            return pageItems;
+            return complexes(own, call);
         });
 
         // The complex of a position (within 1 km): GET mobile/sa20/currentrefcontract/?Lat=&Lng=
@@ -231,6 +213,29 @@ final class DetectionRoutes {
             device.addProperty(key, call.body(key));
         }
         device.addProperty("RefContractInfoIdx", call.body.has("RefContractInfoIdx") ? call.body.get("RefContractInfoIdx").getAsInt() : 0);
+    }
+
+    /** The complexes whose name holds the search text (Name, base64url as the app sends it), one page of them. */
+    static JsonArray complexes(JsonObject own, StubServer.Call call) {
+        String name = call.query("Name");
+        try {
+            name = new String(java.util.Base64.getUrlDecoder().decode(name.trim()), java.nio.charset.StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException notEncoded) {
+            // kept as sent
+        }
+        int perPage = call.query("ItemPerPage").isEmpty() ? 30 : Integer.parseInt(call.query("ItemPerPage"));
+        int page = call.query("ItemStartPage").isEmpty() ? 0 : Integer.parseInt(call.query("ItemStartPage"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : own.getAsJsonArray("complexes")) {
+            if (element.getAsJsonObject().get("Name").getAsString().contains(name)) {
+                found.add(element.deepCopy());
+            }
+        }
+        JsonArray pageItems = new JsonArray();
+        for (int i = page * perPage; i < found.size() && i < (page + 1) * perPage; i++) {
+            pageItems.add(found.get(i));
+        }
+        return pageItems;
     }
 
     static JsonObject findDevice(JsonObject own, String key, String value) {

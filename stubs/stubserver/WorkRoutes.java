@@ -147,7 +147,11 @@ final class WorkRoutes {
         });
 
         // Job groups of a complex before log-in: GET common/logincheck/contractinfo?lang=ko&corpId=..&Aptidx=..&Valid=1
-        stub.route("GET", "common/logincheck/contractinfo", call -> work.get("jobGroups").deepCopy());
+        // -> work.jobGroups of that complex
+        stub.route("GET", "common/logincheck/contractinfo", call -> {
+            JsonElement groups = work.getAsJsonObject("jobGroups").get(call.query("Aptidx"));
+            return groups == null ? new JsonArray() : groups.deepCopy();
+        });
     }
 
     static JsonArray days(JsonObject work, String employeeNo) {

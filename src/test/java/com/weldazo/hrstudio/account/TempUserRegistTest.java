@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -15,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.TempUserRegistActivity;
+import com.weldazo.hrstudio.dialog.APTComplexListDialogActivity;
+import com.weldazo.hrstudio.dialog.JopgroupListDialogActivity;
 
 import java.util.ArrayList;
 
@@ -42,18 +46,10 @@ public class TempUserRegistTest {
         registered = AppHost.stub.data.getAsJsonObject("account").getAsJsonArray("registered");
     }
 
-    /** The picker (another screen) answers with its choice. */
-    private static void pick(Activity regist, int button, String... extras) throws Exception {
-        Device.tap(regist.findViewById(button));
-        Intent picker = AppHost.nextStarted(1000);
-        Intent data = new Intent();
-        data.putExtra(extras[0], extras[1]);
-        if (extras[2].equals("APT_IDX")) {
-            data.putExtra("APT_IDX", Integer.parseInt(extras[3]));
-        } else {
-            data.putExtra(extras[2], extras[3]);
-        }
-        shadowOf(regist).receiveResult(picker, Activity.RESULT_OK, data);
+    /** A row of the picker (another screen) is tapped, and its choice handed back to the registration. */
+    private static void pick(Activity regist, Activity picker, int list, int position) {
+        shadowOf((ListView) picker.findViewById(list)).performItemClick(position);
+        shadowOf(regist).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -75,9 +71,20 @@ public class TempUserRegistTest {
         ResetPasswordTest.type(regist, R.id.etRegistNo2, "1234561");
         Device.tap(regist.findViewById(R.id.btnChange));
         assertEquals("단지 정보를 입력해 주세요.", ShadowToast.getTextOfLatestToast());
-        pick(regist, R.id.btnSearch, "APT_NAME", "한빛아파트", "APT_IDX", "11");
-        assertEquals("한빛아파트", ((TextView) regist.findViewById(R.id.tvAptComplexName)).getText().toString());
-        pick(regist, R.id.btnPosition, "JOB_NAME", "시설관리", "JOB_CODE", "J10");
+        Device.tap(regist.findViewById(R.id.btnSearch));
+        APTComplexListDialogActivity complexes = (APTComplexListDialogActivity) AppHost.launch(AppHost.nextStarted(1000));
+        // The first page (the header and both complexes) loads as the picker opens; then the search by name.
+        assertTrue(AppHost.waitFor(() -> complexes.items.size() == 3, 10000));
+        ((EditText) complexes.findViewById(R.id.etComplexSearch)).setText("푸른");
+        assertTrue(AppHost.waitFor(() -> complexes.items.size() == 2, 10000));
+        pick(regist, complexes, R.id.lvComplex, 1);
+        assertEquals("푸른마을아파트", ((TextView) regist.findViewById(R.id.tvAptComplexName)).getText().toString());
+        // The picked complex's job groups only.
+        Device.tap(regist.findViewById(R.id.btnPosition));
+        JopgroupListDialogActivity groups = (JopgroupListDialogActivity) AppHost.launch(AppHost.nextStarted(1000));
+        assertTrue(AppHost.waitFor(() -> groups.jobGroups.size() == 1, 10000));
+        pick(regist, groups, R.id.lvJopgroup, 0);
+        assertEquals("시설관리", ((TextView) regist.findViewById(R.id.tvJob)).getText().toString());
         ResetPasswordTest.type(regist, R.id.etAuthNum, code);
         ResetPasswordTest.type(regist, R.id.etPW, "temp123");
         ResetPasswordTest.type(regist, R.id.etRePW, "temp123");
@@ -87,7 +94,7 @@ public class TempUserRegistTest {
         assertEquals("임시 사용자로 등록되었습니다.", ShadowToast.getTextOfLatestToast());
         JsonObject user = registered.get(0).getAsJsonObject();
         assertEquals("9505051234561", user.get("Regnumber").getAsString());
-        assertEquals("11", user.get("RefContractInfoIdx").getAsString());
+        assertEquals("12", user.get("RefContractInfoIdx").getAsString());
         assertEquals("J10", user.get("RefJobGroupCode").getAsString());
     }
 
