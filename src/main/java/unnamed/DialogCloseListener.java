@@ -29,7 +29,8 @@ public final class DialogCloseListener extends OnSingleClickListener {
                 ((Activity) target).finish();
                 break;
             case 4:
-                // Select button of the complex picker: keeps the chosen contract and returns OK.
+                // Select button of the complex picker: keeps the chosen contract and returns OK with
+                // the chosen complex as APT_IDX and APT_NAME.
                 com.weldazo.hrstudio.activity.SelectComplexActivity select = (com.weldazo.hrstudio.activity.SelectComplexActivity) target;
                 if (select.selectedContract == null || select.complexList == null) {
                     com.weldazo.hrstudio.utils.TextCheckUtils.showToastShort(select, select, "단지를 선택해 주세요.");
@@ -39,7 +40,7 @@ public final class DialogCloseListener extends OnSingleClickListener {
                 if (position >= 0 && position < select.complexList.size()) {
                     com.weldazo.hrstudio.utils.PreferenceUtils.setContractIdx(select.complexList.get(position).getId());
                 }
-                select.setResult(Activity.RESULT_OK, new android.content.Intent());
+                select.setResult(Activity.RESULT_OK, new android.content.Intent().putExtra("APT_IDX", select.selectedContract.getIdx()).putExtra("APT_NAME", select.selectedContract.getContractName()));
                 select.finish();
                 break;
             case 3:

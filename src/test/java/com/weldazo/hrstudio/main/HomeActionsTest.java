@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.HrMainActivity;
 import com.weldazo.hrstudio.activity.SelectComplexActivity;
+import com.weldazo.hrstudio.dialog.APTComplexListDialogActivity;
 import com.weldazo.hrstudio.fragment.HomeFragment;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
@@ -53,10 +56,22 @@ public class HomeActionsTest {
         HomeTest.click(activity, R.id.btnReSelect);
         Intent select = HomeTest.started(SelectComplexActivity.class, 3000);
 
-        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("APT_IDX", 12).putExtra("APT_NAME", "푸른마을"));
-        assertEquals("12", PreferenceUtils.getUserRefContractIdx());
-        assertEquals("푸른마을", PreferenceUtils.getContractName());
-        assertEquals("푸른마을", HomeTest.text(activity, R.id.tvCompany));
+        // The picker: the complex searched by name, then its contracts' list and the select button.
+        SelectComplexActivity screen = (SelectComplexActivity) AppHost.launch(select);
+        HomeTest.click(screen, R.id.btnSearch);
+        APTComplexListDialogActivity complexes = (APTComplexListDialogActivity) AppHost.launch(shadowOf(screen).getNextStartedActivityForResult().intent);
+        assertTrue(AppHost.waitFor(() -> complexes.items.size() == 3, 5000));
+        ((EditText) complexes.findViewById(R.id.etComplexSearch)).setText("한빛");
+        assertTrue(AppHost.waitFor(() -> complexes.items.size() == 2, 5000));
+        shadowOf((ListView) complexes.findViewById(R.id.lvComplex)).performItemClick(1);
+        shadowOf(screen).receiveResult(complexes.getIntent(), Activity.RESULT_OK, shadowOf(complexes).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> screen.complexList != null, 5000));
+        HomeTest.click(screen, R.id.btnSelect);
+
+        shadowOf(activity).receiveResult(select, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("11", PreferenceUtils.getUserRefContractIdx());
+        assertEquals("한빛아파트", PreferenceUtils.getContractName());
+        assertEquals("한빛아파트", HomeTest.text(activity, R.id.tvCompany));
     }
 
     @Test
