@@ -74,14 +74,15 @@ public class SettingFragment extends Fragment {
     public OnBackPressedCallback backCallback;
 
     /**
-     * Registered as a field initialiser, before the fragment is created.
+     * Registered on each attach: HrMainActivity keeps this fragment, and a registration ends when
+     * the fragment is destroyed on leaving settings.
      */
-    public final ActivityResultLauncher<String> imagePickLauncher = registerForActivityResult(
-            new ActivityResultContracts.GetContent(), new ImagePickCallback(this));
+    public ActivityResultLauncher<String> imagePickLauncher;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        imagePickLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ImagePickCallback(this));
         this.context = context;
         if (context instanceof HrMainActivity) {
             mainActivity = (HrMainActivity) context;

@@ -87,6 +87,11 @@ public class SettingsTest {
             }
         });
 
+        // The settings screen is kept between visits: its picker opens on a later visit as well.
+        HomeTest.click(activity, R.id.ivBack);
+        assertTrue(AppHost.waitFor(() -> MainScreenTest.shown(activity) instanceof HomeFragment, 3000));
+        HomeTest.click(activity, R.id.btnSetting);
+        assertTrue(AppHost.waitFor(() -> MainScreenTest.shown(activity) instanceof SettingFragment, 3000));
         HomeTest.click(activity, R.id.btnChangeImage);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
