@@ -288,7 +288,8 @@ public class WorkService extends Service {
         user.setId(PreferenceUtils.getEmployeeNo());
         Sentry.setUser(user);
 
-        if (intent != null && intent.getAction() != null && "startScreenReceiver".equals(intent.getAction())) {
+        // The screen receiver listens while detection runs: it is registered as detection starts.
+        if (screenReceiver == null && intent != null && ("startScreenReceiver".equals(intent.getAction()) || "startServiceAction".equals(intent.getAction()))) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             screenReceiver = new ScreenReceiver();
@@ -297,6 +298,7 @@ public class WorkService extends Service {
         if (intent != null && intent.getAction() != null && "stopScreenReceiver".equals(intent.getAction())) {
             if (screenReceiver != null) {
                 unregisterReceiver(screenReceiver);
+                screenReceiver = null;
             }
         }
 

@@ -75,9 +75,11 @@ public class RestartTest {
         assertEquals(1, PreferenceUtils.getBtDeviceList().size());
         assertEquals("단지 전체", PreferenceUtils.getGPSInfoList().get(0).getName());
 
-        // Screen on, once the service listens for it: today's attendance is asked and detection starts again.
-        WorkService service = Robolectric.buildService(WorkService.class).create().get();
-        service.onStartCommand(new Intent("startScreenReceiver"), 0, 1);
+        // Screen on, once detection runs (the service as the boot started it): today's attendance is asked and
+        // detection starts again.
+        WorkService service = Robolectric.buildService(WorkService.class, started).create().get();
+        service.onStartCommand(started, 0, 1);
+        shadowOf(app).clearStartedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         assertNotNull(nextService("startServiceAction"));
         assertTrue(AppHost.waitFor(() -> !WorkServiceTest.calls("GET mobile/ac10/attendancedaystatus").isEmpty() && !ScreenReceiver.requestPending, 5000));
