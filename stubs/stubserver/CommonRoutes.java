@@ -35,6 +35,8 @@ final class CommonRoutes {
             JsonObject info = user.deepCopy();
             info.remove("Password");
             info.remove("InfoMenu");
+            // The user's unread pushes, counted as the push routes count them.
+            info.addProperty("UnreadPush", MainRoutes.unread(MainRoutes.pushes(stub.data.getAsJsonObject("main"), user)));
             JsonObject data = new JsonObject();
             data.add("InfoUser", StubServer.array(info));
             data.add("InfoMenu", user.has("InfoMenu") ? user.get("InfoMenu").deepCopy() : stub.data.get("menus").deepCopy());

@@ -34,8 +34,9 @@ final class MainRoutes {
             return StubServer.array(notice.deepCopy());
         });
 
-        // To-dos: GET mobile/da10/todolist?ItemPerPage=&ItemStartPage= lists them; GET ?idx= opens one (its
-        // FunctionOffset, PostView and Data beside the envelope's fields, and it is read); PUT ?idx= checks it done.
+        // To-dos: GET mobile/da10/todolist?ItemPerPage=&ItemStartPage= lists them (FunctionOffset "key=value?...");
+        // GET ?idx= opens one (its page, the MenuCode, as FunctionOffset, PostView and Data beside the envelope's
+        // fields, and it is read); PUT ?idx= checks it done.
         stub.route("GET", "mobile/da10/todolist", call -> {
             stub.userByToken(call);
             JsonArray todos = main.getAsJsonArray("todos");
@@ -43,7 +44,7 @@ final class MainRoutes {
                 JsonObject todo = byIdx(todos, call.query("idx"), "해당 할일이 없습니다.");
                 todo.addProperty("PostRead", true);
                 JsonObject reply = StubServer.envelope(0, "", todo.get("Data").deepCopy());
-                reply.add("FunctionOffset", todo.get("FunctionOffset"));
+                reply.add("FunctionOffset", todo.get("MenuCode"));
                 reply.add("PostView", todo.get("PostView"));
                 return reply;
             }
@@ -148,7 +149,7 @@ final class MainRoutes {
 
     }
 
-    private static JsonArray pushes(JsonObject main, JsonObject user) {
+    static JsonArray pushes(JsonObject main, JsonObject user) {
         JsonObject all = main.getAsJsonObject("pushes");
         String emp = user.get("EmployeeNo").getAsString();
         if (!all.has(emp)) {
@@ -157,7 +158,7 @@ final class MainRoutes {
         return all.getAsJsonArray(emp);
     }
 
-    private static int unread(JsonArray pushes) {
+    static int unread(JsonArray pushes) {
         int count = 0;
         for (JsonElement element : pushes) {
             if (element.getAsJsonObject().get("ReadDateTime").getAsString().isEmpty()) {

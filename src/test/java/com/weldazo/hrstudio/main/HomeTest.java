@@ -20,6 +20,7 @@ import com.weldazo.hrstudio.activity.NoticeWebViewActivity;
 import com.weldazo.hrstudio.activity.TaskActivity;
 import com.weldazo.hrstudio.activity.TodoListDetailActivity;
 import com.weldazo.hrstudio.dialog.NoticeDetailDialogActivity;
+import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -128,6 +129,8 @@ public class HomeTest {
 
     @Test
     public void opensAToDoAndChecksOneDone() throws Exception {
+        // A manager's home and list also read each to-do's FunctionOffset ("key=value?...").
+        PreferenceUtils.setPermitCode("M");
         HrMainActivity activity = MainScreenTest.main(new Intent());
         assertTrue(AppHost.waitFor(() -> rows(activity, R.id.lvTodoList, 2), 5000));
 

@@ -12,7 +12,9 @@ import android.webkit.WebView;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.account.Device;
 import com.weldazo.hrstudio.activity.HrMainActivity;
+import com.weldazo.hrstudio.activity.LoginActivity;
 import com.weldazo.hrstudio.activity.ManualWebviewActivity;
 import com.weldazo.hrstudio.fragment.AllMenuFragment;
 import com.weldazo.hrstudio.fragment.HomeFragment;
@@ -52,6 +54,13 @@ public class MenuTest {
         HomeTest.click(activity, R.id.btnAllCheck);
         assertEquals("새로운 메세지가 없습니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, HomeTest.calls("PUT mobile/com/pushlist").size());
+
+        // The next log-in counts the pushes still unread.
+        Device.ready();
+        PreferenceUtils.setUnreadPush(5);
+        AppHost.launch(new Intent(activity, LoginActivity.class));
+        assertTrue(AppHost.waitFor(() -> PreferenceUtils.getUnreadPush() != 5, 10000));
+        assertEquals(0, PreferenceUtils.getUnreadPush());
     }
 
     @Test
