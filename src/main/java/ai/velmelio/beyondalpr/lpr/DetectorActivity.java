@@ -115,7 +115,6 @@ public class DetectorActivity extends CameraActivity implements OnImageAvailable
           String requestType = fragment.getRequestType();
           fragment.clearRequestType();
           Log.d(TAG, "requestType:" + requestType);
-          croppedBitmap = lastResultBitmap;
           String finalRequestType = requestType;
           Log.d(TAG, "finalRequestType:" + finalRequestType);
           runOnUiThread(new Runnable() {

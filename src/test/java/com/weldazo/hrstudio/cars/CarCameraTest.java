@@ -206,6 +206,7 @@ public class CarCameraTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void exceptionButtonKeepsTheLastPlateWithItsPhoto() throws Exception {
         CheckRegistCarActivity camera = gateCamera();
         frame(camera, "12가3456");
@@ -221,6 +222,21 @@ public class CarCameraTest {
         assertTrue(AppHost.waitFor(() -> "M".equals(camera.carStore.getSendInfoByNum("12가3456").flag), 5000));
         assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null);
         assertEquals("", fragment.getRequestType());
+
+        // A later frame with no plate in it, then a second press: the photo is still the recognised frame.
+        int kept = com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456").getPixel(8, 8);
+        camera.detector.plateDetector.interpreter = new Interpreter(ByteBuffer.allocateDirect(1));
+        camera.detector.charDetector.interpreter = new Interpreter(ByteBuffer.allocateDirect(1));
+        byte[] bright = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(bright, (byte) 255);
+        AppHost.waitFor(() -> !camera.isProcessing, 3000);
+        camera.onPreviewFrame(bright, fragment.camera);
+        AppHost.waitFor(() -> !camera.isProcessing, 3000);
+        com.weldazo.hrstudio.utils.PreferenceUtils.removeCarBitmapByte("12가3456");
+        fragment.getView().findViewById(com.weldazo.hrstudio.R.id.exceptButton).performClick();
+        camera.onPreviewFrame(bright, fragment.camera);
+        assertTrue(AppHost.waitFor(() -> com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null, 5000));
+        assertEquals(kept, com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456").getPixel(8, 8));
     }
 
     @Test
