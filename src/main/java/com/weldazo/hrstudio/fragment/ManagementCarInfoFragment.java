@@ -667,12 +667,13 @@ public class ManagementCarInfoFragment extends Fragment {
     }
 
     /**
-     * Serializes the in-memory waitingCars in list order, one object per record. That list may be
-     * filtered by itemListener, so it is not necessarily everything in the database.
+     * Serializes every waiting record of the database in list order, one object per record, not
+     * the shown waitingCars that itemListener may filter: the upload chain then deletes them all.
      */
     public JSONArray buildWaitingCarJson() throws JSONException {
 
         JSONArray array = new JSONArray();
+        ArrayList<CarCheckRecord> waitingCars = carDatabase.getSendInfoList();
 
         for (int idx = 0; idx < waitingCars.size(); idx++) {
 

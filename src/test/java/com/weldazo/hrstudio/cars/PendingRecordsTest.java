@@ -102,6 +102,8 @@ public class PendingRecordsTest {
         ManagementCarInfoFragment fragment = records();
         JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
         int before = kept.size();
+        // The list shows external cars only; the send takes every waiting record, as it deletes every one.
+        fragment.showExtenalCarButton.performClick();
         CarListTest.click(fragment.sendCarInfoButton);
         assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getSendInfoList().isEmpty(), 8000));
         JsonObject sent = CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").get(0).body;
