@@ -80,7 +80,8 @@ public final class CarInfoRefreshCallback implements Request.VolleyCallback {
                         return;
                     }
                 }
-                // An empty Data array returns here without calling hideLoading.
+                // An empty Data array (nothing was waiting) ends here, with the screen given back.
+                managementCarInfoFragment.hideLoading();
                 return;
             }
             // ErrorCode 1 triggers a token refresh login; any other nonzero code shows ErrorMsg.

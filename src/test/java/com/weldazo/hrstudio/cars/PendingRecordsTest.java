@@ -120,6 +120,12 @@ public class PendingRecordsTest {
         byte[] jpeg = java.util.Base64.getDecoder().decode(uploaded.get("ImageData").getAsString());
         assertEquals(64, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         assertEquals("", PreferenceUtils.getCarBitmapByte("99하9999"));
+
+        // Nothing left to send: the empty send still gives the screen back.
+        CarListTest.click(fragment.sendCarInfoButton);
+        assertTrue(AppHost.waitFor(() -> CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").size() == 2
+                && fragment.progressBar.getVisibility() != View.VISIBLE, 5000));
+        assertTrue(fragment.sendCarInfoButton.isClickable());
     }
 
     /** A check record as the server keeps it after a send. */
