@@ -27,8 +27,8 @@ public final class CarInfoRefreshClickListener extends OnSingleClickListener {
     public final void onSingleClick(View v) {
         // Either list being non-empty is enough to take the incremental path.
         if ((this.carInfoFragment.carList != null && this.carInfoFragment.carList.size() > 0) || (this.carInfoFragment.filteredCarList != null && this.carInfoFragment.filteredCarList.size() > 0)) {
-            // Runs 100 ms later on this thread's looper, after the steps below have already
-            // started.
+            // Runs on this thread's looper after the steps below, but before the answer to the
+            // task, which is delivered on the same looper later and clears the lists saved here.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -38,7 +38,7 @@ public final class CarInfoRefreshClickListener extends OnSingleClickListener {
                     CarInfoRefreshClickListener.this.carInfoFragment.pendingRequest.show(CarInfoRefreshClickListener.this.carInfoFragment.activity, CarInfoRefreshClickListener.this.carInfoFragment.activity);
                     CarInfoRefreshClickListener.this.carInfoFragment.carDatabase.saveCarInfoList(CarInfoRefreshClickListener.this.carInfoFragment.carList, CarInfoRefreshClickListener.this.carInfoFragment.filteredCarList);
                 }
-            }, 100);
+            }, 0);
             // Both timestamps are stored before the task starts, so the task is sent the server
             // time just written.
             PreferenceUtils.setCarInfoUpdateLastDate(DateUtil.getNowDateTimeForCarInfoUpdate());

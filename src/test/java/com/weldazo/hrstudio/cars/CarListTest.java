@@ -87,15 +87,16 @@ public class CarListTest {
         assertEquals(3, fragment.carDatabase.countCarInfo());
         assertEquals("홍길동", fragment.carDatabase.getCarInfoByNo("12가3456").ownerName);
 
-        // The server gains a car and loses one; the screen, opened again, offers the update.
+        // The server gains a car and loses one (a second after the sync); the screen, opened again, offers the update.
         JsonObject cars = AppHost.stub.data.getAsJsonObject("cars");
         JsonArray list = cars.getAsJsonObject("cars").getAsJsonArray("11");
+        String changed = String.valueOf(Long.parseLong(PreferenceUtils.getCarInfoUpdateLastDateServerTime()) + 1);
         JsonObject added = list.get(2).getAsJsonObject().deepCopy();
         added.addProperty("idx", 104);
         added.addProperty("CarNo", "78라1234");
-        added.addProperty("Updated", "29990101000000");
+        added.addProperty("Updated", changed);
         JsonObject removed = list.get(1).getAsJsonObject().deepCopy();
-        removed.addProperty("Updated", "29990101000000");
+        removed.addProperty("Updated", changed);
         list.set(1, added);
         cars.getAsJsonObject("deleted").getAsJsonArray("11").add(removed);
         click(fragment.getView().findViewById(R.id.ivBack));
@@ -106,9 +107,12 @@ public class CarListTest {
         assertTrue(AppHost.waitFor(() -> update.getVisibility() == View.VISIBLE, 5000));
         assertEquals(PreferenceUtils.getCarInfoUpdateLastDateServerTime(), calls("GET mobile/cv10/regcarcheckupdate/").get(0).query("lastdatetime"));
         click(update);
+        // The server answers (nothing changed since) before the app's clock moves on.
+        assertTrue(AppHost.waitFor(() -> calls("GET mobile/cv10/regcarcheckupdate/").size() == 2 && fragment.carList.isEmpty(), 0));
         assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getCarInfoByNo("78라1234") != null, 5000));
         assertEquals(null, fragment.carDatabase.getCarInfoByNo("34나5678"));
         assertEquals(3, fragment.carDatabase.countCarInfo());
+        assertTrue(AppHost.waitFor(() -> !fragment.pendingRequest.isShowing(), 2000));
     }
 
     static String rowCar(RequestCarInfoFragment fragment, int position) {
