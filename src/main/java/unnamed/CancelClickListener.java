@@ -9,7 +9,8 @@ import com.weldazo.hrstudio.BaseApplication;
 /**
  * Cancel button of the camera screen: closes it and asks the main screen to offer sending the
  * recognised cars that are still stored ("DIALOG_CV103"). That result is the prompt, so the flag
- * that would show it again when the main screen resumes (hasUpdate) is consumed here.
+ * that would show it again when the main screen resumes (hasUpdate) is consumed here. It also
+ * carries an empty "lpText" (no plate), as the detector's failures do: the plate demo reads it.
  */
 public final class CancelClickListener implements View.OnClickListener {
     public final BaseFragment fragment;
@@ -27,6 +28,7 @@ public final class CancelClickListener implements View.OnClickListener {
         ((BaseApplication) activity.getApplicationContext()).hasUpdate = false;
         Intent intent = new Intent();
         intent.putExtra("MOVE_CODE", "DIALOG_CV103");
+        intent.putExtra("lpText", "");
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -47,7 +47,10 @@ public class StartApp {
         File out = new File(System.getProperty("project.root", "."), "target/screens");
         out.mkdirs();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        // -Dstart.activity=<class> starts that activity of the manifest instead of the launcher (e.g. the plate demo).
+        String start = System.getProperty("start.activity");
+        Intent intent = start != null ? new Intent().setClassName(pkg, start)
+                : RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         for (int screen = 1; intent != null && screen <= SCREENS; screen++) {
             Activity activity = AppHost.launch(intent);
             intent = AppHost.nextStarted(WAIT_MS);

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -105,6 +106,8 @@ public class MainActivity extends AppCompatActivity {
         cameraButton = findViewById(R.id.cameraButton);
         detectButton = findViewById(R.id.detectButton);
         imageView = findViewById(R.id.imageView);
+        // Their container in activity_main is gone for the main screen, which shares the layout.
+        ((View) imageView.getParent()).setVisibility(View.VISIBLE);
 
         Intent cameraActivity = new Intent(this, ExamDetectorActivity.class);
 

@@ -312,6 +312,28 @@ public class CarCameraTest {
         assertEquals(1, prompts);
     }
 
+    @Test
+    public void plateDemoOpensTheCameraAndTakesItsCancel() throws Exception {
+        // The demo screen is an entry of its own (README: the start command's start.activity); the system starts only
+        // the activities that the manifest names.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ai.velmelio.beyondalpr.lpr.MainActivity demo = (ai.velmelio.beyondalpr.lpr.MainActivity) AppHost.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ai.velmelio.beyondalpr.lpr.MainActivity.class));
+        View cameraButton = demo.findViewById(com.weldazo.hrstudio.R.id.cameraButton);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(demo).getNextStartedActivityForResult();
+        assertEquals(1000, request.requestCode);
+        DetectorActivity camera = (DetectorActivity) AppHost.launch(request.intent);
+        AppHost.waitFor(() -> camera.fragment != null && camera.fragment.isResumed(), 3000);
+
+        // The camera's cancel closes it; the demo reads its result (no plate: an empty lpText).
+        camera.fragment.getView().findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(demo).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
     /** A classifier's softmax output [1][classes]. */
     static final class ClassModel extends Interpreter {
         final float[] probabilities;
