@@ -206,6 +206,7 @@ public class CarCameraTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void exceptionButtonKeepsTheLastPlateWithItsPhoto() throws Exception {
         CheckRegistCarActivity camera = gateCamera();
         frame(camera, "12가3456");
@@ -221,6 +222,21 @@ public class CarCameraTest {
         assertTrue(AppHost.waitFor(() -> "M".equals(camera.carStore.getSendInfoByNum("12가3456").flag), 5000));
         assertTrue(com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null);
         assertEquals("", fragment.getRequestType());
+
+        // A later frame with no plate in it, then a second press: the photo is still the recognised frame.
+        int kept = com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456").getPixel(8, 8);
+        camera.detector.plateDetector.interpreter = new Interpreter(ByteBuffer.allocateDirect(1));
+        camera.detector.charDetector.interpreter = new Interpreter(ByteBuffer.allocateDirect(1));
+        byte[] bright = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(bright, (byte) 255);
+        AppHost.waitFor(() -> !camera.isProcessing, 3000);
+        camera.onPreviewFrame(bright, fragment.camera);
+        AppHost.waitFor(() -> !camera.isProcessing, 3000);
+        com.weldazo.hrstudio.utils.PreferenceUtils.removeCarBitmapByte("12가3456");
+        fragment.getView().findViewById(com.weldazo.hrstudio.R.id.exceptButton).performClick();
+        camera.onPreviewFrame(bright, fragment.camera);
+        assertTrue(AppHost.waitFor(() -> com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456") != null, 5000));
+        assertEquals(kept, com.weldazo.hrstudio.utils.CommonUtil.getWaitingCarBitmap("12가3456").getPixel(8, 8));
     }
 
     @Test
@@ -294,6 +310,28 @@ public class CarCameraTest {
             prompts += dialog.isShowing() && message != null && message.getText().toString().startsWith("인식된 결과를 서버에 지금 일괄 전송") ? 1 : 0;
         }
         assertEquals(1, prompts);
+    }
+
+    @Test
+    public void plateDemoOpensTheCameraAndTakesItsCancel() throws Exception {
+        // The demo screen is an entry of its own (README: the start command's start.activity); the system starts only
+        // the activities that the manifest names.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ai.velmelio.beyondalpr.lpr.MainActivity demo = (ai.velmelio.beyondalpr.lpr.MainActivity) AppHost.launch(
+                new Intent(RuntimeEnvironment.getApplication(), ai.velmelio.beyondalpr.lpr.MainActivity.class));
+        View cameraButton = demo.findViewById(com.weldazo.hrstudio.R.id.cameraButton);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(demo).getNextStartedActivityForResult();
+        assertEquals(1000, request.requestCode);
+        DetectorActivity camera = (DetectorActivity) AppHost.launch(request.intent);
+        AppHost.waitFor(() -> camera.fragment != null && camera.fragment.isResumed(), 3000);
+
+        // The camera's cancel closes it; the demo reads its result (no plate: an empty lpText).
+        camera.fragment.getView().findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(demo).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** A classifier's softmax output [1][classes]. */

@@ -102,6 +102,8 @@ public class PendingRecordsTest {
         ManagementCarInfoFragment fragment = records();
         JsonArray kept = AppHost.stub.data.getAsJsonObject("cars").getAsJsonObject("records").getAsJsonArray("11");
         int before = kept.size();
+        // The list shows external cars only; the send takes every waiting record, as it deletes every one.
+        fragment.showExtenalCarButton.performClick();
         CarListTest.click(fragment.sendCarInfoButton);
         assertTrue(AppHost.waitFor(() -> fragment.carDatabase.getSendInfoList().isEmpty(), 8000));
         JsonObject sent = CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").get(0).body;
@@ -118,6 +120,12 @@ public class PendingRecordsTest {
         byte[] jpeg = java.util.Base64.getDecoder().decode(uploaded.get("ImageData").getAsString());
         assertEquals(64, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
         assertEquals("", PreferenceUtils.getCarBitmapByte("99하9999"));
+
+        // Nothing left to send: the empty send still gives the screen back.
+        CarListTest.click(fragment.sendCarInfoButton);
+        assertTrue(AppHost.waitFor(() -> CarListTest.calls("POST mobile/cv10/checkcarparkingbatch/").size() == 2
+                && fragment.progressBar.getVisibility() != View.VISIBLE, 5000));
+        assertTrue(fragment.sendCarInfoButton.isClickable());
     }
 
     /** A check record as the server keeps it after a send. */
