@@ -2,21 +2,27 @@ package com.weldazo.hrstudio.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.dialog.WorkAddDialogActivity;
 import com.weldazo.hrstudio.dialog.WorkAroundCheckDialogActivity;
 import com.weldazo.hrstudio.dialog.WorkCheckDialogActivity;
+import com.weldazo.hrstudio.main.NfcTagTest;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -27,12 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import unnamed.TrackingDevice;
 
-/** A round's NFC checkpoint: the tag read while working is reported, then confirmed (WorkCheckDialogActivity), or read in the round check (WorkAroundCheckDialogActivity). */
+/**
+ * A round's NFC checkpoint: the tag read while working is reported, then confirmed (WorkCheckDialogActivity), or read in the round check
+ * (WorkAroundCheckDialogActivity); a tag that the device register wrote, tapped, opens the check-in dialog (WorkAddDialogActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkNfcTest {
 
@@ -78,6 +88,31 @@ public class WorkNfcTest {
         assertEquals("NFC 점검 지점 확인 완료", ((TextView) check.findViewById(R.id.tvTagTypeCheckDone)).getText().toString());
         assertEquals("지하주차장", ((TextView) check.findViewById(R.id.tvLocation)).getText().toString());
         assertTrue(((TextView) check.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
+    }
+
+    @Test
+    public void registeredTagOpensTheCheckInDialogWhereItsReadIsReported() throws Exception {
+        WorkCalendarTest.mainScreen("TOKEN-WORKER-1", null, null);
+        ArrayList<TrackingDevice> tags = new ArrayList<>();
+        tags.add(new TrackingDevice(3, "경비실 태그", "경비실", "A", "04A1B2C3D4E5F6", 0, 0, 0, null, "", "", "", ""));
+        PreferenceUtils.setNfcDeviceList(tags);
+        PreferenceUtils.setWorkStatus(true);
+        AppHost.stub.data.getAsJsonObject("detection").getAsJsonObject("workState").addProperty("E1001", true);
+
+        // The NFC service hands the tag with the URI that the device register wrote to the activity that takes it.
+        Tag tag = NfcTagTest.tag(0x04, 0xA1, 0xB2, 0xC3, 0xD4, 0xE5, 0xF6);
+        Intent dispatched = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("mmistudio://")).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(dispatched, 0);
+        assertNotNull(taker);
+        Activity dialog = AppHost.launch(dispatched.setClassName(taker.activityInfo.packageName, taker.activityInfo.name));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layoutWorkStatus).getVisibility());
+
+        // Read again while the dialog is open (reader mode): the attendance tag ends the day.
+        ((WorkAddDialogActivity) dialog).onTagDiscovered(tag);
+        assertTrue(AppHost.waitFor(() -> "퇴근하였습니다.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
+        assertEquals("N 04A1B2C3D4E5F6 A", report.body("TrackingType") + " " + report.body("SerialNo") + " " + report.body("TrackingGroup"));
+        assertFalse(PreferenceUtils.getWorkStatus());
     }
 
     @Test
