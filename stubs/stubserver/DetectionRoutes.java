@@ -27,7 +27,8 @@ final class DetectionRoutes {
             JsonObject user = stub.userByToken(call);
             String serial = call.body("SerialNo");
             String status = call.body("Status");
-            boolean known = serial.matches("[WB]-\\d+|A1000|A2000|W1000") || isDevice(stub, serial);
+            JsonObject device = device(stub, serial);
+            boolean known = serial.matches("[WB]-\\d+|A1000|A2000|W1000") || device != null;
             JsonObject states = own.getAsJsonObject("workState");
             String emp = user.get("EmployeeNo").getAsString();
             boolean working = states.has(emp) && states.get(emp).getAsBoolean();
@@ -56,13 +57,18 @@ final class DetectionRoutes {
                 record.addProperty("idx", recordIdx);
                 record.addProperty("EmployeeNo", user.get("EmployeeNo").getAsString());
                 record.addProperty("EmployeeName", user.get("UserNameKR").getAsString());
+                record.addProperty("CategoryCode", user.has("CategoryCode") ? user.get("CategoryCode").getAsString() : "");
+                record.add("CategoryName", user.get("CategoryName"));
+                record.addProperty("TrigerType", call.body("TrackingType"));
                 record.addProperty("TrackingType", call.body("TrackingType"));
                 record.addProperty("TrackingGroup", call.body("TrackingGroup"));
-                record.addProperty("TrackingName", serial);
-                record.addProperty("TrackingLocation", "");
+                // Named and placed as the complex's device; a check with no device (a button's, an aggregate's) by its code.
+                record.addProperty("TrackingName", device == null ? serial : device.get("TrackingName").getAsString());
+                record.addProperty("TrackingLocation", device == null ? "" : device.get("TrackingLocation").getAsString());
                 record.addProperty("Action", status);
                 record.addProperty("TrigerTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
                 record.addProperty("AttacheReport", 0);
+                record.addProperty("AttacheFile", "");
                 RecordsRoutes.list(RecordsRoutes.section(stub, "workRecords"), call.body("ContractIdx")).add(record);
             }
             return StubServer.array(result);
@@ -242,8 +248,8 @@ final class DetectionRoutes {
         return null;
     }
 
-    /** Whether the serial is one of the complex's tracking devices (Wi-Fi serials with or without colons). */
-    static boolean isDevice(StubServer stub, String serial) {
+    /** The complex's tracking device of the serial (Wi-Fi serials with or without colons; a GPS zone by its name), or null. */
+    static JsonObject device(StubServer stub, String serial) {
         String wanted = serial.replace(":", "");
         JsonObject devices = stub.data.getAsJsonObject("devices");
         for (String kind : new String[] {"WIFI-Data", "BT-Data", "NFC-Data", "GPS-Data"}) {
@@ -254,10 +260,10 @@ final class DetectionRoutes {
                 JsonObject device = element.getAsJsonObject();
                 String id = device.has("SerialNo") ? device.get("SerialNo").getAsString() : device.get("TrackingName").getAsString();
                 if (id.replace(":", "").equalsIgnoreCase(wanted)) {
-                    return true;
+                    return device;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -57,6 +57,7 @@ public class GpsMapRoundCheckTest {
             JsonObject device = new JsonObject();
             device.addProperty("idx", round.getIdx());
             device.addProperty("TrackingName", round.getName());
+            device.addProperty("TrackingLocation", round.getLocation());
             device.addProperty("TrackingGroup", "W");
             AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("GPS-Data").add(device);
         }

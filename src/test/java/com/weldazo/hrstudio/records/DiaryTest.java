@@ -91,19 +91,22 @@ public class DiaryTest {
         assertEquals("E1001", Records.calls("GET mobile/ar10/workrecordstatus/").get(2).query("EmployeeNo"));
     }
 
-    /** A round checked, then its report left unwritten: the record that the check made is deleted. */
-    @Test
-    public void abandonedReportDropsTheChecksRecord() throws Exception {
+    /** The round check's screen as the diary started it (its result goes back to the diary). */
+    private Intent check;
+
+    /** The diary's round check at a checkpoint of the complex (its tag 04C0FFEE02, 지하주차장 태그), done: the round's screen. */
+    private WorkAroundCheckDialogActivity roundChecked(Activity main) throws Exception {
         JsonObject point = new JsonObject();
         point.addProperty("SerialNo", "04C0FFEE02");
-        Activity main = Records.main("TOKEN-WORKER-1", "AR10");
+        point.addProperty("TrackingName", "지하주차장 태그");
+        point.addProperty("TrackingLocation", "지하주차장");
         AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").add(point);
         ArrayList<TrackingDevice> tags = new ArrayList<>();
         tags.add(new TrackingDevice(9, "지하주차장 태그", "지하주차장", "W", "04C0FFEE02", 0, 0, 0, null, "", "", "", ""));
         PreferenceUtils.setNfcDeviceList(tags);
         PreferenceUtils.setWorkStatus(true);
         Records.click(main.findViewById(R.id.btnAddWorkRecord));
-        Intent check = AppHost.nextStarted(5000);
+        check = AppHost.nextStarted(5000);
         assertEquals(WorkAroundCheckDialogActivity.class.getName(), check.getComponent().getClassName());
         WorkAroundCheckDialogActivity round = (WorkAroundCheckDialogActivity) AppHost.launch(check);
         Tag tag = NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x02);
@@ -111,6 +114,32 @@ public class DiaryTest {
         round.onNewIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         TextView done = round.findViewById(R.id.tvTagTypeCheckDone);
         assertTrue(AppHost.waitFor(() -> "NFC 점검 지점 확인 완료".equals(done.getText().toString()), 10000));
+        return round;
+    }
+
+    /** A round checked and closed: the diary, reloaded, lists the check under its checkpoint's name and place. */
+    @Test
+    public void checkedRoundIsListedUnderItsCheckpoint() throws Exception {
+        Activity main = Records.main("TOKEN-WORKER-1", "AR10");
+        ListView list = main.findViewById(R.id.lvWorkRecord);
+        TextView count = main.findViewById(R.id.tvCountNumber);
+        assertTrue(AppHost.waitFor(() -> "3".equals(count.getText().toString()), 10000));
+        WorkAroundCheckDialogActivity round = roundChecked(main);
+        Records.click(round.findViewById(R.id.btnOk));
+        shadowOf(main).receiveResult(check, shadowOf(round).getResultCode(), shadowOf(round).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> "4".equals(count.getText().toString()), 10000));
+        String shown = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown += Records.texts(Records.row(list, i)).replace('\n', ' ') + "|";
+        }
+        assertTrue(shown, shown.contains(" 지하주차장 태그 지하주차장 "));
+    }
+
+    /** A round checked, then its report left unwritten: the record that the check made is deleted. */
+    @Test
+    public void abandonedReportDropsTheChecksRecord() throws Exception {
+        Activity main = Records.main("TOKEN-WORKER-1", "AR10");
+        WorkAroundCheckDialogActivity round = roundChecked(main);
 
         Records.click(round.findViewById(R.id.btnInputAddContent));
         Intent report = AppHost.nextStarted(5000);
