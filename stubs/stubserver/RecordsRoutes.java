@@ -278,6 +278,28 @@ final class RecordsRoutes {
             return reply;
         });
 
+        // The places of a contract's work records in a date range (a checkpoint's 내용 추가 offers them to its report):
+        // GET mobile/ar10/workrecordlocationlist/{ContractIdx}?StartDate=yyyyMMdd&EndDate=yyyyMMdd
+        stub.route("GET", "mobile/ar10/workrecordlocationlist/", call -> {
+            stub.userByToken(call);
+            String from = date(call.query("StartDate"));
+            String to = date(call.query("EndDate").isEmpty() ? call.query("StartDate") : call.query("EndDate"));
+            List<String> places = new ArrayList<>();
+            JsonArray found = new JsonArray();
+            for (JsonElement element : list(section(stub, "workRecords"), call.lastSegment())) {
+                JsonObject record = element.getAsJsonObject();
+                String day = record.get("TrigerTime").getAsString().substring(0, 10);
+                String place = record.get("TrackingLocation").getAsString();
+                if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && !place.isEmpty() && !places.contains(place)) {
+                    places.add(place);
+                    JsonObject item = new JsonObject();
+                    item.addProperty("TrackingLocation", place);
+                    found.add(item);
+                }
+            }
+            return found;
+        });
+
         // Predefined report messages: GET common/refpredefinedmsg/20?JobGroup=..
         stub.route("GET", "common/refpredefinedmsg/20", call -> records(stub).getAsJsonArray("messages").deepCopy());
 

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.ReportRegistActivity;
 import com.weldazo.hrstudio.dialog.WorkAddDialogActivity;
 import com.weldazo.hrstudio.dialog.WorkAroundCheckDialogActivity;
 import com.weldazo.hrstudio.dialog.WorkCheckDialogActivity;
@@ -88,6 +89,15 @@ public class WorkNfcTest {
         assertEquals("NFC 점검 지점 확인 완료", ((TextView) check.findViewById(R.id.tvTagTypeCheckDone)).getText().toString());
         assertEquals("지하주차장", ((TextView) check.findViewById(R.id.tvLocation)).getText().toString());
         assertTrue(((TextView) check.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
+
+        // 내용 추가: the places of the complex's records of today (the check's own among them), then the report's screen.
+        AppHost.waitFor(() -> false, 3500);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        check.findViewById(R.id.btnInputAddContent).performClick();
+        Intent registration = AppHost.nextStarted(10000);
+        assertEquals(ReportRegistActivity.class.getName(), registration.getComponent().getClassName());
+        assertTrue(registration.getStringArrayListExtra("FILTER_LIST").contains("지하주차장"));
+        assertEquals("mobile/ar10/workrecordlocationlist/11", WorkCalendarTest.last("GET mobile/ar10/workrecordlocationlist/").path);
     }
 
     @Test
