@@ -98,13 +98,7 @@ final class WorkRoutes {
                     throw new StubServer.Refusal(403, "근무 변경 권한이 없습니다.");
                 }
                 record.addProperty(deleteAsked ? "DeleteRecord" : "ChangedRecord", true);
-                // A change asks for its times in ModifyAvailable* (the record's own stay in Trigger*).
-                String start = call.body("ModifyAvailableTimeStart").isEmpty() ? call.body("TriggerTimeStart") : call.body("ModifyAvailableTimeStart");
-                String end = call.body("ModifyAvailableTimeEnd").isEmpty() ? call.body("TriggerTimeEnd") : call.body("ModifyAvailableTimeEnd");
-                record.addProperty("ModifyAvailableTimeStart", clock(start));
-                record.addProperty("ModifyAvailableTimeEnd", clock(end));
-                record.addProperty("ModifyAvailableDateStart", date(start, call.body("TriggerDate")));
-                record.addProperty("ModifyAvailableDateEnd", date(end, call.body("TriggerDate")));
+                asked(record, call);
                 record.addProperty("AttedNote", call.body("AttedNote"));
                 record.addProperty("ApproveIdx", nextIdx(work, "nextApproveIdx", 900));
                 record.add("Request", call.body.deepCopy());
@@ -195,6 +189,16 @@ final class WorkRoutes {
         return t < 0 ? time : time.substring(t + 1, Math.min(time.length(), t + 6));
     }
 
+    /** A request asks for its times in ModifyAvailable* (the record's own stay in Trigger*), which the manager's approval reads back. */
+    static void asked(JsonObject record, StubServer.Call call) {
+        String start = call.body("ModifyAvailableTimeStart").isEmpty() ? call.body("TriggerTimeStart") : call.body("ModifyAvailableTimeStart");
+        String end = call.body("ModifyAvailableTimeEnd").isEmpty() ? call.body("TriggerTimeEnd") : call.body("ModifyAvailableTimeEnd");
+        record.addProperty("ModifyAvailableTimeStart", clock(start));
+        record.addProperty("ModifyAvailableTimeEnd", clock(end));
+        record.addProperty("ModifyAvailableDateStart", date(start, call.body("TriggerDate")));
+        record.addProperty("ModifyAvailableDateEnd", date(end, call.body("TriggerDate")));
+    }
+
     static String date(String time, String fallback) {
         int t = time.indexOf('T');
         return t < 0 ? fallback : time.substring(0, t);
@@ -253,7 +257,9 @@ final class WorkRoutes {
         fill(record, call, clock(call.body("TriggerTimeStart")), clock(call.body("TriggerTimeEnd")));
         record.addProperty("ChangedRecord", request);
         day.getAsJsonArray("WorkingData").add(record);
-        if (!request) {
+        if (request) {
+            asked(record, call);
+        } else {
             updateDay(day, record, false);
         }
         return record.deepCopy();

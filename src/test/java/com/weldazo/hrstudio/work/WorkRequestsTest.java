@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +176,15 @@ public class WorkRequestsTest {
         JsonObject added = rows.get(rows.size() - 1).getAsJsonObject();
         assertTrue(added.get("ChangedRecord").getAsBoolean());
         assertEquals("19:00", added.get("TriggerTimeStart").getAsString());
+
+        // The manager's approval reads the asked times back.
+        AppHost.stub.received.clear();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View row = day2("TOKEN-MANAGER-1");
+        assertTrue(AppHost.waitFor(() -> !WorkCalendarTest.calls(DETAIL).isEmpty(), 10000));
+        tap(row.findViewById(R.id.layoutItem));
+        confirm("19:00 ~ ");
+        assertTrue(toast("근무 변경이 정상적으로 되었습니다."));
     }
 
     /** Picks the day so many days after today in the date picker that a tap on the row opened (it starts on today, the first day it allows). */
