@@ -383,8 +383,11 @@ final class RecordsRoutes {
         RAW.put("GET mobile/cs10/mycontractdownload/", (call, files) -> {
             JsonObject user = stub.userByToken(call);
             JsonObject contract = contract(stub, user.get("EmployeeNo").getAsString(), number(call.lastSegment(), -1));
-            if (!contract.has("Opened")) {
-                contract.addProperty("Opened", true);
+            JsonObject proof = proof(stub, call.lastSegment());
+            if (proof.get("DocOpenDateTime").getAsString().isEmpty()) {
+                proof.addProperty("DocOpenDateTime", now());
+                proof.addProperty("DocOpener", user.get("UserNameKR").getAsString());
+                proof.addProperty("DocOpenIPAddr", call.query("ipaddr"));
             }
             return new Reply(200, "application/pdf", contractPdf(contract));
         });
@@ -419,17 +422,35 @@ final class RecordsRoutes {
             }
             contract.addProperty("ContractStatus", "계약 완료");
             contract.add("Signed", call.body.deepCopy());
-            JsonObject proof = section(stub, "contractProof").has(call.lastSegment())
-                    ? section(stub, "contractProof").getAsJsonObject(call.lastSegment()) : new JsonObject();
-            proof.addProperty("SignedDateTime", call.body("SignedDateTime"));
+            JsonObject proof = proof(stub, call.lastSegment());
+            proof.addProperty("SignedDateTime", now());
             proof.addProperty("Signer", user.get("UserNameKR").getAsString());
             proof.addProperty("SignedIPAddr", call.body("SignedIPAddr"));
-            section(stub, "contractProof").add(call.lastSegment(), proof);
             return Reply.json(new JsonArray());
         });
         Thread attach = new Thread(() -> attach(stub), "records-raw-routes");
         attach.setDaemon(true);
         attach.start();
+    }
+
+    /** A contract's progress, made at the first step the app takes on it: every step that the app reads, empty until taken. */
+    static JsonObject proof(StubServer stub, String contractNo) {
+        JsonObject proofs = section(stub, "contractProof");
+        if (!proofs.has(contractNo)) {
+            JsonObject proof = new JsonObject();
+            for (String key : new String[] {"PostDateTime", "Poster", "PostedIPAddr", "CreaterSignedDateTime", "CreaterSigned", "CreaterSignedIPAddr",
+                    "CreateDocDateTime", "CreateDoc", "CreateDocIPAddr", "DocOpenDateTime", "DocOpener", "DocOpenIPAddr", "SignedDateTime", "Signer",
+                    "SignedIPAddr", "ContractDoneDateTime", "ContractDone", "ContractDoneIPAddr"}) {
+                proof.addProperty(key, "");
+            }
+            proofs.add(contractNo, proof);
+        }
+        return proofs.getAsJsonObject(contractNo);
+    }
+
+    /** The server's time of a step, in its own form (yyyy-MM-dd'T'HH:mm:ssZ, e.g. +0900). */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date());
     }
 
     static JsonElement image(StubServer stub, StubServer.Call call) {

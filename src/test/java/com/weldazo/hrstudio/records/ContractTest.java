@@ -148,6 +148,16 @@ public class ContractTest {
                 .get(contract.get("SignedFileName").getAsString()).getAsString());
         assertEquals(upload.body.getAsJsonObject("file").get("size").getAsInt(), image.length);
         assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
+
+        // The progress: the document opened, then signed, each by the worker at the server's time.
+        Records.click(viewer.findViewById(R.id.btnStatus));
+        Activity status = AppHost.launch(shadowOf(viewer).getNextStartedActivity());
+        View table = status.findViewById(R.id.tableInvoices);
+        assertTrue(AppHost.waitFor(() -> Records.texts(table).contains("서명 완료"), 10000));
+        String shown = Records.texts(table);
+        for (String step : new String[] {"서명 완료", "문서 열람"}) {
+            assertTrue(shown, shown.matches("(?s).*" + step + "\n김근무\n\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}\n.*"));
+        }
     }
 
     @Test
