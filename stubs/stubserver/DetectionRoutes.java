@@ -33,7 +33,7 @@ final class DetectionRoutes {
             String emp = user.get("EmployeeNo").getAsString();
             boolean working = states.has(emp) && states.get(emp).getAsBoolean();
             if (known && !"W".equals(call.body("TrackingGroup"))) {
-                String now = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new java.util.Date());
+                String now = RecordsRoutes.now();
                 // A tag of the attendance group (N, A) toggles the day: it starts work, or ends it while working.
                 boolean tag = "N".equals(call.body("TrackingType")) && "A".equals(call.body("TrackingGroup"));
                 if ((("I".equals(status) || tag) && !working) || "A1000".equals(serial)) {
