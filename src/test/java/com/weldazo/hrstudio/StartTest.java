@@ -209,6 +209,13 @@ public class StartTest {
         // Closed by the refused licence; the log-in screen, due after 1.5 s, never opens.
         assertTrue(AppHost.waitFor(splash::isFinishing, 500));
         assertEquals(null, AppHost.nextStarted(2000));
+
+        // With a stored log-in, the version check's answer opens nothing and sends no token log-in.
+        loggedIn("TOKEN-WORKER-1");
+        splash = splash(new Intent());
+        assertTrue(AppHost.waitFor(splash::isFinishing, 500));
+        assertEquals(null, AppHost.nextStarted(3000));
+        assertTrue(calls("POST common/login").isEmpty());
     }
 
     @Test

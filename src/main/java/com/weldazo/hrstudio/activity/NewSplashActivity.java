@@ -479,6 +479,8 @@ public class NewSplashActivity extends BaseActivity {
         Request.VolleyCallback callback = new Request.VolleyCallback() {
             @Override
             public void onSuccess(String result) {
+                // A refused licence has closed the splash: the answer leads nowhere.
+                if (isFinishing()) return;
 
                 try {
                     JSONObject json = new JSONObject(result);
