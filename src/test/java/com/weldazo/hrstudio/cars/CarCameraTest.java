@@ -102,7 +102,10 @@ public class CarCameraTest {
         main.movePage("CV104");
         Intent next = AppHost.nextStarted(3000);
         assertEquals(CheckRegistCarActivity.class.getName(), next.getComponent().getClassName());
-        CheckRegistCarActivity camera = (CheckRegistCarActivity) AppHost.launch(next);
+        return preview((CheckRegistCarActivity) AppHost.launch(next));
+    }
+
+    static <T extends DetectorActivity> T preview(T camera) throws Exception {
         AppHost.waitFor(() -> camera.fragment != null && camera.fragment.isResumed(), 3000);
         // The device's back camera and the preview surface, which the system gives once the view is laid out.
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
@@ -313,7 +316,7 @@ public class CarCameraTest {
     }
 
     @Test
-    public void plateDemoOpensTheCameraAndTakesItsCancel() throws Exception {
+    public void plateDemoOpensTheCameraAndTakesItsCancelAndItsPlate() throws Exception {
         // The demo screen is an entry of its own (README: the start command's start.activity); the system starts only
         // the activities that the manifest names.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -332,6 +335,20 @@ public class CarCameraTest {
         camera.fragment.getView().findViewById(com.weldazo.hrstudio.R.id.cancelButton).performClick();
         assertTrue(camera.isFinishing());
         shadowOf(demo).receiveResult(request.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        // Again, with a plate read: 사진 hands the plate, its result and its frame back to the demo.
+        cameraButton.performClick();
+        request = shadowOf(demo).getNextStartedActivityForResult();
+        DetectorActivity reading = preview((DetectorActivity) AppHost.launch(request.intent));
+        frame(reading, "12가3456");
+        reading.fragment.getView().findViewById(com.weldazo.hrstudio.R.id.pictureButton).performClick();
+        android.hardware.Camera.Size size = ((CameraPreviewFragment) reading.fragment).camera.getParameters().getPreviewSize();
+        reading.onPreviewFrame(new byte[size.width * size.height * 3 / 2], ((CameraPreviewFragment) reading.fragment).camera);
+        assertTrue(AppHost.waitFor(reading::isFinishing, 5000));
+        Intent result = shadowOf(reading).getResultIntent();
+        assertTrue(result.getStringExtra("lpJson").contains("12가3456"));
+        shadowOf(demo).receiveResult(request.intent, shadowOf(reading).getResultCode(), result);
+        assertEquals("12가3456 이미지를 저장하였습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A classifier's softmax output [1][classes]. */

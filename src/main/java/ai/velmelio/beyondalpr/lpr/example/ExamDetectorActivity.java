@@ -2,11 +2,15 @@ package ai.velmelio.beyondalpr.lpr.example;
 
 import ai.velmelio.beyondalpr.lpr.DetectorActivity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
 public class ExamDetectorActivity extends DetectorActivity {
@@ -30,6 +34,15 @@ public class ExamDetectorActivity extends DetectorActivity {
         Log.d("ExamDetectorActivity", "lpText: " + lpText);
         Log.d("ExamDetectorActivity", "resultMap: " + resultMap);
         Log.d("ExamDetectorActivity", "frameBitmap: " + originalBitmap);
+        // The caller (the demo's MainActivity) reads the plate, its result map as JSON and the frame as JPEG bytes.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        originalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Intent result = new Intent();
+        result.putExtra("lpText", lpText);
+        result.putExtra("lpJson", new Gson().toJson(resultMap));
+        result.putExtra("lpBytes", jpeg.toByteArray());
+        setResult(RESULT_OK, result);
+        finish();
     }
 
     @Override
