@@ -396,6 +396,7 @@ public final class CameraConnectionFragment extends BaseFragment {
         }
       } catch(CameraAccessException exception) {
         LOGGER.error(exception, "Exception!");
+        return;
       }catch(NullPointerException nullPointerException) {
         // Camera2 is not usable here: show the error dialog and stop.
         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
@@ -420,6 +421,7 @@ public final class CameraConnectionFragment extends BaseFragment {
       }
       manager.openCamera(cameraId, stateCallback, backgroundHandler);
     } catch (final CameraAccessException e) {
+      cameraOpenCloseLock.release();
       LOGGER.error(e, "Exception!");
     } catch (final InterruptedException e) {
       ExceptionHandler.handle("Interrupted while trying to lock camera opening.", e);
