@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.weldazo.hrstudio.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -116,8 +117,8 @@ public class MainActivity extends AppCompatActivity {
 
         AssetManager assetManager = getAssets();
         Bitmap testBitmap;
-        try {
-            testBitmap = BitmapFactory.decodeStream(assetManager.open("IMG_6338.jpg"));
+        try (InputStream assetStream = assetManager.open("IMG_6338.jpg")) {
+            testBitmap = BitmapFactory.decodeStream(assetStream);
         } catch (IOException e) {
             Log.e("getBitmapFromAsset", "getBitmapFromAsset: " + e.getMessage());
             testBitmap = null;
