@@ -52,6 +52,8 @@ public final class PlateDetector implements Classifier {
         AssetFileDescriptor fileDescriptor = assetManager.openFd(MODEL_FILE);
         FileChannel channel = new FileInputStream(fileDescriptor.getFileDescriptor()).getChannel();
         MappedByteBuffer model = channel.map(FileChannel.MapMode.READ_ONLY, fileDescriptor.getStartOffset(), fileDescriptor.getDeclaredLength());
+        channel.close();
+        fileDescriptor.close();
         Interpreter.Options options = new Interpreter.Options();
         options.setNumThreads(4);
         interpreter = new Interpreter(model, options);
