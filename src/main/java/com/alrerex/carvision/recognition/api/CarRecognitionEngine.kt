@@ -63,6 +63,7 @@ class CarRecognitionEngine private constructor(
     }
     
     // Synchronous API
+    @Synchronized
     fun recognize(
         bitmap: Bitmap,
         modelType: ModelType,
@@ -222,6 +223,7 @@ class CarRecognitionEngine private constructor(
      * @param detectArea Optional area used to crop the car.
      *                   If null or cropping fails, the full bitmap is used.
      */
+    @Synchronized
     fun recognizeCarComprehensive(
         bitmap: Bitmap,
         topK: Int = 3,
