@@ -112,7 +112,7 @@ public final class ScanAreaMyLocationGPS {
                if (points.size() == 1) {
                   if (isWithinRadius(points.get(0).latitude, points.get(0).longitude, points.get(0).radius, location)) {
                      info.newStatus = "I";
-                     continue;
+                     continue infoLoop;
                   }
                } else {
                   polygon.clear();
@@ -122,12 +122,12 @@ public final class ScanAreaMyLocationGPS {
 
                   if (PolygonUtils.contains(point, polygon)) {
                      info.newStatus = "I";
-                     continue;
+                     continue infoLoop;
                   }
                }
 
-               // Each area overwrites currentStatus, so with several areas the last one checked
-               // decides.
+               // A missed area sets currentStatus to outside, and the first area that contains the
+               // location marks the info inside and ends its check.
                info.newStatus = "O";
             }
          }
