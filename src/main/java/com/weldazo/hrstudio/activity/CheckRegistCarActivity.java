@@ -185,6 +185,15 @@ public class CheckRegistCarActivity extends DetectorActivity {
             warningSound = null;
         }
         
+        if (externalCarDialog != null && externalCarDialog.isShowing()) {
+            ExtenalCarDialogActivity.resetOkButton(externalCarDialog);
+            externalCarDialog.dismiss();
+        }
+        if (saveImageDialog != null && saveImageDialog.isShowing()) {
+            saveImageDialog.cancelCountdown();
+            saveImageDialog.dismiss();
+        }
+
         // Handler 콜백 취소
         handler.removeCallbacksAndMessages(null);
         
@@ -455,7 +464,8 @@ public class CheckRegistCarActivity extends DetectorActivity {
                     {
                         // 외부/금지 차량 경고음
                         if (warningSound != null && warningSound.isPlaying()) {
-                            warningSound.stop();
+                            warningSound.pause();
+                            warningSound.seekTo(0);
                         }
                         warningSound.start(); // 경고음 재생
                         
@@ -472,7 +482,8 @@ public class CheckRegistCarActivity extends DetectorActivity {
                     {
                         // 정상 차량 알림음
                         if (acceptSound != null && acceptSound.isPlaying()) {
-                            acceptSound.stop();
+                            acceptSound.pause();
+                            acceptSound.seekTo(0);
                         }
                         acceptSound.start(); // 알림음 재생
                         // 정상 차량일 때는 carInfo를 null로 유지
@@ -636,7 +647,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
         // 차량 브랜드
         if (!comprehensiveResult.getBrand().isEmpty()) {
             ColorPrediction bestBrand = (ColorPrediction) comprehensiveResult.getBrand().get(0);
-            float brandConfidencePercent = bestBrand.getConfidence();
+            float brandConfidencePercent = bestBrand.getConfidence() * 100;
             Log.d("CheckRegistCarActivity", "│ 차량 브랜드: " + bestBrand.getColorName());
             Log.d("CheckRegistCarActivity", "│   - 신뢰도: " + String.format("%.2f%%", brandConfidencePercent));
         } else {
@@ -727,6 +738,8 @@ public class CheckRegistCarActivity extends DetectorActivity {
             // 차량 인식 정보 표시
             if (carInfo != null && externalCarDialog.carInfoText != null) {
                 externalCarDialog.carInfoText.setText(carInfo.brand + "\n[　" + carInfo.color + "　]");
+            } else if (externalCarDialog.carInfoText != null) {
+                externalCarDialog.carInfoText.setText("");
             }
 
             // 메모 입력 초기화
