@@ -32,6 +32,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.utils.CommonUtil;
@@ -111,13 +112,13 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
             }
 
             TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-            // The request runs only when READ_PHONE_STATE is granted. Otherwise no request is
+            // The request runs only when READ_PHONE_NUMBERS is granted. Otherwise no request is
             // made, but the file name is still returned, so onPostExecute shows the saved dialog
             // and opens the empty file created above.
-            if(ContextCompat.checkSelfPermission(ContractViewActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
+            if(ContextCompat.checkSelfPermission(ContractViewActivity.this, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED){
                 String phoneNo = telephonyManager.getLine1Number();
                 // For example, "+821012345678" becomes "01012345678".
-                if (phoneNo.startsWith("+82")) {
+                if (phoneNo != null && phoneNo.startsWith("+82")) {
                     phoneNo = phoneNo.replace("+82", "0");
                 }
 
@@ -139,17 +140,19 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                     String contentType = con.getContentType();
 
                     // 파일 다운로드
-                    InputStream is = con.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    int total_size = con.getContentLength();
+                    try (InputStream is = con.getInputStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
+                        int total_size = con.getContentLength();
 
-                    int num_read = 0;
-                    byte[] buffer = new byte[1024 * 1024];
-                    // The buffer is copied in 1 MiB chunks until read returns -1.
-                    while ((num_read = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, num_read);
+                        int num_read = 0;
+                        byte[] buffer = new byte[1024 * 1024];
+                        // The buffer is copied in 1 MiB chunks until read returns -1.
+                        while ((num_read = is.read(buffer)) > 0) {
+                            fos.write(buffer, 0, num_read);
+                        }
+                    } finally {
+                        con.disconnect();
                     }
-                    fos.close();
 
                     // Returns the file name on success and null on IOException, so onPostExecute
                     // shows nothing after a failed download.
@@ -195,6 +198,16 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
     public File outputFile = null;
 
     public static final int STATE_NONE = 0;
+
+    private static RequestQueue uploadQueue;
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            ErrorLogger.log(e);
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -299,10 +312,12 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                 // The name includes currentTimeMillis, so each tap writes a new file in the
                 // app-specific Documents directory.
                 String filePath = new File(getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS), fileName).getAbsolutePath();
+                FileOutputStream pdfStream;
                 try {
                     // The writer is attached before document.open(). If that fails, the method
                     // returns before anything is uploaded.
-                    PdfWriter.getInstance(document, new FileOutputStream(filePath));
+                    pdfStream = new FileOutputStream(filePath);
+                    PdfWriter.getInstance(document, pdfStream);
                 } catch (DocumentException e) {
                     ErrorLogger.log(e);
                     return;
@@ -332,12 +347,15 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                     document.add(image);
                 } catch (BadElementException e) {
                     ErrorLogger.log(e);
+                    closeQuietly(pdfStream);
                     return;
                 } catch (IOException e) {
                     ErrorLogger.log(e);
+                    closeQuietly(pdfStream);
                     return;
                 } catch (DocumentException e) {
                     ErrorLogger.log(e);
+                    closeQuietly(pdfStream);
                     return;
                 }
 
@@ -347,7 +365,10 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                 ContractUploadRequest myReq = new ContractUploadRequest(ContractViewActivity.this, ServerParams.APP_USER_CONTRACT_UPLOAD + contractIndex, new ContractUploadSuccessListener(), new ContractUploadErrorListener(ContractViewActivity.this));
                 myReq.setShouldCache(false);
                 myReq.setRetryPolicy(new RetryConfig(0, 1));
-                Volley.newRequestQueue(ContractViewActivity.this).add(myReq);
+                if (uploadQueue == null) {
+                    uploadQueue = Volley.newRequestQueue(getApplicationContext());
+                }
+                uploadQueue.add(myReq);
             }
         });
 
@@ -366,7 +387,7 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
 
         // Only request code 1111 is handled here.
         if (requestCode == 1111) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new ContractDownloadTask().execute(new String[]{contractFileName + ".pdf"});
             } else {
                 Toast.makeText(this, "권한을 허용하지 않아 해당 메뉴를 사용할 수 없습니다.", Toast.LENGTH_SHORT).show();
@@ -507,17 +528,17 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                 } else if (view.getX() < 0 || view.getX() > maxWidth) {
                     if(view.getX() < 0) {
                         view.setX(0);
-                        view.setY(event.getRawY() - touchOffsetX - view.getHeight());
+                        view.setY(view.getY() + event.getY() - touchOffsetY);
                     }else {
                         view.setX(maxWidth);
-                        view.setY(event.getRawY() - touchOffsetY - view.getHeight());
+                        view.setY(view.getY() + event.getY() - touchOffsetY);
                     }
                 } else if (view.getY() < 0 || view.getY() > maxHeight) {
                     if(view.getY() < 0) {
                         view.setX(event.getRawX() - touchOffsetX);
                         view.setY(0);
                     }else{
-                        view.setX(event.getRawX() - touchOffsetY);
+                        view.setX(event.getRawX() - touchOffsetX);
                         view.setY(maxHeight);
                     }
                 }
