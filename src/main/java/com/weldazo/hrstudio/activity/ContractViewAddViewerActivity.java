@@ -35,6 +35,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
@@ -92,7 +93,8 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
     public File downloadedFile = null;
     /**
      * Runs only for RESULT_OK with non-null data. The signature path comes from the "PATH" extra.
-     * If the file cannot be decoded into a bitmap, nothing further happens here.
+     * If the file cannot be decoded into a bitmap, the dim and progress views are hidden and the
+     * user is asked to sign again.
      */
     public final ActivityResultLauncher<Intent> signLauncher = registerForActivityResult(
             new ImagePickContract(),
@@ -149,18 +151,24 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                                 // user is asked to sign again.
                                 if (fileSignImage.exists()) {
                                     //서명 이미지 업로드
-                                    signImage = new ImageAttachment(bitmap, fileSignImage.getName(), "");
+                                    signImage = new ImageAttachment(alphaBitmap, fileSignImage.getName(), "");
                                     //업로드 요청 생성
                                     Request volleyMultipartRequest = new SignUploadRequest(ContractViewAddViewerActivity.this, ServerParams.APP_CONTRACT_SIGN_FILE + contractIdx, new UploadResponseListener(ContractViewAddViewerActivity.this), new UploadErrorListener(ContractViewAddViewerActivity.this));
                                     volleyMultipartRequest.setShouldCache(false);
                                     volleyMultipartRequest.setRetryPolicy(new RetryConfig(0, 1));
-                                    // Volley.newRequestQueue builds a new queue each time a
-                                    // signature is uploaded.
-                                    Volley.newRequestQueue(ContractViewAddViewerActivity.this).add(volleyMultipartRequest);
+                                    // One queue is built on the first upload and reused for
+                                    // later ones.
+                                    if (signRequestQueue == null) {
+                                        signRequestQueue = Volley.newRequestQueue(ContractViewAddViewerActivity.this);
+                                    }
+                                    signRequestQueue.add(volleyMultipartRequest);
                                 } else {
                                     hideSignViews();
                                     CommonUtil.showShortToast(ContractViewAddViewerActivity.this, "다시 서명해 주세요.");
                                 }
+                            } else {
+                                hideSignViews();
+                                CommonUtil.showShortToast(ContractViewAddViewerActivity.this, "다시 서명해 주세요.");
                             }
                         }
                     }
@@ -173,6 +181,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
 
     public float offsetX = 0f, offsetY = 0f;
     public String signImagePath = "";
+    private RequestQueue signRequestQueue = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -290,7 +299,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                 intent.putExtra(Intent.EXTRA_STREAM, path);
                 intent.setDataAndType(path, "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share File") );
             }
         });
@@ -378,9 +387,18 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (signRequestQueue != null) {
+            signRequestQueue.stop();
+            signRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * doInBackground returns null on any exception. onPostExecute ignores the result and only
-     * hides the dim and progress views.
+     * doInBackground returns null on any exception. onPostExecute hides the dim and progress
+     * views and shows an error when the result is null.
      */
     public final class DownloadTask extends AsyncTask<String, Void, File> {
 
@@ -430,6 +448,9 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
         public void onPostExecute(File pdfFile) {
             // Hide the progress view
             hideSignViews();
+            if (pdfFile == null) {
+                CommonUtil.showShortToast(ContractViewAddViewerActivity.this, "PDF 파일을 찾을 수 없습니다.");
+            }
         }
     }
 
@@ -454,9 +475,9 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
         if (contractStatus.equals("P")) {
             type = "R";
         }
-        // Without READ_PHONE_STATE this returns silently. No file is written, no toast is shown
-        // and the progress stays as it was.
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        // Without the permission this screen asks for (READ_PHONE_STATE below API 30) this returns
+        // silently. No file is written, no toast is shown and the progress stays as it was.
+        if (ContextCompat.checkSelfPermission(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Manifest.permission.READ_PHONE_NUMBERS : Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         String phoneNumber = getPhoneNumber();
@@ -598,10 +619,10 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                 } else if(v.getX() < 0 || v.getX() > popupAreaWidth) {
                     if(v.getX() < 0) {
                         v.setX(0);
-                        v.setY(event.getRawY() - this.offsetY - v.getHeight());
+                        v.setY(v.getY() + event.getY() - this.offsetY);
                     } else {
                         v.setX(popupAreaWidth);
-                        v.setY(event.getRawY() - this.offsetY - v.getHeight());
+                        v.setY(v.getY() + event.getY() - this.offsetY);
                     }
                 } else if(v.getY() < 0 || v.getY() > popupAreaHeight) {
                     if(v.getY() < 0) {
