@@ -84,12 +84,12 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
     public ImageView closeButton;
     /**
      * Set by the first GPS fix. While true, network fixes are ignored so the two providers never
-     * alternate. Cleared when the GPS provider is enabled again.
+     * alternate. Cleared when the GPS provider is enabled or disabled.
      */
     public boolean usingGps = false;
     /**
-     * True only after the first current-location result has moved the camera. checkWorkZones does
-     * nothing while this is false.
+     * True after the first current-location result has moved the camera, and again after a resume
+     * once a location is known. checkWorkZones does nothing while this is false.
      */
     public boolean mapReady = false;
     /**
@@ -202,8 +202,11 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
                 skipResume = false;
             }else {
                 // Redraws because onPause cleared the map. map stays null until onMapReady.
-                if(map != null)
+                if(map != null) {
                     drawWorkZones();
+                    if (lastLatLng != null)
+                        mapReady = true;
+                }
             }
         }
     }
@@ -211,8 +214,8 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
     @Override
     public final void onPause() {
         super.onPause();
-        // Setting mapReady to false stops zone checks. Only the current-location callback in
-        // onMapReady sets it true again.
+        // Setting mapReady to false stops zone checks. onResume sets it true again once a
+        // location is known, as does the current-location callback in onMapReady.
         if(!skipResume) {
             if (map != null) {
                 map.clear();
@@ -230,6 +233,10 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
             map = null;
         }
 
+        if (locationManager != null) {
+            locationManager.removeUpdates(gpsListener);
+            locationManager.removeUpdates(networkListener);
+        }
         locationManager = null;
         gpsListener = null;
         networkListener = null;
@@ -296,17 +303,17 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
         ArrayList<TrackingDevice> gpsInfoList = PreferenceUtils.getGPSInfoList();
         for (TrackingDevice gpsInfo : gpsInfoList) {
             ArrayList<GeoArea> groups = gpsInfo.getAreaList();
-            // A device without areas ends the whole loop, so later devices are not drawn.
+            // A device without areas is skipped.
             if(groups == null || groups.size() <= 0)
-                break;
+                continue;
 
             for (GeoArea group : groups) {
 
                 ArrayList<GeoPoint> pointList = group.points;
 
-                // An area without points returns at once, leaving later areas and devices undrawn.
+                // An area without points is skipped.
                 if(pointList.size() <= 0)
-                    return;
+                    continue;
 
                 if("W".equals(gpsInfo.getType())) {
                     // A single point is a circle whose radius is in metres. Stroke width 0 leaves
@@ -426,7 +433,9 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
             checkWorkZones(lat, lon, location);
         }
         @Override
-        public final void onProviderDisabled(String s) { }
+        public final void onProviderDisabled(String s) {
+            usingGps = false;
+        }
         @Override
         public final void onProviderEnabled(String s) {
             usingGps = false;
@@ -452,17 +461,17 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
         zoneLoop:
         for (TrackingDevice gpsInfo : gpsInfoList) {
             ArrayList<GeoArea> groups = gpsInfo.getAreaList();
-            // A device without areas ends the search and counts as outside all zones.
+            // A device without areas is skipped.
             if(groups == null || groups.size() <= 0)
-                break;
+                continue;
 
             for (GeoArea group : groups) {
 
                 ArrayList<GeoPoint> pointList = group.points;
 
-                // An empty area ends the search, counts as outside and resets lastZoneName to "".
+                // An empty area is skipped.
                 if(pointList.size() <= 0)
-                    break zoneLoop;
+                    continue;
 
                 if("W".equals(gpsInfo.getType())) {
                     if(pointList.size() == 1){
