@@ -272,12 +272,12 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Back goes to the home tab when the back stack is not empty or another tab is selected. Only back on
-        // the home tab, with an empty back stack, closes the whole task.
+        // Back goes to the home tab when another page is shown or another tab is selected. Only back on
+        // the home tab closes the whole task.
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0 && (homeFragment == null || !homeFragment.isAdded())) {
                     changeFrame(R.id.btnHome);
                 } else {
                     if (binding != null && !binding.btnHome.isSelected()) {
@@ -2151,6 +2151,9 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
 
     @Override
     public void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
         super.onDestroy();
     }
 
@@ -2163,9 +2166,17 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
             if (!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 isDialogShow = false;
 
+                // The first denied entry of the result array decides the dialog.
+                String denied = permissions[0];
+                for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        denied = permissions[i];
+                        break;
+                    }
+                }
                 // With a rationale, a denied background location gets the explanation dialog. Any
                 // other denied permission is simply requested again.
-                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, denied);
                 String message = "이그잼플 스마트 근무 앱은 근무 중, <B>사용자가 근무 구역에 위치하는지를 판단하기 위해 <FONT COLOR=BLUE>[권한]에서 백그라운드 위치 정보 사용</FONT>을 <FONT COLOR=BLUE>허용[항상 사용]</FONT></B> 해야 합니다.<BR>\n<P><FONT COLOR=RED><B>[서버에 위치 정보를 전송하지 않습니다.]</B></FONT></P>\n근무 시작(출근) 1시간 전부터, 근무 종료(퇴근)까지 백그라운드에서 위치 정보를 항상 사용합니다.<BR>\n<p><FONT COLOR=RED><B>[근무 종료(퇴근) 후 부터는 위치정보를 사용하지 않습니다.]</B></FONT></P>";
                 String title = "<H3>백그라운드 위치정보 사용 설정</H3>";
 
@@ -2174,7 +2185,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                         // The permission checks below look up permissionsList by index. Keep the
                         // order of each list in onCreate in step with this method. Below API 29
                         // there is no background location, so it is matched by name.
-                        if (permissions[0].equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                        if (denied.equals(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                             isDialogShow = true;
                             showMoveSettingDialog(title, message);
                             return;
@@ -2190,11 +2201,11 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 }
 
                 // Reached when no rationale is to be shown, for example after the user picked
-                // "don't ask again". Only permissions[0] decides which settings dialog appears.
-                // The location permissions keep the background-location title and message set
-                // above.
+                // "don't ask again". The first denied permission decides which settings dialog
+                // appears. The location permissions keep the background-location title and message
+                // set above.
                 if (!isDialogShow) {
-                    String permission = permissions[0];
+                    String permission = denied;
 
                     if (Build.VERSION.SDK_INT >= 31) {
                         if (!permission.equals(permissionsList[0]) && !permission.equals(permissionsList[1])
@@ -2311,19 +2322,14 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
     @Override
     public void onPause() {
         if (mAdapter != null) {
-            // Turning NFC off runs on a separate thread. Any exception is only printed, so pausing
-            // never fails because of NFC.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        mAdapter.disableReaderMode(HrMainActivity.this);
-                        mAdapter.disableForegroundDispatch(HrMainActivity.this);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            // Turning NFC off runs on the main thread before the pause completes. Any exception is
+            // only printed, so pausing never fails because of NFC.
+            try {
+                mAdapter.disableReaderMode(this);
+                mAdapter.disableForegroundDispatch(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         super.onPause();
     }
@@ -2553,10 +2559,14 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
 
                     Sentry.captureMessage(findNoSchemeTagMsg);
                 }
-
-                mNdef.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mNdef.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
