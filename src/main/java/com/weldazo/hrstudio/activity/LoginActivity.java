@@ -323,9 +323,15 @@ public class LoginActivity extends BaseActivity {
         if(requestCode == REQUEST_PERMISSIONS_CODE ){
             // 퍼미션 요청 결과 처리
             if(!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
-                // Only the first entry of the result array is examined, so its permission decides
-                // the dialog text even when several were denied.
-                boolean dontAsk = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+                // The first denied entry of the result array decides the dialog text.
+                String denied = permissions[0];
+                for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        denied = permissions[i];
+                        break;
+                    }
+                }
+                boolean dontAsk = ActivityCompat.shouldShowRequestPermissionRationale(this, denied);
                 String title = "<H3>백그라운드 위치정보 사용 설정</H3>";
                 String msg = "스마트 근무 앱은 근무 중, <B>사용자가 근무 구역에 위치하는지를 판단하기 위해 " +
                         "<FONT COLOR=BLUE>[권한]에서 백그라운드 위치 정보 사용</FONT>을 " +
@@ -336,7 +342,7 @@ public class LoginActivity extends BaseActivity {
                 if(dontAsk) {
                     if(this.permissions == null || this.permissions.length == 0) {
                         checkPermission();
-                    } else if(permissions[0].equals(this.permissions[2])) {
+                    } else if(denied.equals(this.permissions[2])) {
                         waitingForSettings = true;
                         showMoveSettingDialog(title, msg);
                     } else {
@@ -345,7 +351,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else if(!waitingForSettings) {
                     // 위치 권한이면 백그라운드 위치 안내를 그대로 사용
-                    String permission = permissions[0];
+                    String permission = denied;
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // The index checks rely on the array order built in onCreate. On Android
                         // 12 and later: 0 coarse, 1 fine, 2 background location, 3 bluetooth scan,
@@ -610,6 +616,7 @@ public class LoginActivity extends BaseActivity {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(this.getString(R.string.dialog_setting_move), (dialog, which) -> {
+                    waitingForSettings = false;
                     // 특정 채널 설정 화면으로 이동
                     Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                     // Channel settings need both the package and the channel ID to open the right
