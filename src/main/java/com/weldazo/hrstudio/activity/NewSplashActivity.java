@@ -126,6 +126,9 @@ public class NewSplashActivity extends BaseActivity {
     public String selectLocation = "";
     public String serial = "";
 
+    private String pendingMovePage = "";
+    private String pendingMoveDate = "";
+
     /**
      * Called when the activity is first created.
      */
@@ -257,18 +260,18 @@ public class NewSplashActivity extends BaseActivity {
 
             nfcIntentFilters = new IntentFilter[]{ndef, tech, tag};
 
-            // A single inner array means a tag must support every listed technology to match;
-            // separate inner arrays would each match on their own.
-            nfcTechLists = new String[][]{new String[]{
-                    NfcA.class.getName(),
-                    NfcB.class.getName(),
-                    NfcF.class.getName(),
-                    NfcV.class.getName(),
-                    IsoDep.class.getName(),
-                    MifareClassic.class.getName(),
-                    MifareUltralight.class.getName(),
-                    Ndef.class.getName()
-            }};
+            // Each technology has its own inner array, so a tag supporting any one of them
+            // matches; a single inner array would need a tag supporting all of them.
+            nfcTechLists = new String[][]{
+                    new String[]{NfcA.class.getName()},
+                    new String[]{NfcB.class.getName()},
+                    new String[]{NfcF.class.getName()},
+                    new String[]{NfcV.class.getName()},
+                    new String[]{IsoDep.class.getName()},
+                    new String[]{MifareClassic.class.getName()},
+                    new String[]{MifareUltralight.class.getName()},
+                    new String[]{Ndef.class.getName()}
+            };
 
             nfcAdapter = NfcAdapter.getDefaultAdapter(this);
             return;
@@ -648,6 +651,8 @@ public class NewSplashActivity extends BaseActivity {
 
         if (CommonUtil.isManager() && TextCheckUtils.isManagerContractIdxCheck(PreferenceUtils.getContractIdx())) {
             sessionHelper.clearAll();
+            pendingMovePage = _movePage;
+            pendingMoveDate = _moveDate;
             // Request code 111 must match the case in onActivityResult. The local database is
             // cleared before a site is chosen.
             startActivityForResult(new Intent(NewSplashActivity.this, SelectComplexActivity.class), 111);
@@ -891,6 +896,9 @@ public class NewSplashActivity extends BaseActivity {
                     intent1.putExtra("SELECT_LOCATION", selectLocation);
                     intent1.putExtra("IDX", idx);
                     intent1.putExtra("SERIAL", serial);
+                    intent1.putExtra("MOVE_PAGE", pendingMovePage);
+                    intent1.putExtra("MOVE_DATE", pendingMoveDate);
+                    intent1.putExtra("PUSH_IDX", pushIdx);
                     startActivity(intent1);
                     finish();
                 }else{
