@@ -253,16 +253,18 @@ public class PaySlipPDFActivity extends BaseActivity{
 			// Display name of the saved copy, built in onCreate as "paySlip_" + DATE + ".png".
 			final String fileName = params[0]; // File name
 
+			HttpURLConnection connection = null;
+			InputStream input = null;
 			try {
 				URL url = new URL(ServerParams.APP_DOWNLOAD_LOGO);
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				// The user token is sent in a request header named TokenID.
 				connection.setRequestProperty("TokenID", PreferenceUtils.getUserToken());
 				connection.setRequestMethod("GET");
 				connection.setDoInput(true);
 				connection.connect();
 
-				InputStream input = connection.getInputStream();
+				input = connection.getInputStream();
 
 				// From Android 10 the file goes through MediaStore Downloads. Older versions write
 				// straight into the public Downloads directory.
@@ -333,6 +335,16 @@ public class PaySlipPDFActivity extends BaseActivity{
 			} catch (Exception e) {
 				e.printStackTrace();
 				ErrorLogger.e(e);
+			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 			// Reached after any exception, and on Android 10+ when the insert or reopen yields
 			// nothing. onPostExecute then keeps the current logo.
@@ -422,6 +434,8 @@ public class PaySlipPDFActivity extends BaseActivity{
 							document.add(image);
 							document.close();
 						}
+					} else {
+						return null;
 					}
 				} else {
 					File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
