@@ -94,6 +94,7 @@ public final class RegistCarListCallback implements Request.VolleyCallback {
             }
         } catch(JSONException e) {
             ErrorLogger.e(e);
+            onError(new VolleyError(e));
         }
     }
 }
