@@ -180,9 +180,10 @@ public final class RegistCarResponseCallback implements Request.VolleyCallback {
                 dialog.show();
             }
         } catch (JSONException e) {
-            // Malformed replies are only logged. The user sees no dialog and the activity stays as
-            // it is.
+            // Malformed replies are logged and then get the same failure dialog as a network
+            // error.
             ErrorLogger.log(e);
+            onError(new VolleyError(e));
         }
     }
 }
