@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -120,6 +121,8 @@ public class ReportRegistActivity extends BaseActivity {
 
     public Intent speechIntent;
     public SpeechRecognizer speechRecognizer;
+
+    private RequestQueue uploadQueue;
 
     public ActivityResultLauncher<PickVisualMediaRequest> photoPicker;
     public String[] permissions;
@@ -472,16 +475,32 @@ public class ReportRegistActivity extends BaseActivity {
     }
 
     /**
-     * Creates a new recognizer on every call and always attaches contentSpeechListener, so its
-     * results go to directInput.
+     * Replaces any previous recognizer with a new one and always attaches contentSpeechListener, so
+     * its results go to directInput.
      */
     public final void startVoiceRecognition() {
         listening = true;
 
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
         speechRecognizer.setRecognitionListener(contentSpeechListener);
 
         speechRecognizer.startListening(speechIntent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        if (uploadQueue != null) {
+            uploadQueue.stop();
+            uploadQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -574,7 +593,7 @@ public class ReportRegistActivity extends BaseActivity {
 
             // detailItems comes from bindPredefinedMessages, and its last entry is direct input.
             // In that case the typed text is sent, or an empty string if nothing was typed.
-            if (detailSpinner.getSelectedItemPosition() == detailItems.length - 1) {
+            if (detailItems == null || detailSpinner.getSelectedItemPosition() == detailItems.length - 1) {
                 message = TextCheckUtils.isEmpty(directInput.getText()) ? "" : directInput.getText().toString();
             } else {
                 message = detailSpinner.getSelectedItem().toString();
@@ -719,8 +738,11 @@ public class ReportRegistActivity extends BaseActivity {
 
             multipartRequest.setRetryPolicy(new RetryConfig(0, 1));
 
-            // Each call creates its own request queue for this upload.
-            Volley.newRequestQueue(ReportRegistActivity.this).add(multipartRequest);
+            // All uploads share one request queue, created on first use.
+            if (uploadQueue == null) {
+                uploadQueue = Volley.newRequestQueue(ReportRegistActivity.this);
+            }
+            uploadQueue.add(multipartRequest);
         }
     }
 
@@ -1084,6 +1106,9 @@ public class ReportRegistActivity extends BaseActivity {
                     if (listening) {
                         listening = true;
 
+                        if (speechRecognizer != null) {
+                            speechRecognizer.destroy();
+                        }
                         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
                         speechRecognizer.setRecognitionListener(locationSpeechListener);
 
