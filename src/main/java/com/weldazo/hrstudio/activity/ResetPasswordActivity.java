@@ -274,6 +274,15 @@ public class ResetPasswordActivity extends BaseActivity{
         }.start();
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * This clears login state, preferences, the car database and the session, then opens the login
      * screen. The work service is stopped first if it is running.
