@@ -41,6 +41,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.Priority;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.weldazo.hrstudio.R;
@@ -690,6 +691,15 @@ public class SelectCorpActivity extends BaseActivity
         };
 
         locationTask.addOnSuccessListener(successListener);
+        // A failed request takes the same last-known fallback as a missing fix.
+        locationTask.addOnFailureListener(new OnFailureListener()
+        {
+            @Override
+            public final void onFailure(Exception exception)
+            {
+                successListener.onSuccess(null);
+            }
+        });
     }
 
     /**
@@ -883,7 +893,14 @@ public class SelectCorpActivity extends BaseActivity
             if (granted)
             {
                 Activity activity = this;
+                // The first denied entry of the result array decides the dialog.
                 String permission = permissions[0];
+                for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        permission = permissions[i];
+                        break;
+                    }
+                }
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 // This exact title text is what showMoveSettingDialog compares against. Both
                 // literals must stay identical.
@@ -910,7 +927,7 @@ public class SelectCorpActivity extends BaseActivity
                     // Index 2 is ACCESS_BACKGROUND_LOCATION on API 29 and later. On 28 and lower
                     // it is READ_EXTERNAL_STORAGE.
                     String locationPermission = this.permissions[2];
-                    boolean hasLocationPermission = permissions[0].equals(locationPermission);
+                    boolean hasLocationPermission = Build.VERSION.SDK_INT >= 29 && permission.equals(locationPermission);
                     if (hasLocationPermission)
                     {
                         this.awaitingSettings = true;
