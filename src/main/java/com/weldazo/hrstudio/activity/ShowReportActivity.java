@@ -122,6 +122,7 @@ public class ShowReportActivity extends BaseActivity {
         }
         if(reportIdx == -1){
             finish();
+            return;
         }
 
         firstPhotoView = (ImageView) findViewById(R.id.photo1);
