@@ -82,7 +82,7 @@ public final class SignSaveClickListener extends OnSingleClickListener {
             OutputStream out = null;
             try {
                 out = new FileOutputStream(fileCacheItem);
-                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                b.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
