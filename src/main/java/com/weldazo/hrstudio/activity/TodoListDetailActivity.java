@@ -181,7 +181,7 @@ public class TodoListDetailActivity extends BaseActivity {
 
     /**
      * Appends one page of items. A missing required key throws a JSONException. Items added before
-     * it stay in the list, but the adapter is not notified.
+     * it stay in the list, and the adapter is notified of them.
      */
     public static void parseTodoList(TodoListDetailActivity activity, JSONObject rootObj) {
         try {
@@ -200,13 +200,16 @@ public class TodoListDetailActivity extends BaseActivity {
 
                     String functionOffSet = "";
                     // FunctionOffset is read only for managers. Example: "a=5?b=6" becomes "a=5",
-                    // then "5". The first part must contain "=", or index [1] throws.
+                    // then "5". If the first part has no value after "=", it stays empty.
                     if(CommonUtil.isManager()) {
                         String offSet = todoObj.getString("FunctionOffset");
                         if(!TextCheckUtils.isEmpty(offSet)) {
                             String[] offsets = offSet.split("\\?");
-                            if(!TextCheckUtils.isEmpty(offsets[0]))
-                                functionOffSet = offsets[0].split("=")[1];
+                            if(offsets.length > 0 && !TextCheckUtils.isEmpty(offsets[0])) {
+                                String[] pair = offsets[0].split("=");
+                                if(pair.length > 1)
+                                    functionOffSet = pair[1];
+                            }
                         }
                     }
 
@@ -228,6 +231,7 @@ public class TodoListDetailActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             ErrorLogger.e(e);
+            activity.mListAdapter.notifyDataSetChanged();
         }
     }
 }
