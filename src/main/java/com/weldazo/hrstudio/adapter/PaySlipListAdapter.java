@@ -81,14 +81,15 @@ public final class PaySlipListAdapter extends BaseAdapter{
                 // 급여 유형 코드에 따라 표시.
             String strType = payslip.type;
             // The literal is on the left, so a null type does not throw. Any code other than E, O
-            // or C, including null, leaves typeView unchanged, so a reused row keeps its old
-            // label.
+            // or C, including null, clears typeView.
             if("E".equals(strType)){
                 viewHolder.typeView.setText("근로소득");
             }else if("O".equals(strType)){
                 viewHolder.typeView.setText("일용직");
             }else if("C".equals(strType)){
                 viewHolder.typeView.setText("사업소득");
+            }else{
+                viewHolder.typeView.setText("");
             }
 
         }
