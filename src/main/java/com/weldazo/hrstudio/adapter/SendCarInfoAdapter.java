@@ -218,6 +218,8 @@ public final class SendCarInfoAdapter extends BaseAdapter {
 
         if(!TextCheckUtils.isEmpty(addressDetail))
             message = TextBuilder.concat(message, addressDetail, "호\n\n");
+        else if (!TextCheckUtils.isEmpty(address))
+            message = message + "\n\n";
 
         if (!TextCheckUtils.isEmpty(name)) {
             message = message + "이 름 : " + name + "\n\n";
