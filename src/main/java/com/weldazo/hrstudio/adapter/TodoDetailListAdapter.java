@@ -75,10 +75,12 @@ public final class TodoDetailListAdapter extends BaseAdapter {
 
         if (todo != null) {
             final String date = todo.date;
-            // An empty date leaves dateView unchanged, so a recycled row shows the previous item's
+            // An empty date clears dateView, so a recycled row does not show the previous item's
             // date.
             if (!TextCheckUtils.isEmpty(date)) {
                 viewHolder.dateView.setText(DateUtil.changeDateToTimeFromServer(date));
+            } else {
+                viewHolder.dateView.setText("");
             }
             viewHolder.titleView.setText(todo.title);
             // A marquee scrolls only while the view is selected, so setSelected(true) is needed
