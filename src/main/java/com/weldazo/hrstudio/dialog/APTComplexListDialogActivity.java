@@ -131,7 +131,7 @@ public class APTComplexListDialogActivity extends BaseActivity {
             dialogActivity.listView.setAdapter(listAdapter);
         } else {
             dialogActivity.adapter.items = dialogActivity.items;
-            dialogActivity.listView.setAdapter(dialogActivity.adapter);
+            dialogActivity.adapter.notifyDataSetChanged();
         }
 
         // The UI runnable runs only after the first page, the one that began with the header.
