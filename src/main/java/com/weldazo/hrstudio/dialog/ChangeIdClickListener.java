@@ -1,5 +1,6 @@
 package com.weldazo.hrstudio.dialog;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,7 +43,7 @@ public final class ChangeIdClickListener extends OnSingleClickListener {
                 Request request = new ActivityRequest5(activity.getApplicationContext(), activity);
                 // The employee number goes in the path and the new ID in the userid query
                 // parameter.
-                request.url = ServerParams.APP_CHANGE_ID + PreferenceUtils.getEmployeeNo() + "?userid=" + activity.newIdInput.getText().toString();
+                request.url = ServerParams.APP_CHANGE_ID + PreferenceUtils.getEmployeeNo() + "?userid=" + Uri.encode(activity.newIdInput.getText().toString());
                 request.send(new Request.VolleyCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -62,9 +63,10 @@ public final class ChangeIdClickListener extends OnSingleClickListener {
                                 TextCheckUtils.showErrorDialog("ChangeIdDialogActivity", activity, errorMsg);
                             }
                         } catch (JSONException e) {
-                            // An unparsable response is only logged, and the dialog stays open
-                            // with no message.
+                            // An unparsable response is logged and a message is shown; the dialog
+                            // stays open.
                             ErrorLogger.e(e);
+                            Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
