@@ -164,4 +164,12 @@ public class ChangePhoneNumberDialogActivity extends BaseActivity {
             }
         }.start();
     }
+
+    @Override
+    public void onDestroy() {
+        if (authTimer != null) {
+            authTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
