@@ -603,15 +603,15 @@ public class ContractStatusDialogActivity extends BaseActivity {
                 t3v.setPadding(5,15,5,15);
                 t3v.setTextColor(getResources().getColor(R.color.black, getTheme()));
 
-                // This last stage row takes its person from contractDone and its time from
-                // createDocDateTime, both also shown in earlier rows.
+                // This last stage row takes its person and time from the Poster and PostDateTime
+                // fields of the first entry, read directly from the response array.
                 t1v.setText(("계약 작성"));
                 t1v.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 t1v.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-                t2v.setText(contractInfos[i].contractDone);
+                t2v.setText(dataArray.getJSONObject(i).getString("Poster"));
                 t2v.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
                 t2v.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-                t3v.setText(DateUtil.changeDatePush(contractInfos[i].createDocDateTime));
+                t3v.setText(DateUtil.changeDatePush(dataArray.getJSONObject(i).getString("PostDateTime")));
                 t3v.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 t3v.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
