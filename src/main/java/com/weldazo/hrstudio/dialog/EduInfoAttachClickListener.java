@@ -30,9 +30,9 @@ public final class EduInfoAttachClickListener extends OnSingleClickListener {
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = info.attachFiles;
         
-        // Returns without opening anything when the list is null or empty, or when the seventh
+        // Returns without opening anything when the list is null or has no seventh entry, or when the seventh
         // entry (index 6) has an empty path.
-        if (attachFiles == null || attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(6).serverFileName)) {
+        if (attachFiles == null || attachFiles.size() <= 6 || TextCheckUtils.isEmpty(attachFiles.get(6).serverFileName)) {
             return;
         }
         
