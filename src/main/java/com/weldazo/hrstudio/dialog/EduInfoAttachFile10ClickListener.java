@@ -25,7 +25,7 @@ public final class EduInfoAttachFile10ClickListener extends OnSingleClickListene
 
     @Override
     public void onSingleClick(View view) {
-        if (eduInfo.attachFiles != null && eduInfo.attachFiles.size() > 0 && !TextCheckUtils.isEmpty(eduInfo.attachFiles.get(9).serverFileName)) {
+        if (eduInfo.attachFiles != null && eduInfo.attachFiles.size() > 9 && !TextCheckUtils.isEmpty(eduInfo.attachFiles.get(9).serverFileName)) {
             // The name comes from the clicked view's TextView, not from eduInfo.
             activity.new AttachFileTask().execute(((TextView) view.findViewById(R.id.tvRecordAttachFileName10)).getText().toString());
         }
