@@ -25,7 +25,7 @@ public final class EduInfoAttachFile9ClickListener extends OnSingleClickListener
 
     @Override
     public void onSingleClick(View view) {
-        if (eduInfo.attachFiles != null && eduInfo.attachFiles.size() > 0 && !TextCheckUtils.isEmpty(eduInfo.attachFiles.get(8).serverFileName)) {
+        if (eduInfo.attachFiles != null && eduInfo.attachFiles.size() > 8 && !TextCheckUtils.isEmpty(eduInfo.attachFiles.get(8).serverFileName)) {
             // The name comes from the clicked view's TextView, not from eduInfo.
             activity.new AttachFileTask().execute(((TextView) view.findViewById(R.id.tvRecordAttachFileName9)).getText().toString());
         }
