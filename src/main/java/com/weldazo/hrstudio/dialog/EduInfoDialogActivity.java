@@ -391,21 +391,18 @@ public class EduInfoDialogActivity extends BaseActivity {
 			// of the download URL.
 			String extstorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 	        File file = new File(extstorage, fileName);
+	        File tmp = new File(extstorage, fileName + ".part");
 	        // Names that resolve outside the public Downloads directory are rejected before
 	        // anything is deleted or created. Example: "../x" resolves beside Downloads and
 	        // returns null here.
 	        if(!isInsideDirectory(new File(extstorage), file)) {
 	            return null;
 	        }
-	        // Any earlier copy with the same name is replaced rather than appended to.
-	        if(file.exists()) {
-	            file.delete();
-	        }
 	         
 	        // A failure here is only printed. The FileOutputStream below still tries to create the
 	        // file.
 	        try {
-	            file.createNewFile();
+	            tmp.createNewFile();
 	        } catch (IOException e1) {
 	            e1.printStackTrace();
 	        }
@@ -420,6 +417,7 @@ public class EduInfoDialogActivity extends BaseActivity {
 	            URL url = new URL(fileUrl);
 	 
 	            HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+	            try {
 	            urlConnection.setRequestProperty("TokenID", PreferenceUtils.getUserToken());
 	            urlConnection.setRequestMethod("GET");
 	            urlConnection.setDoInput(true);
@@ -429,7 +427,9 @@ public class EduInfoDialogActivity extends BaseActivity {
 	            String resMessage = urlConnection.getContentType();
 	              
 	            InputStream is = urlConnection.getInputStream();
-	            FileOutputStream fos = new FileOutputStream(file);
+	            try {
+	            FileOutputStream fos = new FileOutputStream(tmp);
+	            try {
 	            
 	            
 	            int length = urlConnection.getContentLength();
@@ -440,11 +440,25 @@ public class EduInfoDialogActivity extends BaseActivity {
 	            while((read = is.read(buffer)) > 0) {
 	                fos.write(buffer, 0, read);
 	            }
-	            fos.close();
+	            } finally {
+	                fos.close();
+	            }
+	            } finally {
+	                is.close();
+	            }
+	            // Any earlier copy with the same name is replaced rather than appended to.
+	            if(file.exists()) {
+	                file.delete();
+	            }
+	            tmp.renameTo(file);
 	            
 	            // The hide step is reached only after a complete copy. The catch blocks dismiss
 	            // progressDialog directly instead.
 	            runOnUiThread(new ProgressHideRunnable(EduInfoDialogActivity.this, 0));
+	            } finally {
+	                urlConnection.disconnect();
+	                tmp.delete();
+	            }
 	  
 	        } catch (MalformedURLException e) {
 				if (null != progressDialog && progressDialog.isShowing()) {
