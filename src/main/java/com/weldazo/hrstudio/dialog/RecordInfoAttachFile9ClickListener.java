@@ -29,9 +29,9 @@ public final class RecordInfoAttachFile9ClickListener extends OnSingleClickListe
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 8 has an empty path; attachFiles
+        // Returns when the list has no entry at index 8 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(8).serverFileName)) {
+        if (attachFiles.size() <= 8 || TextCheckUtils.isEmpty(attachFiles.get(8).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 9, not the entry's path.
