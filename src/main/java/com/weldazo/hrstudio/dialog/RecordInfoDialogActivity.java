@@ -384,19 +384,16 @@ public class RecordInfoDialogActivity extends BaseActivity {
             String localPath = SDCardRoot.getPath();
 
             File file = new File(localPath, sTotalFileName);
+            File tmp = new File(localPath, sTotalFileName + ".part");
             // This check runs before the delete below. A name that resolves outside Downloads,
             // such as "../x", returns without touching any file or showing progress.
             if (!isInsideDirectory(SDCardRoot, file)) {
                 return null;
             }
-            // An existing file with the same name is replaced, not kept alongside the new one.
-            if (file.exists()) {
-                file.delete();
-            }
             try {
                 // A failure here is only printed. Opening the FileOutputStream below creates the
                 // file anyway, and if it cannot, the FileNotFoundException handler runs.
-                file.createNewFile();
+                tmp.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -405,11 +402,14 @@ public class RecordInfoDialogActivity extends BaseActivity {
             // the UI thread.
             runOnUiThread(new ProgressShowRunnable(RecordInfoDialogActivity.this, 1));
 
+            HttpURLConnection conn = null;
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
                 sServerFileName = ServerParams.APP_USER_FILE_DOWNLOG + sServerFileName;
 
                 URL url = new URL(sServerFileName);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // The user token travels in a "TokenID" request header.
                 conn.setRequestProperty("TokenID", PreferenceUtils.getUserToken());
                 conn.setRequestMethod("GET");
@@ -419,8 +419,8 @@ public class RecordInfoDialogActivity extends BaseActivity {
 
                 String contentType = conn.getContentType();
 
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(file);
+                in = conn.getInputStream();
+                out = new FileOutputStream(tmp);
                 int totalLen = conn.getContentLength();
                 int len = 0;
                 // 1024 * 1024 = 1,048,576 bytes are read per call at most.
@@ -433,6 +433,12 @@ public class RecordInfoDialogActivity extends BaseActivity {
                     out.write(buf, 0, len);
                 }
                 out.close();
+
+                // An existing file with the same name is replaced, not kept alongside the new one.
+                if (file.exists()) {
+                    file.delete();
+                }
+                tmp.renameTo(file);
 
                 runOnUiThread(new ProgressHideRunnable(RecordInfoDialogActivity.this, 1));
             } catch (MalformedURLException me) {
@@ -462,6 +468,27 @@ public class RecordInfoDialogActivity extends BaseActivity {
                 }
                 ErrorLogger.e(ioe);
                 return null;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        ErrorLogger.e(e);
+                    }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        ErrorLogger.e(e);
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
+                if (tmp.exists()) {
+                    tmp.delete();
+                }
             }
             return null;
         }
