@@ -245,6 +245,16 @@ public class ScanDeviceDialogActivity extends BaseActivity {
         listView.setOnItemClickListener(new DeviceItemClickListener(this));
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            progressDialog.show();
+            scanBluetooth();
+        }
+    }
+
     public ScanDeviceDialogActivity() {
         new UserRssi();
     }
