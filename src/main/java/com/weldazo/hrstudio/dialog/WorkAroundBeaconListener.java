@@ -55,9 +55,8 @@ public final class WorkAroundBeaconListener implements MinewBeaconManagerListene
                     activity.workHelper.stopScan();
                     activity.workHelper.callback = null;
                     activity.progressDialog.dismiss();
-                    // This leaves only the inner loop, and the outer loop carries on with the
-                    // remaining beacons.
-                    break;
+                    // This ends the callback, so the remaining beacons are not checked.
+                    return;
                 }
             }
 
