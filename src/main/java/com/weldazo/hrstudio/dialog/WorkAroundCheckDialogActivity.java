@@ -169,12 +169,18 @@ public class WorkAroundCheckDialogActivity extends BaseActivity implements NfcAd
                                     NdefMessage uriMsg = new NdefMessage(uriRecord);
                                     mndef.connect();
                                     mndef.writeNdefMessage(uriMsg);
-                                    mndef.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    try {
+                                        mndef.close();
+                                    } catch (Exception ce) {
+                                        ce.printStackTrace();
+                                    }
                                 }
                             }
                         }
+                        break;
                     }
                 }
 
