@@ -329,7 +329,7 @@ public class CareerFragment extends Fragment {
                     trSep.setLayoutParams(trSepLP);
                     TextView tvSep = new TextView(view.getContext());
                     TableRow.LayoutParams tvSepLay = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-                    tvSepLay.span = 4;
+                    tvSepLay.span = 6;
                     tvSep.setLayoutParams(tvSepLay);
                     tvSep.setBackgroundColor(Color.parseColor("#d9d9d9"));
                     // setHeight takes pixels, so the line stays 1 px on every screen density.
