@@ -75,6 +75,10 @@ public class ContractFragment extends Fragment {
         listView = v.findViewById(R.id.lvContract);
 
         activity = (HrMainActivity) getActivity();
+        // Registered for each view with this fragment as lifecycle owner, as onDestroyView removes it.
+        if (backPressedCallback != null) {
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        }
 
         ImageView ivBack = v.findViewById(R.id.ivBack);
         // Reset so a recreated view starts again from the first page.
@@ -192,9 +196,10 @@ public class ContractFragment extends Fragment {
     public static void bindContracts(ContractFragment view, JSONArray arrContract) {
         // a header item is added only when the list is still empty
         int start = view.contracts.isEmpty() ? -1 : 0;
+        int sizeBefore = view.contracts.size();
 
-        // If parsing fails part way, the items added so far stay in contracts, but the method
-        // returns before the list is refreshed.
+        // If parsing fails part way, the items added so far are removed from contracts again,
+        // and the method returns before the list is refreshed.
         try {
             for (int i = start; i < arrContract.length(); ++i) {
                 if (i > -1) {
@@ -216,6 +221,7 @@ public class ContractFragment extends Fragment {
             }
         } catch (JSONException e) {
             ErrorLogger.e(e);
+            view.contracts.subList(sizeBefore, view.contracts.size()).clear();
             return;
         }
 
@@ -275,10 +281,6 @@ public class ContractFragment extends Fragment {
                 }
 
             };
-
-            // Registered with this fragment as lifecycle owner, so the dispatcher also drops it
-            // when the fragment is destroyed.
-            requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         }
 
