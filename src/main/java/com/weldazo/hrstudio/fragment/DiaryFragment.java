@@ -124,7 +124,7 @@ public class DiaryFragment extends Fragment {
         // Arguments are cleared so a recreated view does not read WORK_DIARY again and reopen the
         // report screen.
         if (getArguments() != null) {
-            setArguments(null);
+            getArguments().clear();
         }
         // Removing the callback stops it from calling changeFrame after this view is gone.
         if (backPressCallback != null) {
@@ -192,7 +192,7 @@ public class DiaryFragment extends Fragment {
                         //스크롤 기억변수에 마지막 collect값을 기억
                         scrollPosition = adapter.records.size() - 1;
                         //request
-                        loadRecords();
+                        loadCurrentPage();
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class DiaryFragment extends Fragment {
                 records = new ArrayList<>();
                 scrollPosition = 0;
                 pageIndex = 0;
-                loadRecords();
+                loadCurrentPage();
                 // The spinner is stopped right away, without waiting for the response.
                 swipeLayout.setRefreshing(false);
             }
@@ -459,6 +459,20 @@ public class DiaryFragment extends Fragment {
             } else {
                 filterForOtherRecords();
             }
+        }
+    }
+
+    private void loadCurrentPage() {
+        if (filterSpinner.getSelectedItemPosition() > 0) {
+            if (myWorkToggle.isSelected()) {
+                filterForMyRecords();
+            } else {
+                filterForOtherRecords();
+            }
+        } else if (myWorkToggle.isSelected()) {
+            loadMyRecords(this);
+        } else {
+            loadRecords();
         }
     }
 
