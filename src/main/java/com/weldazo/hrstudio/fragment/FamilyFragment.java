@@ -417,7 +417,7 @@ public class FamilyFragment extends Fragment {
                     TextView tvSep = new TextView(fragment.getContext());
                     TableRow.LayoutParams params2 = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
                             TableRow.LayoutParams.WRAP_CONTENT);
-                    params2.span = 4;
+                    params2.span = 8;
                     tvSep.setLayoutParams(params2);
 
                     tvSep.setBackgroundColor(Color.parseColor("#d9d9d9"));
