@@ -713,6 +713,7 @@ public class HomeFragment extends Fragment {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new InsertWorkEventTask(this, statusCode, hgID, beaconID, distance, working, checkGPS));
+        executor.shutdown();
     }
 
     /**
