@@ -103,6 +103,7 @@ public class ManagementCarInfoFragment extends Fragment {
     public SendCarInfoAdapter waitingAdapter;
     public CarInfoAdapter2 doneAdapter;
     public HrMainActivity activity;
+    private static com.android.volley.RequestQueue uploadQueue;
 
     // done pagination state
     public final int pageSize = 30;
@@ -154,6 +155,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
         // The host must be an HrMainActivity, or this cast throws ClassCastException.
         activity = (HrMainActivity) getActivity();
+        // Registered for each view, as onDestroyView removes it.
+        if (backCallback != null) {
+            requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
+        }
         carDatabase = new CarDatabaseHelper(activity);
         waitingCars = carDatabase.getSendInfoList();
 
@@ -416,6 +421,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - 1;
+                }
+                TextCheckUtils.showErrorDialog(ManagementCarInfoFragment.class.getSimpleName(), activity, error.toString());
             }
         }, PreferenceUtils.getUserRefContractIdx(), pageSize, pageIndex, selectedDate, selectedDate, keyword, myWorkSelected, filterType);
     }
@@ -517,6 +526,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - 1;
+                }
+                TextCheckUtils.showErrorDialog(ManagementCarInfoFragment.class.getSimpleName(), activity, error.toString());
             }
         }, PreferenceUtils.getUserRefContractIdx(), pageSize, pageIndex, selectedDate, selectedDate, keyword, myWorkSelected2, filterType);
     }
@@ -656,7 +669,10 @@ public class ManagementCarInfoFragment extends Fragment {
 
                 volleyMultipartRequest.setRetryPolicy(new RetryConfig(0, 1));
 
-                com.android.volley.toolbox.Volley.newRequestQueue(activity).add(volleyMultipartRequest);
+                if (uploadQueue == null) {
+                    uploadQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+                }
+                uploadQueue.add(volleyMultipartRequest);
             } else {
                 removeWaitingCar(list.get(0).carNum, true);
             }
@@ -729,7 +745,6 @@ public class ManagementCarInfoFragment extends Fragment {
                     activity.changeFrame(R.id.layoutAllMenu);
                 }
             };
-            requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
         }
     }
 
@@ -817,11 +832,7 @@ public class ManagementCarInfoFragment extends Fragment {
                     searchDoneInput.setText("");
                     filterType = "";
                     // 내작업 토글 선택 상태에 따라 내 작업 요청(서버에 myWork 파라미터 전달)
-                    if (showMyWorkButton.isSelected()) {
-                        loadDoneCarsAppend();
-                    } else {
-                        loadDoneCarsFirstPage();
-                    }
+                    loadDoneCarsFirstPage();
 
                 }
             }, y, m, d);
