@@ -75,7 +75,7 @@ public class PaySlipFragment extends Fragment  {
             }
         };
         // Registered with this fragment as lifecycle owner. It is removed in onDestroyView and
-        // only created again on the next attach.
+        // registered again in onCreateView.
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
@@ -95,6 +95,9 @@ public class PaySlipFragment extends Fragment  {
         slips = new ArrayList<>();
 
         activity = (HrMainActivity)getActivity();
+
+        backCallback.remove();
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         listView = (ListView)view.findViewById(R.id.lvPaySlip);
 
