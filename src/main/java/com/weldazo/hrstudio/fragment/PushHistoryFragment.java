@@ -53,8 +53,8 @@ public class PushHistoryFragment extends Fragment {
      */
     public int pageIndex = 0;
     /**
-     * List position restored after each setAdapter call. It also tells the first page (0) apart
-     * from later pages when a response has no rows.
+     * List position restored after each setAdapter call. It is set back to 0 whenever the list is
+     * reloaded from the first page.
      */
     public int scrollPosition = 0;
     public TextView noDataView, allCheckButton;
@@ -165,9 +165,9 @@ public class PushHistoryFragment extends Fragment {
                     if (errorCode == 0) {
                         pageIndex = 0;
                         scrollPosition = 0;
-                        // Must be cleared before reloading, because showPushList appends to this
+                        // Must be emptied before reloading, because showPushList appends to this
                         // list instead of replacing it.
-                        pushList.clear();
+                        pushList = new ArrayList<>();
                         loadPushList(idx);
                     } else {
                             String errorMsg = jObj.getString("ErrorMsg");
@@ -305,10 +305,10 @@ public class PushHistoryFragment extends Fragment {
                 frag.listView.setOnItemClickListener(new PushItemClickListener(frag));
 
             } else {
-                // scrollPosition 0 means this was the first page (or the list was just reset), so
+                // pageIndex 0 means this was the first page (or the list was just reset), so
                 // there is truly no data. Otherwise the empty page is past the end: going from
                 // pageIndex 3 back to 2 makes the next scroll end request page 3 again.
-                if (frag.scrollPosition == 0) {
+                if (frag.pageIndex == 0) {
                     frag.listView.setVisibility(View.GONE);
                     frag.noDataView.setVisibility(View.VISIBLE);
                 } else {
