@@ -342,7 +342,7 @@ public class RecordFragment extends Fragment {
                     TableRow.LayoutParams leparatorLineRay = new TableRow.LayoutParams(
                             LayoutParams.MATCH_PARENT,
                             LayoutParams.WRAP_CONTENT);
-                    leparatorLineRay.span = 4;
+                    leparatorLineRay.span = 5;
                     separatorLine.setLayoutParams(leparatorLineRay);
                     separatorLine.setBackgroundColor(Color.parseColor("#d9d9d9"));
                     // A 1 px high TextView with a background color acts as the divider line
@@ -394,17 +394,20 @@ public class RecordFragment extends Fragment {
 
             File file = downloadedFile;
 
+            HttpURLConnection con = null;
+            InputStream in = null;
+            FileOutputStream fos = null;
             try {
 
                 // The same fileName used for the local file is appended to the download URL.
                 URL url = new URL(ServerParams.APP_USER_FILE_DOWNLOG + fileName);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("GET");
                 con.connect();
 
-                InputStream in = con.getInputStream();
+                in = con.getInputStream();
 
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
 
                 int totLength = con.getContentLength();
 
@@ -424,6 +427,24 @@ public class RecordFragment extends Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             return null;
