@@ -257,6 +257,7 @@ public class RequestCarInfoFragment extends Fragment {
                     } else {
 
                         String ErrorMsg = jsonBody.getString("ErrorMsg");
+                        Toast.makeText(activity, ErrorMsg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
 
@@ -314,6 +315,7 @@ public class RequestCarInfoFragment extends Fragment {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             readableDatabase.close();
         }
 
