@@ -127,7 +127,7 @@ public class UserInfoDetailFragment extends Fragment implements View.OnClickList
         View rootView = inflater.inflate(R.layout.fragment_detail_info, container, false);
         // Throws ClassCastException if the host is not HrMainActivity.
         mainActivity = (HrMainActivity) getActivity();
-        // Session values are copied into the views only here, when the view is created.
+        // Session values are copied into the views here; ID and phone number are refreshed in onResume.
         userInfo = ((BaseApplication) getActivity().getApplication()).userSession;
         nameView = rootView.findViewById(R.id.tvName);
         employeeNoView = rootView.findViewById(R.id.tvEmployeeNo);
@@ -241,6 +241,15 @@ public class UserInfoDetailFragment extends Fragment implements View.OnClickList
                 mainActivity.changeFrame(v.getId());
                 break;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        userInfo = ((BaseApplication) requireActivity().getApplication()).userSession;
+        userIdView.setText(userInfo.userId);
+        phoneNumberView.setText(userInfo.phoneNumber);
     }
 
     @Override
