@@ -227,9 +227,9 @@ public class WorkFragment extends Fragment implements OnDateSelectedListener {
         totalTimeIcon.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                // The dialog opens only for an employeeNo other than the logged-in user's own
-                // number.
-                if (!employeeNo.equals(PreferenceUtils.getEmployeeNo())) {
+                // The dialog opens only for a non-empty employeeNo other than the logged-in
+                // user's own number.
+                if (!TextCheckUtils.isEmpty(employeeNo) && !employeeNo.equals(PreferenceUtils.getEmployeeNo())) {
                     Intent iT = new Intent(hrActivity, ViewTotalWorkOfMonthDialogActivity.class);
                     iT.putExtra("REQUEST_WORK_TIME_OF_YEAR", requestYear);
                     iT.putExtra("REQUEST_WORK_TIME_OF_MONTH", requestMonth);
@@ -876,12 +876,12 @@ public class WorkFragment extends Fragment implements OnDateSelectedListener {
         //선택한 날짜의 근무시간 (선택한 날의 Row에 표시)
         if (requestMonth.equals(month) && workData != null) {
             //선택한 날짜의 (해당 월의) 정보 가져오기
+            // The reset before the loop means selectedDay ends as the first matching day,
+            // or null when no day matches. workDate must equal workingDate character for
+            // character.
+            selectedDay = null;
             for (WorkingDay workDay : workData.workingDates) {
 
-                // The reset on every iteration means selectedDay ends as the first matching day,
-                // or null when no day matches. workDate must equal workingDate character for
-                // character.
-                selectedDay = null;
                 if (workDate.equals(workDay.workingDate)) {
                     selectedDay = workDay;
                     break; //for
