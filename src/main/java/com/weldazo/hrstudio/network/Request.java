@@ -130,7 +130,7 @@ public abstract class Request {
             synchronized (RequestQueueHolder.class) {
                 if (RequestQueueHolder.instance == null) {
                     RequestQueueHolder created = new RequestQueueHolder();
-                    RequestQueueHolder.context = queueContext;
+                    RequestQueueHolder.context = queueContext.getApplicationContext();
                     if ((RequestQueue) created.requestQueue == null) {
                         // Built from the application context, so the queue does not keep an
                         // activity alive.
