@@ -38,9 +38,9 @@ public class RebootReceiver extends BroadcastReceiver {
                 wsIntent.setAction("startServiceAction");
 
                 // The service is started in the foreground only when CommonUtil reports the app as
-                // foregrounded.
-                if(CommonUtil.foregrounded()) context.startForegroundService(wsIntent);
-                else context.startService(wsIntent);
+                // not foregrounded.
+                if(CommonUtil.foregrounded()) context.startService(wsIntent);
+                else context.startForegroundService(wsIntent);
             } else {
                 ArrayList<ContractItem3> dataList = new Gson().fromJson(prefs.getString("PREFERENCE_KEY_DEVICE_CHECK_DATA", null), new TypeToken<ArrayList<ContractItem3>>() {}.getType());
                 // Device-check data still waiting to be sent starts the service in send-only mode;
@@ -48,8 +48,8 @@ public class RebootReceiver extends BroadcastReceiver {
                 if(dataList != null && ((ArrayList<?>) new Gson().fromJson(prefs.getString("PREFERENCE_KEY_DEVICE_CHECK_DATA", null), new TypeToken<ArrayList<ContractItem3>>() {}.getType())).size() > 0){
                     Intent wsIntent = new Intent(context,WorkService.class);
                     wsIntent.setAction("startServiceSendDataAction");
-                    if(CommonUtil.foregrounded()) context.startForegroundService(wsIntent);
-                    else context.startService(wsIntent);
+                    if(CommonUtil.foregrounded()) context.startService(wsIntent);
+                    else context.startForegroundService(wsIntent);
                 } else
                     context.stopService(new Intent(context, WorkService.class));
             }
