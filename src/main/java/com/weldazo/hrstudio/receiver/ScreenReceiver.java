@@ -84,9 +84,9 @@ public class ScreenReceiver extends BroadcastReceiver {
                 Intent wsIntent = new Intent(context,WorkService.class);
                 wsIntent.setAction("startServiceAction");
                 if(CommonUtil.foregrounded())
-                    context.startForegroundService(wsIntent);
-                else
                     context.startService(wsIntent);
+                else
+                    context.startForegroundService(wsIntent);
             } else {
                 // Outside work hours the service is still started, but with the action that asks
                 // it to stop the screen receiver.
@@ -122,8 +122,8 @@ public class ScreenReceiver extends BroadcastReceiver {
 
                     // Update the shared preferences with the latest values.
                     if (!TextCheckUtils.isEmpty(plannedTimeStart)) {
-                        // A blank server time is not written, so the stored one stays; the local
-                        // variable still holds the blank value used below. Work status is always
+                        // A blank server time is not written, so the stored one stays and is
+                        // used below. Work status is always
                         // written.
                         PreferenceUtils.setTimeStartWork(plannedTimeStart);
                     }
@@ -133,6 +133,8 @@ public class ScreenReceiver extends BroadcastReceiver {
                     }
 
                     PreferenceUtils.setWorkStatus(workState);
+                    plannedTimeStart = PreferenceUtils.getTimeStartWork();
+                    plannedTimeEnd = PreferenceUtils.getTimeFinishedWork();
                 }
             }
         } catch (JSONException e) {
@@ -160,8 +162,8 @@ public class ScreenReceiver extends BroadcastReceiver {
         Intent wsIntent = new Intent(context, WorkService.class);
         wsIntent.setAction("startServiceAction");
         if (CommonUtil.foregrounded())
-            context.startForegroundService(wsIntent);
-        else
             context.startService(wsIntent);
+        else
+            context.startForegroundService(wsIntent);
     }
 }
