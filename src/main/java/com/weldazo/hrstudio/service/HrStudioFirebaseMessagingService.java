@@ -242,7 +242,7 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
 
         // FLAG_IMMUTABLE is required for PendingIntents on recent Android versions; FLAG_ONE_SHOT
         // lets this one fire once.
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(service, 1, intent2, PendingIntent.FLAG_ONE_SHOT  | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent2 = PendingIntent.getActivity(service, 1, intent2, PendingIntent.FLAG_ONE_SHOT  | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         androidx.core.app.NotificationCompat.Builder notification = new androidx.core.app.NotificationCompat.Builder(service, service.getString(R.string.channel_id));
@@ -302,7 +302,7 @@ public class HrStudioFirebaseMessagingService extends FirebaseMessagingService {
             if (workIntent == null) {
                 workIntent = new Intent(this, WorkService.class);
                 workIntent.setAction("startServiceAction");
-                if (CommonUtil.foregrounded()) {
+                if (!CommonUtil.foregrounded()) {
                     startForegroundService(workIntent);
                 } else {
                     startService(workIntent);
