@@ -266,13 +266,17 @@ public class WorkService extends Service {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // If unregistering successReceiver throws, stopAllWork and the Wi-Fi unregister are
+        // If unregistering successReceiver throws, stopWorkSilently and the Wi-Fi unregister are
         // skipped.
         try {
             unregisterReceiver(successReceiver);
-            stopAllWork();
+            stopWorkSilently();
             unregisterReceiver(wifiScanReceiver);
         } catch (IllegalArgumentException ignore) {
+        }
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+            screenReceiver = null;
         }
     }
 
@@ -348,7 +352,7 @@ public class WorkService extends Service {
             } catch (RuntimeException e) {
                 io.sentry.Breadcrumb breadcrumb = new io.sentry.Breadcrumb();
                 breadcrumb.setCategory("StartForegroundService");
-                breadcrumb.setMessage("GPS Enable :: " + isGpsEnabled());
+                breadcrumb.setData("GPS Enable", isGpsEnabled());
                 breadcrumb.setMessage("GPS Permission" + (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED));
                 breadcrumb.setLevel(SentryLevel.INFO);
                 Sentry.addBreadcrumb(breadcrumb);
@@ -496,7 +500,7 @@ public class WorkService extends Service {
             stopSelf();
 
             try {
-                getApplicationContext().unregisterReceiver(wifiScanReceiver);
+                unregisterReceiver(wifiScanReceiver);
                 wifiScanReceiver = null;
                 receiverRegistered = false;
             } catch (Exception e) {
@@ -982,10 +986,10 @@ public class WorkService extends Service {
 
         refreshMainUi();
 
-        // Unregistered through the application context. A second call throws, and the exception is
+        // Unregistered through the service context. A second call throws, and the exception is
         // ignored.
         try {
-            getApplicationContext().unregisterReceiver(wifiScanReceiver);
+            unregisterReceiver(wifiScanReceiver);
             wifiScanReceiver = null;
             receiverRegistered = false;
         } catch (Exception e) {
@@ -1038,7 +1042,7 @@ public class WorkService extends Service {
         }
 
         try {
-            getApplicationContext().unregisterReceiver(wifiScanReceiver);
+            unregisterReceiver(wifiScanReceiver);
             wifiScanReceiver = null;
             receiverRegistered = false;
         } catch (Exception e) {
