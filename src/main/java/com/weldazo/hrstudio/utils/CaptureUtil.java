@@ -37,10 +37,12 @@ public class CaptureUtil {
 
         DisplayMetrics dm = new DisplayMetrics();
 
-        // Context.getDisplay() exists only from API 30, so on older versions dm keeps its default
-        // size.
+        // Context.getDisplay() exists only from API 30, so older versions read the metrics from
+        // the window's display.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.getDisplay().getRealMetrics(dm);
+        } else {
+            window.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         }
 
         final Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
@@ -49,7 +51,9 @@ public class CaptureUtil {
             @Override
             public void onPixelCopyFinished(int copyResult) {
                 // Runs later on the main looper and stores the saved name in the shared field.
-                returnFileName = screenShot(context.getContentResolver(), bitmap, date);
+                if (copyResult == PixelCopy.SUCCESS) {
+                    returnFileName = screenShot(context.getContentResolver(), bitmap, date);
+                }
             }
         }, Handler.createAsync(Looper.getMainLooper()));
 
@@ -67,13 +71,13 @@ public class CaptureUtil {
 
         try {
             // 사진 이름
-            String displayName = "MMI_PaySlip_" + date + ".pdf";
+            String displayName = "MMI_PaySlip_" + date + ".jpg";
 
             //사진 정보를 담는다.
             ContentValues values = new ContentValues();
 
             values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "application/pdf");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // IS_PENDING = 1 keeps the new entry hidden from other apps until the bytes are
             // written.
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
@@ -83,16 +87,24 @@ public class CaptureUtil {
             OutputStream outputStream = resolver.openOutputStream(uri);
 
             //outputStream 데이터 전달
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+            boolean compressed;
+            try {
+                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
                 //close
                 outputStream.close();
+            }
 
+            if (compressed) {
                 //이미지 저장 후 다시 IS_PENDING을 0으로 만든다.
                 values.clear();
                 // Clearing IS_PENDING publishes the entry. This happens only when compress()
                 // reports success.
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
                 resolver.update(uri, values, null, null);
+            } else {
+                resolver.delete(uri, null, null);
+                throw new IOException("Bitmap compression failed");
             }
 
             // 저장한 파일명 리턴
