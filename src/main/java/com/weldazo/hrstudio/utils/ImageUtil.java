@@ -51,19 +51,26 @@ public class ImageUtil
 
     public static String getRealPathFromURI(Context context, Uri contentUri)
     {
-        // When the resolver returns no cursor, the URI's own path is used. Otherwise only the
-        // first row is read.
+        // When the resolver returns no cursor, or no row with a data column, the URI's own path is
+        // used. Otherwise only the first row is read.
         Cursor cursor = context.getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null)
         {
             return contentUri.getPath();
         } else
         {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
-            cursor.close();
-            return path;
+            try
+            {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (!cursor.moveToFirst() || idx < 0)
+                {
+                    return contentUri.getPath();
+                }
+                return cursor.getString(idx);
+            } finally
+            {
+                cursor.close();
+            }
         }
     }
 
@@ -108,9 +115,15 @@ public class ImageUtil
 
         if (cursor != null)
         {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            try
+            {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                result = cursor.getString(column_index);
+            } finally
+            {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -119,9 +132,19 @@ public class ImageUtil
     {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        if (cursor == null)
+        {
+            return null;
+        }
+        try
+        {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally
+        {
+            cursor.close();
+        }
     }
 
     /**
@@ -173,14 +196,23 @@ public class ImageUtil
             PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
 
 
-            if (renderer.getPageCount() > 0)
+            try
             {
-                PdfRenderer.Page page = renderer.openPage(0);
+                if (renderer.getPageCount() > 0)
+                {
+                    PdfRenderer.Page page = renderer.openPage(0);
 
-                bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-
-                page.close();
+                    try
+                    {
+                        bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    } finally
+                    {
+                        page.close();
+                    }
+                }
+            } finally
+            {
                 renderer.close();
             }
         } catch (Exception e)
@@ -229,7 +261,14 @@ public class ImageUtil
             if (ins == null)
                 return 0;
 
-            ExifInterface exif = new ExifInterface(ins);
+            ExifInterface exif;
+            try
+            {
+                exif = new ExifInterface(ins);
+            } finally
+            {
+                ins.close();
+            }
             // Only the three plain rotations are mapped. Normal, mirrored and transposed
             // orientations all give 0.
             switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL))
