@@ -901,7 +901,7 @@ public class PreferenceUtils {
 			return;
 		for (int i = 0; i < workCheckData.size(); ++i) {
 			if (workCheckData.get(i).equals(mData)) {
-				workCheckData.remove(i);
+				workCheckData.remove(i--);
 				saveDeviceCheckData(workCheckData);
 			}
 		}
@@ -1053,7 +1053,7 @@ public class PreferenceUtils {
 					addDevice.lastStatus = device.lastStatus;
 				}
 
-				if (!"Init".equals(device.newStatus) && !"PushInit".equals(device.newStatus))
+				if (device.newStatus != null && !"Init".equals(device.newStatus) && !"PushInit".equals(device.newStatus))
 					addDevice.newStatus = device.newStatus;
 				break;
 			}
