@@ -180,29 +180,7 @@ public class TextCheckUtils {
     public static void showErrorDialog(final Activity activity, final String errmessage) {
 
         if (activity == null) {
-
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(errmessage);
-            builder.setPositiveButton("닫기", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-            // The second button opens the chat link through ACTION_VIEW and then closes the
-            // dialog. The link is the same in every copy of this builder.
-            builder.setNegativeButton("문의하기", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    Intent intent
-                            = new Intent("android.intent.action.VIEW",
-                            Uri.parse("http://pf.kakao.com/_example/chat"));
-
-                    activity.startActivity(intent);
-                    dialog.dismiss();
-                }
-            });
-            final AlertDialog dialog = builder.create();
-            dialog.show();
+            return;
         } else {
             // The dialog is built inside runOnUiThread so callers on worker threads can use this
             // method.
@@ -215,6 +193,8 @@ public class TextCheckUtils {
                             dialog.dismiss();
                         }
                     });
+                    // The second button opens the chat link through ACTION_VIEW and then closes the
+                    // dialog. The link is the same in every copy of this builder.
                     builder.setNegativeButton("문의하기", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -258,27 +238,7 @@ public class TextCheckUtils {
 
 
         if (activity == null) {
-
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setMessage(errmessage);
-            builder.setPositiveButton("닫기", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-                }
-            });
-            builder.setNegativeButton("문의하기", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    Intent intent
-                            = new Intent("android.intent.action.VIEW",
-                            Uri.parse("http://pf.kakao.com/_example/chat"));
-
-                    activity.startActivity(intent);
-                    dialog.dismiss();
-                }
-            });
-            final AlertDialog dialog = builder.create();
-            dialog.show();
+            return;
         } else {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
