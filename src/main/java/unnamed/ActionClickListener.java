@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.activity.BaseActivity;
 import com.weldazo.hrstudio.activity.LoginActivity;
@@ -17,8 +18,16 @@ import com.weldazo.hrstudio.utils.TextCheckUtils;
  * activity passed in must match it.
  */
 public final class ActionClickListener extends OnSingleClickListener {
+    private static RequestQueue requestQueue;
     public final int action;
     public final BaseActivity activity;
+
+    private static synchronized RequestQueue getRequestQueue(BaseActivity context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public ActionClickListener(BaseActivity activity2, int action2) {
         this.action = action2;
@@ -49,8 +58,8 @@ public final class ActionClickListener extends OnSingleClickListener {
                 Request appInfoModifyRequest = new AppInfoModifyRequest(requestModifyInfoDialogActivity, ServerParams.APP_INFO_MODIFY_FILE, new AppInfoModifySuccessListener(requestModifyInfoDialogActivity), new ModifyInfoErrorListener(requestModifyInfoDialogActivity));
                 appInfoModifyRequest.setShouldCache(false);
                 appInfoModifyRequest.setRetryPolicy(new RetryConfig(0, 1));
-                // Each click that reaches this line creates a new request queue.
-                Volley.newRequestQueue(requestModifyInfoDialogActivity).add(appInfoModifyRequest);
+                // Every click that reaches this line shares one request queue.
+                getRequestQueue(requestModifyInfoDialogActivity).add(appInfoModifyRequest);
                 return;
             default:
                 ((ShowReportActivity) baseActivity).finish();
