@@ -103,6 +103,8 @@ public final class CameraPreviewFragment extends BaseFragment {
             }
             catch (final IOException ioe) {
                 CameraPreviewFragment.this.camera.release();
+                CameraPreviewFragment.this.camera = null;
+                return;
             }
             // With this callback, frames arrive only in buffers queued by addCallbackBuffer. One
             // buffer is queued below.
@@ -184,14 +186,14 @@ public final class CameraPreviewFragment extends BaseFragment {
         this.backgroundThread = new HandlerThread("CameraBackground");
         this.backgroundThread.start();
         // An already available surface will not call onSurfaceTextureAvailable again. So the kept
-        // camera is restarted or, if there is no camera, the activity is closed.
+        // camera is restarted or, if there is no camera, it is opened again on that surface.
         if (this.textureView.isAvailable()) {
             final String msg = "camera != null : " + (this.camera != null);
             Log.d(TAG, msg);
             if (camera != null) {
                 this.camera.startPreview();
             } else {
-                this.getActivity().finish();
+                this.surfaceListener.onSurfaceTextureAvailable(this.textureView.getSurfaceTexture(), this.textureView.getWidth(), this.textureView.getHeight());
             }
         } else {
             this.textureView.setSurfaceTextureListener(this.surfaceListener);
