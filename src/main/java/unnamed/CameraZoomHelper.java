@@ -30,6 +30,7 @@ public final class CameraZoomHelper {
         final CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
         
         // 현재 줌 레벨 갱신 (기존 레벨 + 증분)
+        final float previousZoomLevel = zoomLevel;
         zoomLevel += zoomDelta;
         
         // 디바이스에서 지원하는 최대 디지털 줌 레벨 확인
@@ -41,10 +42,14 @@ public final class CameraZoomHelper {
         // 줌 레벨 제한 (1.0 ~ 최대 줌)
         if (currentZoomLevel > maxZoom) {
             zoomLevel = maxZoom;
-            return null;
+            if (previousZoomLevel >= maxZoom) {
+                return null;
+            }
         } else if (currentZoomLevel < 1) {
             zoomLevel = 1;
-            return null;
+            if (previousZoomLevel <= 1) {
+                return null;
+            }
         }
 
         // 디지털 줌을 위한 센서 활성 영역 크기 계산
