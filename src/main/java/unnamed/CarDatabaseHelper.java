@@ -73,6 +73,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        c.close();
         if (result.size() > 0) {
             return result.size();
         } else {
@@ -132,6 +133,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        c.close();
         return result;
     }
 
@@ -161,7 +163,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         c.getString(c.getColumnIndexOrThrow("address2")),
                         c.getString(c.getColumnIndexOrThrow("ownerName")),
                         c.getString(c.getColumnIndexOrThrow("ownerPhone")),
-                        Boolean.parseBoolean(c.getString(c.getColumnIndexOrThrow("isChecked"))),
+                        c.getInt(c.getColumnIndexOrThrow("isChecked")) != 0,
                         c.getInt(c.getColumnIndexOrThrow("rTime")),
                         c.getString(c.getColumnIndexOrThrow("detArea")),
                         (double) c.getFloat(c.getColumnIndexOrThrow("confidence")),
@@ -177,6 +179,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        c.close();
 
         return list;
     }
@@ -210,12 +213,15 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         c.getString(c.getColumnIndexOrThrow("carPurpose")),
                         c.getString(c.getColumnIndexOrThrow("carMemo")));
                 // The row's values are copied into carInfo before the connection is closed.
+                c.close();
                 db2.close();
                 return carInfo;
             } else {
+                c.close();
                 return null;
             }
         } else {
+            c.close();
             db2.close();
             return null;
         }
@@ -250,7 +256,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         c.getString(c.getColumnIndexOrThrow("address2")),
                         c.getString(c.getColumnIndexOrThrow("ownerName")),
                         c.getString(c.getColumnIndexOrThrow("ownerPhone")),
-                        Boolean.parseBoolean(c.getString(c.getColumnIndexOrThrow("isChecked"))),
+                        c.getInt(c.getColumnIndexOrThrow("isChecked")) != 0,
                         c.getInt(c.getColumnIndexOrThrow("rTime")),
                         c.getString(c.getColumnIndexOrThrow("detArea")),
                         c.getString(c.getColumnIndexOrThrow("confidence")) != null ? Double.parseDouble(c.getString(c.getColumnIndexOrThrow("confidence"))) : 0.0,
@@ -266,6 +272,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
+        c.close();
         db2.close();
 
         return list;
@@ -298,7 +305,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         c.getString(c.getColumnIndexOrThrow("address2")),
                         c.getString(c.getColumnIndexOrThrow("ownerName")),
                         c.getString(c.getColumnIndexOrThrow("ownerPhone")),
-                        Boolean.parseBoolean(c.getString(c.getColumnIndexOrThrow("isChecked"))),
+                        c.getInt(c.getColumnIndexOrThrow("isChecked")) != 0,
                         c.getInt(c.getColumnIndexOrThrow("rTime")),
                         c.getString(c.getColumnIndexOrThrow("detArea")),
                         Double.parseDouble(c.getString(c.getColumnIndexOrThrow("confidence"))),
@@ -309,12 +316,15 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         c.getString(c.getColumnIndexOrThrow("carDirection")),
                         c.getString(c.getColumnIndexOrThrow("carMemo"))
                 );
+                c.close();
                 db2.close();
                 return carInfo;
             } else {
+                c.close();
                 return null;
             }
         } else {
+            c.close();
             db2.close();
             return null;
         }
@@ -344,6 +354,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         // Removes every row with this car number, not only the first.
                         db2.delete("car_info_table", "carNo=?", new String[]{param});
                     }
+                    c.close();
                     i2++;
                 }
             }
@@ -390,6 +401,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         values.put("carMemo", carInfoList.get(n).carMemo);
                         db2.insert("car_info_table", null, values);
                     }
+                    c.close();
                 }
             }
 
@@ -500,6 +512,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
             db2.insert("car_send_info_table", null, values);
         }
 
+        c.close();
         db2.close();
 
     }
@@ -552,7 +565,7 @@ public final class CarDatabaseHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndexOrThrow("address2")),
                         cursor.getString(cursor.getColumnIndexOrThrow("ownerName")),
                         cursor.getString(cursor.getColumnIndexOrThrow("ownerPhone")),
-                        Boolean.parseBoolean(cursor.getString(cursor.getColumnIndexOrThrow("isChecked"))),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("isChecked")) != 0,
                         cursor.getInt(cursor.getColumnIndexOrThrow("rTime")),
                         cursor.getString(cursor.getColumnIndexOrThrow("detArea")),
                         Double.parseDouble(cursor.getString(cursor.getColumnIndexOrThrow("confidence"))),
