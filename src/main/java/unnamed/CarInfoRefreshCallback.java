@@ -67,9 +67,9 @@ public final class CarInfoRefreshCallback implements Request.VolleyCallback {
                             arrayList.add(new SentCarInfo());
                             index++;
                         } catch (JSONException e2) {
-                            // A bad entry escapes as an unchecked exception, past the outer
+                            // A bad entry is passed on to the outer
                             // JSONException handler.
-                            throw new RuntimeException(e2);
+                            throw e2;
                         }
                     }
                     if (arrayList.size() > 0) {
