@@ -39,10 +39,11 @@ public final class CarInfoResponseCallback implements Request.VolleyCallback {
 
       try {
          JSONObject object = new JSONObject(result);
-         // Any nonzero ErrorCode ends handling silently. The lists keep their contents and the UI
-         // is not updated.
+         // Any nonzero ErrorCode shows ErrorMsg and ends handling. The lists keep their contents and
+         // the UI is not updated.
          if (object.getInt("ErrorCode") != 0) {
             String errorMsg = object.getString("ErrorMsg");
+            Toast.makeText(fragment.activity, errorMsg, 0).show();
             return;
          }
 
