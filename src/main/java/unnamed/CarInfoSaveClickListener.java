@@ -59,13 +59,13 @@ public final class CarInfoSaveClickListener implements DialogInterface.OnClickLi
             logSender.url = ServerParams.APP_SEND_LOG;
             logSender.send(callback, 1, true, false);
          }
-         // Last-update times are saved before applyChanges, so they stay set even if applying
-         // fails.
-         PreferenceUtils.setCarInfoUpdateLastDate(DateUtil.getNowDateTimeForCarInfoUpdate());
-         PreferenceUtils.setCarInfoUpdateLastDateServerTime(DateUtil.getNowDateTimeString());
+         // Last-update times are saved only after the car list is stored, so they stay unset if
+         // storing fails.
          try
          {
             activity.carStore.saveCarInfoList(toAdd, toRemove);
+            PreferenceUtils.setCarInfoUpdateLastDate(DateUtil.getNowDateTimeForCarInfoUpdate());
+            PreferenceUtils.setCarInfoUpdateLastDateServerTime(DateUtil.getNowDateTimeString());
             AppCleaner carImageStore = activity.carImageStore;
             if (carImageStore != null && carImageStore.isShowing())
             {
@@ -74,6 +74,7 @@ public final class CarInfoSaveClickListener implements DialogInterface.OnClickLi
          }
          catch (Exception e)
          {
+            ErrorLogger.log(e);
             AppCleaner carImageStore2 = activity.carImageStore;
             if (carImageStore2 != null && carImageStore2.isShowing())
             {
