@@ -68,6 +68,7 @@ public final class CarInfoSearchClickListener extends OnSingleClickListener {
                 }
             }
 
+            cursor2.close();
             db2.close();
 
             // The adapter is created only once. Both branches reassign items and set the adapter
