@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
@@ -22,16 +23,16 @@ public final class CarRecordRequest extends Request{
             StringBuilder builder = new StringBuilder();
             String baseUrl = ServerParams.APP_SEND_CAR_RECORD;
             String employeeNo = PreferenceUtils.getEmployeeNo();
-            urlBuilder = builder.append(baseUrl).append(recordPath).append("?ItemPerPage=").append(itemPerPage).append("&ItemStartPage=").append(itemStartPage).append("&StartDate=").append(startDate).append("&EndDate=").append(endDate).append("&Type=").append(type).append("&CarNo=").append(carNo).append("&EmployeeNo=").append(employeeNo);
+            urlBuilder = builder.append(baseUrl).append(recordPath).append("?ItemPerPage=").append(itemPerPage).append("&ItemStartPage=").append(itemStartPage).append("&StartDate=").append(Uri.encode(startDate)).append("&EndDate=").append(Uri.encode(endDate)).append("&Type=").append(Uri.encode(type)).append("&CarNo=").append(Uri.encode(carNo)).append("&EmployeeNo=").append(Uri.encode(employeeNo));
             this.url = urlBuilder.toString();
 
         } else {
             StringBuilder builder = new StringBuilder();
             String baseUrl = ServerParams.APP_SEND_CAR_RECORD;
-            urlBuilder = builder.append(baseUrl).append(recordPath).append("?ItemPerPage=").append(itemPerPage).append("&ItemStartPage=").append(itemStartPage).append("&StartDate=").append(startDate).append("&EndDate=").append(endDate).append("&Type=").append(type);
+            urlBuilder = builder.append(baseUrl).append(recordPath).append("?ItemPerPage=").append(itemPerPage).append("&ItemStartPage=").append(itemStartPage).append("&StartDate=").append(Uri.encode(startDate)).append("&EndDate=").append(Uri.encode(endDate)).append("&Type=").append(Uri.encode(type));
             // CarNo is appended in both branches, so the only difference between them is the
             // trailing EmployeeNo.
-            String url = urlBuilder.append("&CarNo=").append(carNo).toString();
+            String url = urlBuilder.append("&CarNo=").append(Uri.encode(carNo)).toString();
             this.url = url;
 
         }
