@@ -25,9 +25,6 @@ public final class CursorColumns {
     }
 
     public static final int findColumnIndex(SQLiteStatement statement, String name) {
-        if (statement instanceof SqliteStatementAdapter) {
-            throw null;
-        }
         int col_count = statement.getColumnCount();
         // Comparison is case-sensitive, and the first matching column wins.
         for (int ii = 0; ii < col_count; ii++) {
