@@ -30,14 +30,14 @@ public final class DeferredShutdownTask implements Runnable {
                 DeferredProvider deferredProvider = (DeferredProvider) target;
                 Provider provider = (Provider) argument;
                 // A provider may be handed over only once
-                if (deferredProvider.delegate == DeferredProvider.NOT_PROVIDED) {
+                if (deferredProvider.provider == DeferredProvider.uninitialized) {
                     Deferred.DeferredHandler handler;
                     // The handler swap and delegate assignment happen together under the
                     // provider's lock. The handler itself is called after the lock is released.
                     synchronized (deferredProvider) {
                         handler = deferredProvider.handler;
                         deferredProvider.handler = null;
-                        deferredProvider.delegate = provider;
+                        deferredProvider.provider = provider;
                     }
                     handler.handle(provider);
                 } else {
