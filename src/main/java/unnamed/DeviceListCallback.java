@@ -202,9 +202,10 @@ public final class DeviceListCallback implements Request.VolleyCallback {
                 TextCheckUtils.showErrorDialog("LoginActivity", loginActivity, response.getString("ErrorMsg"));
             }
         } catch (JSONException e) {
-            // A parse error is only logged. Lists filled before the failing item keep their
-            // partial contents, and no message or routing follows.
+            // A parse error is logged and its text shown. Lists filled before the failing item keep
+            // their partial contents, and no routing follows.
             ErrorLogger.log(e);
+            Toast.makeText(loginActivity, e.toString(), 0).show();
         }
     }
 }
