@@ -84,7 +84,7 @@ public final class ExifOrientationStream extends FilterInputStream {
         int result;
         if (this.position >= 2 && this.position <= exifLength) {
             if (this.position == exifLength) {
-                result = this.orientation;
+                result = this.orientation & 255;
             } else {
                 result = exifHeader[this.position - 2] & 255;
             }
@@ -108,7 +108,7 @@ public final class ExifOrientationStream extends FilterInputStream {
             read = 1;
         } else if (this.position < 2) {
             // Never reads past position 2 in one call, so the insertion point is not overrun.
-            read = super.read(buffer, byteOffset, 2 - this.position);
+            read = super.read(buffer, byteOffset, Math.min(2 - this.position, byteCount));
         } else {
             // Example: at position 2 with byteCount 100, 29 header bytes are copied and position
             // becomes 31.
