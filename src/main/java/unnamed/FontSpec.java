@@ -44,10 +44,11 @@ public final class FontSpec implements Comparable<FontSpec> {
             // Fonts are compared by reference, and scale is ignored. The result is 0 only for the
             // same font instance at an equal size.
             if (font != o.font) {
-                return 1;
+                int h = Integer.compare(System.identityHashCode(font), System.identityHashCode(o.font));
+                return h != 0 ? h : 1;
             }
             if (size != o.size) {
-                return 2;
+                return Float.compare(size, o.size);
             }
             return 0;
         } catch (ClassCastException cc) {
