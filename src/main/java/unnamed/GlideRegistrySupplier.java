@@ -23,7 +23,7 @@ public final class GlideRegistrySupplier implements GlideSupplier {
    @Override
    public final Object get() {
       // The flag catches a nested call made while a build is running. Such a call logs a message
-      // and returns null instead of recursing.
+      // and throws instead of recursing.
       if (!this.isInitializing) {
          Trace.beginSection(TraceHelper.sectionName("Glide registry"));
          this.isInitializing = true;
@@ -38,7 +38,9 @@ public final class GlideRegistrySupplier implements GlideSupplier {
          DebugLogger.d(
             "Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!"
          );
-         return null;
+         throw new IllegalStateException(
+            "Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!"
+         );
       }
    }
 }
