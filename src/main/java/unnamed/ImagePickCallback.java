@@ -37,7 +37,7 @@ public final class ImagePickCallback implements ActivityResultCallback {
         if (uri != null) {
             Bitmap originalBitmap = null;
             ContentResolver contentResolver = this.fragment.context.getContentResolver();
-            if (contentResolver.getType(uri).equals("image/heic")) {
+            if ("image/heic".equals(contentResolver.getType(uri))) {
                 try {
                     ImageDecoder.Source source = ImageDecoder.createSource(this.fragment.context.getContentResolver(), uri);
                     Bitmap decodedBitmap = ImageDecoder.decodeBitmap(source, new DecodeListener());
@@ -118,7 +118,7 @@ public final class ImagePickCallback implements ActivityResultCallback {
                         if (!picturesDir2.exists()) {
                             picturesDir2.mkdirs();
                         }
-                        File copiedFile = new File(picturesDir2, "copied_image_" + System.currentTimeMillis() + ".png");
+                        File copiedFile = new File(picturesDir2, "copied_image_" + System.currentTimeMillis() + ".jpg");
                         try (FileOutputStream fileOutputStream2 = new FileOutputStream(copiedFile)) {
                             decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
                         }
