@@ -38,7 +38,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
       // A null URI leaves the activity unchanged.
       if (uri != null) {
          RequestModifyInfoDialogActivity activity = this.activity;
-         boolean isHeic = activity.getContentResolver().getType(uri).equals("image/heic");
+         boolean isHeic = "image/heic".equals(activity.getContentResolver().getType(uri));
          String convertedPath = null;
          Bitmap sampledBitmap = null;
          if (isHeic) {
@@ -60,13 +60,13 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                convertedPath = activity.fileKey = convertedFile.getAbsolutePath();
             } catch (IOException e) {
                e.printStackTrace();
+               return;
             }
 
-            // Overwrites the value assigned inside the try, so a failed conversion does not keep a
-            // partial path.
+            // Reassigns the converted path; a failed conversion has already returned above.
             activity.fileKey = convertedPath;
          } else {
-            // If decoding or saving fails, fileKey ends up as this empty string.
+            // If the decoder returns no bitmap, fileKey ends up as this empty string.
             String copiedPath = "";
             try {
                BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
@@ -145,6 +145,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                }
             } catch (IOException e) {
                e.printStackTrace();
+               return;
             }
 
             activity.fileKey = copiedPath;
@@ -168,8 +169,10 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
             // URIs are looked up in MediaStore, /storage paths are used as they are, and other
             // URIs are queried for _data.
             if (uri.toString().contains("document")) {
-               // The part after the first colon is used as the MediaStore _id.
-               String documentId = DocumentsContract.getDocumentId(uri).split(":")[1];
+               // The part after the first colon, or the whole id when it has none, is used as the
+               // MediaStore _id.
+               String[] idParts = DocumentsContract.getDocumentId(uri).split(":");
+               String documentId = idParts.length > 1 ? idParts[1] : idParts[0];
                String[] projection = new String[]{"_data"};
                Cursor cursor = activity.getContentResolver()
                      .query(MediaStore.Files.getContentUri("external"), projection, "_id = ?", new String[]{documentId}, null);
@@ -188,10 +191,17 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
             } else {
                String[] projection = new String[]{"_data"};
                Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
-               cursor.moveToFirst();
-               String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-               cursor.close();
-               activity.fileKey = path;
+               if (cursor != null) {
+                  try {
+                     int columnIndex = cursor.getColumnIndex(projection[0]);
+                     if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        String path = cursor.getString(columnIndex);
+                        activity.fileKey = path;
+                     }
+                  } finally {
+                     cursor.close();
+                  }
+               }
             }
 
             try {
