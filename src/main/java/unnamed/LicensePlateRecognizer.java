@@ -76,10 +76,12 @@ public final class LicensePlateRecognizer {
                 // Maps only this asset's slice of the package file, read-only, starting at its
                 // offset.
                 MappedByteBuffer modelBuffer = channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+                channel.close();
+                assetFileDescriptor.close();
                 tfLiteClassifierCreate.interpreter = new Interpreter(modelBuffer, options);
             } catch (Exception e) {
                 Logger2.logError(e);
-                throw null;
+                throw e;
             }
             ByteBuffer.allocateDirect(2076672).order(ByteOrder.nativeOrder());
             this.charDetector = tfLiteClassifierCreate;
@@ -262,8 +264,8 @@ public final class LicensePlateRecognizer {
                 // The sum is truncated to int after each step.
                 distanceSum = (int) (distanceSum + Math.abs(dArr2[i9] - fitted));
             }
-            double distanceAvg = distanceSum / i8;
-            double boxHAvg = heightSum / i8;
+            double distanceAvg = i8 > 0 ? distanceSum / i8 : 0.0d;
+            double boxHAvg = i8 > 0 ? heightSum / i8 : 0.0d;
             // Two lines when the mean distance from the line exceeds a quarter of the mean box
             // height. Example: a mean height of 40 gives a threshold of 10.
             double d3 = distanceAvg > boxHAvg / 4.0 ? 1.0d : 0.0d;
