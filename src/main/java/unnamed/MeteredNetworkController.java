@@ -29,7 +29,7 @@ public final class MeteredNetworkController extends BaseConstraintController {
     public final boolean isConstraintMet(Object obj) {
         NetworkStatus networkStatus = (NetworkStatus) obj;
         networkStatus.getClass();
-        // Reports met unless the network is connected, validated and unmetered at once.
-        return !networkStatus.connected || !networkStatus.validated || networkStatus.metered;
+        // Reports met unless the network is connected, validated and metered at once.
+        return !networkStatus.connected || !networkStatus.validated || !networkStatus.metered;
     }
 }
