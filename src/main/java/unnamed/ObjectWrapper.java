@@ -8,7 +8,7 @@ import com.google.gson.internal.ObjectConstructor;
 
 import io.sentry.IScope;
 import io.sentry.ScopeCallback;
-import io.sentry.SendCachedEnvelopeFireAndForgetIntegration$SendFireAndForgetDirPath;
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetDirPath;
 import io.sentry.android.core.SentryAndroidOptions;
 
 /**
@@ -16,7 +16,7 @@ import io.sentry.android.core.SentryAndroidOptions;
  * type, so only the method matching the target's runtime type can run; the others throw
  * ClassCastException.
  */
-public final class ObjectWrapper implements ObjectConstructor, ComponentFactory, SendCachedEnvelopeFireAndForgetIntegration$SendFireAndForgetDirPath, ScopeCallback {
+public final class ObjectWrapper implements ObjectConstructor, ComponentFactory, SendFireAndForgetDirPath, ScopeCallback {
     public final Object target;
 
     public ObjectWrapper(Object obj) {
