@@ -128,7 +128,7 @@ public abstract class OpenHashSet<E> {
 
    @Override
    public final int hashCode() {
-      int result = this.capacity * 31 + this.size;
+      int result = this.size;
       Object[] elements = this.elements;
       long[] control = this.control;
       int m = control.length - 2;
