@@ -63,9 +63,9 @@ public final class PreferencesImpl extends PreferencesBase {
     }
 
     public final void checkMutationAllowed() {
-        // A set flag only logs. The mutation that follows still takes place.
+        // A set flag stops the mutation that follows.
         if (((AtomicBoolean) this.mutationGuard.flag).get()) {
-            DebugLogger.log("Do mutate preferences once returned to DataStore.");
+            throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
         }
     }
 
