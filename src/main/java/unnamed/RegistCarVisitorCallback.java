@@ -64,6 +64,7 @@ public class RegistCarVisitorCallback implements Request.VolleyCallback {
             }
         } catch (JSONException e) {
             activity.hideProgress();
+            Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorLogger.logException(e);
         }
     }
