@@ -50,6 +50,7 @@ public final class ReportSentCallback implements Request.VolleyCallback {
             }
         } catch (JSONException e) {
             ErrorLogger.e(e);
+            Toast.makeText(target, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
         }
     }
 }
