@@ -39,7 +39,7 @@ public final class SerializerCacheHandle implements ParametrizedSerializerCache,
     @Override
     public void cancel()
     {
-        if (!((AtomicState) state).compareAndSet(1, 1)) {
+        if (((AtomicState) state).compareAndSet(0, 1)) {
             ((CancelAction) function).invoke();
         }
     }
