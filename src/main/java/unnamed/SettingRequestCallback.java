@@ -46,7 +46,7 @@ public final class SettingRequestCallback implements Request.VolleyCallback {
             } else if (jSONObject.getInt("ErrorCode") == 1) {
                 settingFragment.mainActivity.invalidTokenRefreshLogin();
             } else {
-                jSONObject.getString("ErrorMsg");
+                Toast.makeText(settingFragment.mainActivity, jSONObject.getString("ErrorMsg"), 0).show();
             }
         } catch (JSONException e) {
             ErrorLogger.log(e);
