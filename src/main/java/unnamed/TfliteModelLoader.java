@@ -17,12 +17,12 @@ public final class TfliteModelLoader {
   }
 
   public final MappedByteBuffer loadModel(String modelPath) throws ModelLoadException {
-    try {
+    try (
       // openFd works only for assets stored uncompressed; a compressed model fails here with an
       // IOException.
       AssetFileDescriptor fileDescriptor = context.getAssets().openFd(modelPath);
       FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
-      FileChannel fileChannel = inputStream.getChannel();
+      FileChannel fileChannel = inputStream.getChannel()) {
       // The asset sits at an offset inside the package file, so the mapping starts there and spans
       // only the declared length.
       long startOffset = fileDescriptor.getStartOffset();
