@@ -69,10 +69,10 @@ public final class ZipExtraFieldParser implements Function2 {
          uncompressedSize.value = uncompressed == 4294967295L ? source.readLongLe() : uncompressed;
          LongHolder compressedRef = this.compressedSize;
          long compressedSize2 = compressedRef.value;
-         compressedRef.value = compressedSize2 == 4294967295L ? source.readLongLe() : 0L;
+         compressedRef.value = compressedSize2 == 4294967295L ? source.readLongLe() : compressedSize2;
          LongHolder offsetRef = this.localHeaderOffset;
          long offset = offsetRef.value;
-         offsetRef.value = offset == 4294967295L ? source.readLongLe() : 0L;
+         offsetRef.value = offset == 4294967295L ? source.readLongLe() : offset;
       }
 
       return cl3.a;
