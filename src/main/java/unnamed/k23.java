@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.PolymorphicSerializer;
@@ -21,10 +22,13 @@ public final class k23 {
         // The size is only a capacity hint; 10 is used when the argument count is unknown.
         ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
-        if (it.hasNext()) {
-            it.next();
-            EncoderMap.reportError("Star projections in type arguments are not allowed, but had null");
-            return null;
+        while (it.hasNext()) {
+            KType argType = ((KTypeProjection) it.next()).getType();
+            if (argType == null) {
+                EncoderMap.reportError("Star projections in type arguments are not allowed, but had null");
+                return null;
+            }
+            arrayList.add(argType);
         }
         el0 emptyArguments = el0.a;
         KSerializer cached;
