@@ -1624,9 +1624,10 @@ public class HomeFragment extends Fragment {
                     functionOffset = dataJSONObj.getString("FunctionOffset");
                     if (!TextCheckUtils.isEmpty(functionOffset)) {
                         String[] funcArray = functionOffset.split("\\?");
-                        if (!TextCheckUtils.isEmpty(funcArray[0])) {
+                        if (funcArray.length > 0 && !TextCheckUtils.isEmpty(funcArray[0])) {
                             String[] delimitaredFunc = funcArray[0].split("=");
-                            offset = delimitaredFunc[1];
+                            if (delimitaredFunc.length > 1)
+                                offset = delimitaredFunc[1];
                         }
                     }
                 }
