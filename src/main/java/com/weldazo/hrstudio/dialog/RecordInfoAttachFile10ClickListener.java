@@ -29,9 +29,9 @@ public final class RecordInfoAttachFile10ClickListener extends OnSingleClickList
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 9 has an empty path; attachFiles
+        // Returns when the list has no entry at index 9 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(9).serverFileName)) {
+        if (attachFiles.size() <= 9 || TextCheckUtils.isEmpty(attachFiles.get(9).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 10, not the entry's path.

@@ -30,9 +30,9 @@ public final class RecordInfoAttachFile3ClickListener extends OnSingleClickListe
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
         
-        // Returns when the list is empty or the entry at index 2 has an empty path; attachFiles
+        // Returns when the list has no entry at index 2 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(2).serverFileName)) {
+        if (attachFiles.size() <= 2 || TextCheckUtils.isEmpty(attachFiles.get(2).serverFileName)) {
             return;
         }
         

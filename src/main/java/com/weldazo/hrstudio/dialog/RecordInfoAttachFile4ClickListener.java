@@ -29,9 +29,9 @@ public final class RecordInfoAttachFile4ClickListener extends OnSingleClickListe
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 3 has an empty path; attachFiles
+        // Returns when the list has no entry at index 3 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(3).serverFileName)) {
+        if (attachFiles.size() <= 3 || TextCheckUtils.isEmpty(attachFiles.get(3).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 4, not the entry's path.

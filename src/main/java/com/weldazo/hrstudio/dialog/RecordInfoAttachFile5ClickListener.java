@@ -29,9 +29,9 @@ public final class RecordInfoAttachFile5ClickListener extends OnSingleClickListe
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 4 has an empty path; attachFiles
+        // Returns when the list has no entry at index 4 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(4).serverFileName)) {
+        if (attachFiles.size() <= 4 || TextCheckUtils.isEmpty(attachFiles.get(4).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 5, not the entry's path.

@@ -29,9 +29,9 @@ public final class RecordInfoAttachFile6ClickListener extends OnSingleClickListe
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 5 has an empty path; attachFiles
+        // Returns when the list has no entry at index 5 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(5).serverFileName)) {
+        if (attachFiles.size() <= 5 || TextCheckUtils.isEmpty(attachFiles.get(5).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 6, not the entry's path.

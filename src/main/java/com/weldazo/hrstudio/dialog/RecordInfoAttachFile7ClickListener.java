@@ -30,9 +30,9 @@ public final class RecordInfoAttachFile7ClickListener extends OnSingleClickListe
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 6 has an empty path; attachFiles
+        // Returns when the list has no entry at index 6 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(6).serverFileName)) {
+        if (attachFiles.size() <= 6 || TextCheckUtils.isEmpty(attachFiles.get(6).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 7, not the entry's path.

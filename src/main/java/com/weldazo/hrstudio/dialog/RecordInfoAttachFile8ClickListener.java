@@ -29,9 +29,9 @@ public final class RecordInfoAttachFile8ClickListener extends OnSingleClickListe
     @Override
     public void onSingleClick(View view) {
         ArrayList<AttachFile> attachFiles = record.attachFiles;
-        // Returns when the list is empty or the entry at index 7 has an empty path; attachFiles
+        // Returns when the list has no entry at index 7 or that entry has an empty path; attachFiles
         // must not be null.
-        if (attachFiles.size() <= 0 || TextCheckUtils.isEmpty(attachFiles.get(7).serverFileName)) {
+        if (attachFiles.size() <= 7 || TextCheckUtils.isEmpty(attachFiles.get(7).serverFileName)) {
             return;
         }
         // AttachFileTask receives the name shown in label 8, not the entry's path.
