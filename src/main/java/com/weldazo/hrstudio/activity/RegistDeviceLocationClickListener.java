@@ -39,8 +39,10 @@ public final class RegistDeviceLocationClickListener extends OnSingleClickListen
                 } else {
                     // No cancellation token is passed, so the lookup can't be cancelled from here.
                     // The LocationManager is handed to the result handler.
+                    LocationResultListener resultListener = new LocationResultListener(activity,lm);
                     activity.locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
-                            .addOnSuccessListener(new LocationResultListener(activity,lm));
+                            .addOnSuccessListener(resultListener)
+                            .addOnFailureListener(e -> resultListener.onSuccess(null));
                 }
             }
         });

@@ -36,8 +36,10 @@ public final class SelectComplexLocationClickListener extends OnSingleClickListe
                 if(lm == null){
                     TextCheckUtils.showToastShort(activity,activity,"잠시 후에 다시 시도해 주세요.");
                 } else {
+                    LocationResultListener resultListener = new LocationResultListener(activity,lm);
                     activity.locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
-                            .addOnSuccessListener(new LocationResultListener(activity,lm));
+                            .addOnSuccessListener(resultListener)
+                            .addOnFailureListener(e -> resultListener.onSuccess(null));
                 }
             }
         });
