@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.gms.location.LocationServices;
@@ -42,8 +43,8 @@ public final class SingleClickActionListener extends OnSingleClickListener {
                     Request request = new DuplicateIdRequest(changeIdDialog.getApplicationContext(), changeIdDialog);
                     ChangeIdCallback callback = new ChangeIdCallback(changeIdDialog);
                     String id = changeIdDialog.newIdInput.getText().toString();
-                    // The entered id is appended directly after the DUPLICATE_ID path.
-                    request.url = StringConcat.append(new StringBuilder(), ServerParams.DUPLICATE_ID, id);
+                    // The entered id is encoded and appended after the DUPLICATE_ID path.
+                    request.url = StringConcat.append(new StringBuilder(), ServerParams.DUPLICATE_ID, Uri.encode(id));
                     request.send(callback, 0, true, true);
                 }
                 break;
@@ -70,7 +71,9 @@ public final class SingleClickActionListener extends OnSingleClickListener {
                     TextCheckUtils.showToastShort(tempUserRegistActivity, tempUserRegistActivity, "잠시 후에 다시 시도해 주세요.");
                 else {
                     // Requests one high-accuracy fix; null means no cancellation token is passed.
-                    tempUserRegistActivity.locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener(new LastLocationListener(tempUserRegistActivity, locationManager));
+                    LastLocationListener lastLocationListener = new LastLocationListener(tempUserRegistActivity, locationManager);
+                    tempUserRegistActivity.locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener(lastLocationListener)
+                            .addOnFailureListener(e -> lastLocationListener.onSuccess(null));
                 }
         }
     }
