@@ -295,9 +295,14 @@ public class DeviceDialogActivity extends BaseActivity implements NfcAdapter.Rea
 
                     ndef.connect();
                     ndef.writeNdefMessage(mMessage);
-                    ndef.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        ndef.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

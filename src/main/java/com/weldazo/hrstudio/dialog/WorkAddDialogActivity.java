@@ -1063,9 +1063,14 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
                             "5.Job::" + PreferenceUtils.getJobName();
                     Sentry.captureMessage(msg);
                 }
-                ndef.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    ndef.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -274,11 +274,17 @@ public class WorkCheckDialogActivity extends BaseActivity implements NfcAdapter.
                     String report = "Find No Scheme Tag - ContractName::" + PreferenceUtils.getContractName() + " [" + PreferenceUtils.getContractIdx() + "]\n\n" + "1.SerialNo::" + device.getSerialNo() + "\n" + "2.Location::" + device.getLocation() + "\n" + "3.Name::" + device.getName() + "\n" + "4.Group::" + device.getGroup() + "\n" + "5.Job::" + PreferenceUtils.getJobName();
                     Sentry.captureMessage(report);
                 }
-
-                ndef.close();
             }
             catch (Exception e) {
                 e.printStackTrace();
+            }
+            finally {
+                try {
+                    ndef.close();
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
