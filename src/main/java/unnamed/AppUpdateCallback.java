@@ -195,9 +195,9 @@ public final class AppUpdateCallback implements Request.VolleyCallback {
                         Intent startBackgroundLocService = new Intent(context, WorkService.class);
                         startBackgroundLocService.setAction("startServiceAction");
                         if (CommonUtil.foregrounded()) {
-                            context.startForegroundService(startBackgroundLocService);
-                        } else {
                             context.startService(startBackgroundLocService);
+                        } else {
+                            context.startForegroundService(startBackgroundLocService);
                         }
                     } else {
                         context.stopService(new Intent(context, WorkService.class));
