@@ -144,6 +144,9 @@ public final class CarInfoAdapter extends BaseAdapter {
                     } else if (!TextCheckUtils.isEmpty(room)) {
                         message = TextBuilder.concat(message, room, "호\n\n");
                     }
+                    if (TextCheckUtils.isEmpty(room) && !TextCheckUtils.isEmpty(building)) {
+                        message = message + "\n\n";
+                    }
                     if (!carStatus.equals("A") && ((BaseApplication) CarInfoAdapter.this.context.getApplicationContext()).soundEnabled) {
                         if (!TextCheckUtils.isEmpty(name)) {
                             message = message.concat("이 름 : ***\n\n");

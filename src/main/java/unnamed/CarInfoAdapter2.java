@@ -235,6 +235,8 @@ public final class CarInfoAdapter2 extends BaseAdapter {
 
         if(!TextCheckUtils.isEmpty(sDong)){
             s += sDong + "호" + "\n\n";
+        }else if(!TextCheckUtils.isEmpty(sAddress)){
+            s += "\n\n";
         }
 
         if(!TextCheckUtils.isEmpty(sName)){
