@@ -26,6 +26,9 @@ public final class LocationMicClickListener extends OnSingleClickListener {
             return;
         }
         activity.listening = true;
+        if (activity.speechRecognizer != null) {
+            activity.speechRecognizer.destroy();
+        }
         activity.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity.getApplicationContext());
         activity.speechRecognizer.setRecognitionListener(activity.locationSpeechListener);
         activity.speechRecognizer.startListening(activity.speechIntent);
