@@ -39,7 +39,7 @@ public final class LogOffRequestCallback implements Request.VolleyCallback
         try {
             final JSONObject jsonObject = new JSONObject(s);
             // Only ErrorCode 0 sends the log-off request. Code 1 calls invalidTokenRefreshLogin,
-            // and other codes take no further action.
+            // and other codes show ErrorMsg.
             final int errorCode = jsonObject.getInt("ErrorCode");
             final SettingFragment settingFragment = this.fragment;
             try {
@@ -48,7 +48,7 @@ public final class LogOffRequestCallback implements Request.VolleyCallback
                         settingFragment.activity.invalidTokenRefreshLogin();
                     }
                     else {
-                        jsonObject.getString("ErrorMsg");
+                        Toast.makeText(settingFragment.activity, jsonObject.getString("ErrorMsg"), 0).show();
                     }
                 }
                 else {
