@@ -15,7 +15,7 @@ public final class ViewPropertyAnimatorSet {
   /**
    * Negative means unset; start() passes it on only when it is zero or more.
    */
-  public long startDelay = -1;
+  public long duration = -1;
   public Interpolator interpolator;
   public ViewPropertyAnimatorListener listener;
   public boolean running;
@@ -71,7 +71,7 @@ public final class ViewPropertyAnimatorSet {
       return;
     }
     for (InsetsCompat animator : animators) {
-      long st = startDelay;
+      long st = duration;
       if (st >= 0) {
         animator.setDuration(st);
       }
