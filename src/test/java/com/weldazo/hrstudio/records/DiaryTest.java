@@ -21,16 +21,12 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +43,7 @@ public class DiaryTest {
     public void setUp() throws Exception {
         AppHost.boot();
         Records.reset();
-        // The data's day "2026-12-16" becomes today (the screen opens on today), "2026-12-15" stays another day.
-        today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-        for (JsonElement element : AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").getAsJsonArray("11")) {
-            JsonObject record = element.getAsJsonObject();
-            record.addProperty("TrigerTime", record.get("TrigerTime").getAsString().replace("2026-12-16", today));
-        }
+        today = Records.recordsOnToday();
     }
 
     private static String names(ListView list) {

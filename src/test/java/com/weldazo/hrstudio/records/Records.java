@@ -36,6 +36,16 @@ final class Records {
         AppHost.stub.received.clear();
     }
 
+    /** The data's day "2026-12-16" becomes today (the diary opens on today), "2026-12-15" stays another day; gives today. */
+    static String recordsOnToday() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+        for (com.google.gson.JsonElement element : AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("workRecords").getAsJsonArray("11")) {
+            com.google.gson.JsonObject record = element.getAsJsonObject();
+            record.addProperty("TrigerTime", record.get("TrigerTime").getAsString().replace("2026-12-16", today));
+        }
+        return today;
+    }
+
     /** Logs in with the stored token (as the splash does) and opens the main screen on a push's page. */
     static Activity main(String token, String page) throws Exception {
         PreferenceUtils.setCorpCode("C001");

@@ -105,6 +105,7 @@ public class ReportTest {
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("files").addProperty("rep_503_1.jpg", java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        Records.recordsOnToday();
         Activity main = Records.main("TOKEN-WORKER-1", "AR10");
         android.widget.ListView list = main.findViewById(R.id.lvWorkRecord);
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
