@@ -135,7 +135,7 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
                      directory.mkdirs();
                   }
 
-                  File copiedFile = new File(directory, "copied_image_" + System.currentTimeMillis() + ".png");
+                  File copiedFile = new File(directory, "copied_image_" + System.currentTimeMillis() + ".jpg");
                   try (FileOutputStream output = new FileOutputStream(copiedFile)) {
                      sampledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                   }
