@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.serialization's cachedSerialNames(SerialDescriptor) and KType.kclass(), which EnumSerialDescriptor
-// and k23 in unnamed call under renamed names.
+// and KTypeSerializerLookup in unnamed call under renamed names.
 package unnamed;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the requireNotNull failure of kotlinx.serialization's serializer lookup, which k23 in unnamed calls under a
+// Stand-in for the requireNotNull failure of kotlinx.serialization's serializer lookup, which KTypeSerializerLookup in unnamed calls under a
 // renamed name.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's KSerializer.nullable, which k23 in unnamed calls under a renamed name.
+// Stand-in for kotlinx.serialization's KSerializer.nullable, which KTypeSerializerLookup in unnamed calls under a renamed name.
 package unnamed;
 
 import kotlinx.serialization.KSerializer;

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's serializer lookup steps, which k23 in unnamed calls under renamed names; each hands
+// Stand-in for kotlinx.serialization's serializer lookup steps, which KTypeSerializerLookup in unnamed calls under renamed names; each hands
 // on to the library.
 package unnamed;
 

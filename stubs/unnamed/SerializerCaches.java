@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's serializer caches (SerializersCacheKt) under the renamed names k23 in unnamed reads;
+// Stand-in for kotlinx.serialization's serializer caches (SerializersCacheKt) under the renamed names KTypeSerializerLookup in unnamed reads;
 // each hands on to the library's own cache. A failed parametrized lookup comes back as up2.a.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx.serialization's SerializersModule as the serializer lookup k23 in unnamed uses it under a renamed
+// Stand-in for kotlinx.serialization's SerializersModule as the serializer lookup KTypeSerializerLookup in unnamed uses it under a renamed
 // name; it hands on to the module it wraps.
 package unnamed;
 

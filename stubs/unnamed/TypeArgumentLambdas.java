@@ -1,5 +1,5 @@
 // Stand-in for the lambda { typeArguments[0].classifier } of kotlinx.serialization's serializer lookup (a shrunk, merged
-// lambda class), which k23 in unnamed creates under a renamed name.
+// lambda class), which KTypeSerializerLookup in unnamed creates under a renamed name.
 package unnamed;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import kotlin.reflect.KType;
 
 public final class TypeArgumentLambdas implements Function0 {
     public final List typeArguments;
-    /** Which of the merged lambdas this is; k23 uses 2. */
+    /** Which of the merged lambdas this is; KTypeSerializerLookup uses 2. */
     public final int kind;
 
     public TypeArgumentLambdas(List typeArguments, int kind) {

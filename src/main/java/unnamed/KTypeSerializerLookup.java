@@ -10,12 +10,12 @@ import kotlin.reflect.KTypeProjection;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.PolymorphicSerializer;
 
-public final class k23 {
+public final class KTypeSerializerLookup {
     /**
      * Resolves a serializer for kType from the class caches, the class itself, the module, and
      * finally an interface fallback. Returns null when nothing matches.
      */
-    public static final KSerializer<Object> a(SerializerLookup module, KType kType, boolean failOnMissing) {
+    public static final KSerializer<Object> serializerByKType(SerializerLookup module, KType kType, boolean failOnMissing) {
         KClass k = DescriptorUtils.kClassOf(kType);
         boolean zIsMarkedNullable = kType.isMarkedNullable();
         Iterable iterable = kType.getArguments();
@@ -30,7 +30,7 @@ public final class k23 {
             }
             arrayList.add(argType);
         }
-        el0 emptyArguments = el0.a;
+        kotlin.collections.EmptyList emptyArguments = kotlin.collections.EmptyList.INSTANCE;
         KSerializer cached;
         if (arrayList.isEmpty()) {
             // Interfaces with a module-registered serializer skip the class caches, so the
