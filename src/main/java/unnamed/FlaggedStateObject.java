@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.StateObject;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class FlaggedStateObject implements StateObject {
-    public final jg flags = new jg(0);
+    public final AtomicInteger flags = new AtomicInteger(0);
 
     /**
      * True if any bit of flag is set.
