@@ -5,7 +5,7 @@ public final class TrackerTags {
 
     static {
         // Computed once at class load from the fixed tag string.
-        String tag = xi1.f("BrdcstRcvrCnstrntTrckr");
+        String tag = androidx.work.Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
         TAG = tag;
     }
 }
