@@ -211,6 +211,28 @@ public class WorkServiceTest {
                 new java.util.HashSet<>(java.util.Arrays.asList(zoneCalls().get(1).body("Status"), zoneCalls().get(2).body("Status"))));
     }
 
+    @Test
+    public void aFixInTheFirstOfTwoAreasIsInside() throws Exception {
+        ArrayList<GeoArea> areas = new ArrayList<>();
+        areas.add(new GeoArea(1, "C", new ArrayList<>(Collections.singletonList(new GeoPoint(200, 37.4979, 127.0276)))));
+        areas.add(new GeoArea(1, "C", new ArrayList<>(Collections.singletonList(new GeoPoint(200, 37.5100, 127.0276)))));
+        ArrayList<TrackingDevice> zones = new ArrayList<>();
+        zones.add(new TrackingDevice(4, "단지 전체", "한빛아파트", "A", "", 0, 300, 0, areas, "Init", "Init", "", ""));
+        PreferenceUtils.setGPSInfoList(zones);
+        WorkService service = Robolectric.buildService(WorkService.class, new Intent("startServiceAction")).create().get();
+        service.onStartCommand(new Intent("startServiceAction"), 0, 1);
+
+        // The fix lies in the first area only: the zone is in, though the second area misses it.
+        Location home = new Location("fused");
+        home.setLatitude(37.4980);
+        home.setLongitude(127.0277);
+        new s21(service).onComplete(Tasks.forResult(home));
+        assertTrue(AppHost.waitFor(() -> !zoneCalls().isEmpty(), 10000));
+        assertEquals("I", zoneCalls().get(0).body("Status"));
+        assertTrue(AppHost.waitFor(() -> "I".equals(PreferenceUtils.getGPSInfoList().get(0).lastStatus), 10000));
+        assertEquals(1, zoneCalls().size());
+    }
+
     static Intent confirmed(String serial, String dateTime) {
         Intent intent = new Intent("com.weldazo.hrstudio.ACTION_WORK_EVENT_SUCCESS");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
