@@ -233,6 +233,24 @@ public class WorkServiceTest {
         assertEquals(1, zoneCalls().size());
     }
 
+    @Test
+    public void theStopActionReportsTheServiceStoppedOnce() throws Exception {
+        org.robolectric.android.controller.ServiceController<WorkService> controller =
+                Robolectric.buildService(WorkService.class, new Intent("startServiceAction")).create();
+        WorkService service = controller.get();
+        service.onStartCommand(new Intent("startServiceAction"), 0, 1);
+        service.onStartCommand(new Intent("stopServiceAction"), 0, 2);
+        // The service stopped itself, and the system destroys it.
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+
+        String report = "POST mobile/com/servicereport";
+        assertTrue(AppHost.waitFor(() -> !calls(report).isEmpty(), 5000));
+        AppHost.waitFor(() -> calls(report).size() > 1, 1000);
+        assertEquals(1, calls(report).size());
+        assertEquals("T", calls(report).get(0).body("ServiceStatus"));
+    }
+
     static Intent confirmed(String serial, String dateTime) {
         Intent intent = new Intent("com.weldazo.hrstudio.ACTION_WORK_EVENT_SUCCESS");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
