@@ -31,7 +31,7 @@ public final class TextFieldValue {
         if (this != other) {
 			if (!(other instanceof TextFieldValue)) return false;
 			TextFieldValue that = (TextFieldValue) other;
-            if (this.selection == that.selection && ObjectEq.areEqual(this.composition, that.composition) && text.equals(that.text)) {
+            if (this.selection == that.selection && kotlin.jvm.internal.Intrinsics.areEqual(this.composition, that.composition) && text.equals(that.text)) {
                 return true;
             } else {
                 return false;
