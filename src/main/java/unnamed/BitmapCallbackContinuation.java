@@ -32,7 +32,7 @@ public final class BitmapCallbackContinuation extends SuspendLambdaBase implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.callback.invoke(true, this.position, this.bitmap);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class PreferencesSnapshotLambda extends SuspendLambdaBase implement
     // Copies the shared preference entries whose keys are not yet present into a new snapshot.
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SharedPreferencesSource source = this.dataStore;
         PreferenceMap current = this.preferences;
         Iterable existingKeys = (Iterable) current.asMap().keySet();

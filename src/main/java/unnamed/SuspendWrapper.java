@@ -10,7 +10,7 @@ public final class SuspendWrapper extends BaseContinuation {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 }
