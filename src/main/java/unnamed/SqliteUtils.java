@@ -15,10 +15,10 @@ public final class SqliteUtils {
             prepare.step();
             count = prepare.getLong(0);
         } catch (Throwable th) {
-            ResourceCloser.closeFinally(prepare, th);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(prepare, th);
             throw th;
         }
-        ResourceCloser.closeFinally(prepare, (Throwable) null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(prepare, (Throwable) null);
         return (int) count;
     }
 }
