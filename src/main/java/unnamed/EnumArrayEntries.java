@@ -33,7 +33,7 @@ public final class EnumArrayEntries<T extends Enum<T>> extends AbstractReadOnlyL
          int ordinal = ((Enum)value).ordinal();
          // Identity comparison rejects a constant of another enum class that shares the same
          // ordinal.
-         if (ArrayHelpers.getOrNull(ordinal, entries) == value) {
+         if (kotlin.collections.ArraysKt.getOrNull(entries, ordinal) == value) {
             found = true;
          }
 
@@ -60,7 +60,7 @@ public final class EnumArrayEntries<T extends Enum<T>> extends AbstractReadOnlyL
          return -1;
       } else {
          int ordinal = ((Enum)value).ordinal();
-         if (ArrayHelpers.getOrNull(ordinal, this.entries) != value) {
+         if (kotlin.collections.ArraysKt.getOrNull(this.entries, ordinal) != value) {
             ordinal = -1;
          }
 
@@ -77,7 +77,7 @@ public final class EnumArrayEntries<T extends Enum<T>> extends AbstractReadOnlyL
          return -1;
       } else {
          int ordinal = ((Enum)value).ordinal();
-         if (ArrayHelpers.getOrNull(ordinal, this.entries) != value) {
+         if (kotlin.collections.ArraysKt.getOrNull(this.entries, ordinal) != value) {
             ordinal = -1;
          }
 
