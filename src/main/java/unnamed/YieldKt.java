@@ -14,8 +14,8 @@ public final class YieldKt {
      */
     public static final Object yield(Continuation<? super Unit> continuation) {
         CoroutineContext context = continuation.getContext();
-        JobChecks.ensureActive(context);
-        Continuation intercepted = Interceptions.intercepted(continuation);
+        kotlinx.coroutines.JobKt.ensureActive(context);
+        Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
 
         DispatchedContinuation dispatched;
         if (intercepted instanceof DispatchedContinuation) {
