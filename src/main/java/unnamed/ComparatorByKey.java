@@ -14,6 +14,6 @@ public final class ComparatorByKey<T> implements Comparator {
         DependencyCheckFunction keyExtractor = this.keyExtractor;
         // Orders objects by their extracted keys. Both keys must be Comparable, or the cast
         // throws.
-        return ComparatorUtils.compare((Comparable) keyExtractor.invoke(obj), (Comparable) keyExtractor.invoke(obj2));
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) keyExtractor.invoke(obj), (Comparable) keyExtractor.invoke(obj2));
     }
 }
