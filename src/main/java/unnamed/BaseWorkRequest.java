@@ -70,7 +70,7 @@ public abstract class BaseWorkRequest {
             if (parts.size() == 1) {
                tag = (String)parts.get(0);
             } else {
-               tag = (String)ListHelpers.last(parts);
+               tag = (String)kotlin.collections.CollectionsKt.last(parts);
             }
 
             spec.x = tag.length() > 127 ? TextLimits.substring(127, tag) : tag;

@@ -47,12 +47,12 @@ public final class SpacingUtils {
          // A single distance is used as is. Otherwise the distances are folded left to right with
          // PackedPair.combine.
          if (distances.size() == 1) {
-            minDistPacked = ((PackedPair)ListUtils.first(distances)).packed;
+            minDistPacked = ((PackedPair)kotlin.collections.CollectionsKt.first(distances)).packed;
          } else {
             if (distances.isEmpty()) {
                ErrorUtils.fail("Empty collection can't be reduced.");
             }
-            Object accumulator = ListUtils.first(distances);
+            Object accumulator = kotlin.collections.CollectionsKt.first(distances);
             int lastIndex = distances.size() - 1;
             if (1 <= lastIndex) {
                for (int index = 1; ; ++index) {
