@@ -73,9 +73,9 @@ public abstract class BaseWorkRequest {
                tag = (String)kotlin.collections.CollectionsKt.last(parts);
             }
 
-            spec.x = tag.length() > 127 ? TextLimits.substring(127, tag) : tag;
+            spec.x = tag.length() > 127 ? kotlin.text.StringsKt.take(tag, 127) : tag;
          } else if (traceTag.length() > 127) {
-            this.workSpec.x = TextLimits.substring(127, traceTag);
+            this.workSpec.x = kotlin.text.StringsKt.take(traceTag, 127);
          }
 
          // A fresh id and a spec rebuilt from the old one's fields go into the builder, so a
