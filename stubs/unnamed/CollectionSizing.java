@@ -6,6 +6,6 @@ public final class CollectionSizing {
     }
 
     public static int mapCapacity(int expectedSize) {
-        return MapUtils.mapCapacity(expectedSize);
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 }

@@ -170,7 +170,7 @@ public class ArrayUtils extends ArrayUtils2 {
          case 1:
             return Collections.singleton(array[0]);
          default:
-            LinkedHashSet<T> result = new LinkedHashSet<>(MapUtils.mapCapacity(array.length));
+            LinkedHashSet<T> result = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(array.length));
 
             for (T item : array) {
                result.add(item);

@@ -35,7 +35,7 @@ public abstract class BaseWorkRequest {
          this.id = randomId;
          this.workSpec = new androidx.work.impl.model.b(Objects.requireNonNull(this.id.toString()), null, workerClass.getName(), null, null, null, 0L, 0L, 0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0, 0, null, null, 33554426);
          String[] initialTags = {workerClass.getName()};
-         LinkedHashSet tagSet = new LinkedHashSet<>(CollectionSizing.mapCapacity(1));
+         LinkedHashSet tagSet = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(1));
          tagSet.add(initialTags[0]);
          this.tags = tagSet;
       }

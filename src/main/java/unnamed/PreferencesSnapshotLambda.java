@@ -54,7 +54,7 @@ public final class PreferencesSnapshotLambda extends SuspendLambdaBase implement
             }
         }
 
-        int capacity = MapSizing.capacityFor(filtered.size());
+        int capacity = kotlin.collections.MapsKt.mapCapacity(filtered.size());
         LinkedHashMap copied = new LinkedHashMap(capacity);
 
         for (Map.Entry entry : (Set<Map.Entry>) filtered.entrySet()) {
