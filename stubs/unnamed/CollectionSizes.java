@@ -6,6 +6,6 @@ public final class CollectionSizes {
     }
 
     public static int sizeOrDefault(Iterable items, int defaultSize) {
-        return CollectionUtils.collectionSizeOrDefault(items, defaultSize);
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }
 }

@@ -25,7 +25,7 @@ public final class FontWeightValue implements Comparable<FontWeightValue>
         final FontWeightValue fontWeightValue7 = new FontWeightValue(900);
         // Lists the nine steps from 100 to 900 in ascending order; normal is 400 and semiBold is
         // 600.
-        allWeights = CollectionUtils.listOf(new FontWeightValue[] {
+        allWeights = kotlin.collections.CollectionsKt.listOf(new FontWeightValue[] {
                 fontWeightValue,
                 fontWeightValue2,
                 fontWeightValue3,

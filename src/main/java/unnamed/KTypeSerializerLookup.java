@@ -20,7 +20,7 @@ public final class KTypeSerializerLookup {
         boolean zIsMarkedNullable = kType.isMarkedNullable();
         Iterable iterable = kType.getArguments();
         // The size is only a capacity hint; 10 is used when the argument count is unknown.
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             KType argType = ((KTypeProjection) it.next()).getType();

@@ -41,7 +41,7 @@ public final class ObjectHolderCallback implements ObserverHandle, OnCompleteLis
         // iterating the old list is unaffected.
         synchronized (StateHolder.c) {
             Iterable observers = StateHolder.h;
-            ArrayList list = new ArrayList<>(ow.m(observers, 10));
+            ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(observers, 10));
             // Copies the observers, leaving out only the first occurrence of this one
             boolean removed = false;
             for (Object observer : observers) {

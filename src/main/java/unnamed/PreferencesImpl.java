@@ -34,7 +34,7 @@ public final class PreferencesImpl extends PreferencesBase {
     @Override
     public Map<PreferencesBase.Key<?>, Object> asMap() {
         Iterable iterable = (Iterable) this.entries.entrySet();
-        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Capacity is never below 16.
         Map linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Map.Entry next : (Iterable<Map.Entry>) iterable) {

@@ -29,7 +29,7 @@ public final class PreferencesSnapshotLambda extends SuspendLambdaBase implement
         SharedPreferencesSource source = this.dataStore;
         PreferenceMap current = this.preferences;
         Iterable existingKeys = (Iterable) current.asMap().keySet();
-        int size = CollectionSizes.sizeOrDefault(existingKeys, 10);
+        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(existingKeys, 10);
         ArrayList existingNames = new ArrayList(size);
 
         for (PreferenceMap.Key key : (Iterable<PreferenceMap.Key>) existingKeys) {

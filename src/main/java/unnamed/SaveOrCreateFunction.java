@@ -33,7 +33,7 @@ public final class SaveOrCreateFunction implements Function2
                 // The second slot goes through a nested saver with the same scope; the first is
                 // stored as is.
                 values[1] = androidx.compose.ui.text.d.a(aVar.b, androidx.compose.ui.text.d.i, saverScope);
-                return CollectionUtils.mutableListOf(values);
+                return kotlin.collections.CollectionsKt.mutableListOf(values);
             default:
                 KClass toType = (KClass)obj;
                 List typeArguments = (List)obj2;
