@@ -47,7 +47,7 @@ public class ArrayUtils extends ArrayUtils2 {
             buffer.append(separator);
          }
 
-         AppendableUtils.appendElement(buffer, element, null);
+         kotlin.text.StringsKt.appendElement(buffer, element, null);
       }
 
       buffer.append(postfix);
