@@ -99,6 +99,15 @@ public class MainScreenTest {
         assertTrue(activity.findViewById(R.id.btnHome).isSelected());
     }
 
+    /** Right after the start, on home (its page on the back stack), back closes the app. */
+    @Test
+    public void backOnHomeRightAfterStartCloses() throws Exception {
+        HrMainActivity activity = main(new Intent());
+        assertTrue(AppHost.waitFor(() -> shown(activity) instanceof HomeFragment, 3000));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(AppHost.waitFor(activity::isFinishing, 1000));
+    }
+
     @Test
     public void withoutAComplexTheMainScreenCloses() throws Exception {
         HrMainActivity activity = main(new Intent(), "0");
