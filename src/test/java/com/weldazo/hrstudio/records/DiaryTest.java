@@ -20,6 +20,7 @@ import unnamed.TrackingDevice;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Work records (작업일지): one day's list, the own-only toggle, the location filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,12 @@ public class DiaryTest {
         AppHost.waitFor(() -> false, 1000);
         assertEquals("지하주차장 점검|101동 순찰|", names(list));
         assertEquals("E1001", Records.calls("GET mobile/ar10/workrecordstatus/").get(2).query("EmployeeNo"));
+
+        // A pull to refresh keeps to the own records.
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertTrue(AppHost.waitFor(() -> Records.calls("GET mobile/ar10/workrecordstatus/").size() == 4, 10000));
+        assertEquals("E1001", Records.calls("GET mobile/ar10/workrecordstatus/").get(3).query("EmployeeNo"));
     }
 
     /** The round check's screen as the diary started it (its result goes back to the diary). */
