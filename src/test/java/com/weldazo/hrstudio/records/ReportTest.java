@@ -79,6 +79,14 @@ public class ReportTest {
         takePhoto(report, R.id.photo2, Color.GREEN);
         takePhoto(report, R.id.photo3, Color.BLUE);
         assertEquals(3, report.photoList.size());
+        // The first photo and then the second are deleted ("삭제") and taken again: the third stays, the deleted ones go.
+        for (int cancel : new int[]{R.id.cancelPhoto1, R.id.cancelPhoto2}) {
+            report.findViewById(cancel).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        takePhoto(report, R.id.photo1, Color.CYAN);
+        takePhoto(report, R.id.photo2, Color.MAGENTA);
         report.findViewById(R.id.tvFix).performClick();
         message.setSelection(1);
         Records.click(report.findViewById(R.id.btnSend));
@@ -86,6 +94,10 @@ public class ReportTest {
         assertTrue(AppHost.waitFor(report::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertEquals(3, Records.calls("POST mobile/ar10/workrecordadd/upload").size());
+        for (int slot = 0; slot < 3; slot++) {
+            JsonObject uploaded = Records.calls("POST mobile/ar10/workrecordadd/upload").get(slot).body.getAsJsonObject("file");
+            assertEquals(new File(report.photoPaths[slot]).getName(), uploaded.get("fileName").getAsString());
+        }
         StubServer.Call sent = Records.calls("POST mobile/ar10/workrecordadd/").get(0);
         assertEquals("mobile/ar10/workrecordadd/501", sent.path);
         assertEquals("101동", sent.body("LocaionName"));
