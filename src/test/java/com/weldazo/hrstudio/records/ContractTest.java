@@ -162,6 +162,8 @@ public class ContractTest {
 
     @Test
     public void contractProgress() throws Exception {
+        JsonObject proof = AppHost.stub.data.getAsJsonObject("records").getAsJsonObject("contractProof").getAsJsonObject("201");
+        proof.addProperty("Poster", "박작성");
         ContractViewAddViewerActivity viewer = open(contracts(), 2);
         Records.click(viewer.findViewById(R.id.btnStatus));
         Intent intent = shadowOf(viewer).getNextStartedActivity();
@@ -174,6 +176,10 @@ public class ContractTest {
         for (String part : new String[] {"상태", "진행한 사람", "진행 시각", "서명 완료", "김근무", "문서 열람", "계약 생성", "이관리"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+        // The written row: the poster at the post time (the server's time, shown in the device's zone).
+        String posted = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(proof.get("PostDateTime").getAsString()));
+        assertTrue(shown, shown.contains("계약 작성\n박작성\n" + posted + "\n"));
         assertEquals("mobile/cs10/mycontractproof/201", Records.calls("GET mobile/cs10/mycontractproof/").get(0).path);
 
         // A contract with no proof yet: the no-data text instead of the table.
