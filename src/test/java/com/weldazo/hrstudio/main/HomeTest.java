@@ -129,7 +129,8 @@ public class HomeTest {
 
     @Test
     public void opensAToDoAndChecksOneDone() throws Exception {
-        // A manager's home and list also read each to-do's FunctionOffset ("key=value?...").
+        // A manager's home and list also read each to-do's FunctionOffset ("key=value?..."); the first one's is a bare "?".
+        AppHost.stub.data.getAsJsonObject("main").getAsJsonArray("todos").get(0).getAsJsonObject().addProperty("FunctionOffset", "?");
         PreferenceUtils.setPermitCode("M");
         HrMainActivity activity = MainScreenTest.main(new Intent());
         assertTrue(AppHost.waitFor(() -> rows(activity, R.id.lvTodoList, 2), 5000));
