@@ -276,7 +276,7 @@ public class ArrayMap<K, V> extends BaseArrayMap<K, V> implements Map<K, V> {
             if (this.valid) {
                 if (obj instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) obj;
-                    if (ObjectEquality.equal(entry.getKey(), ArrayMap.this.keyAt(this.index)) && ObjectEquality.equal(entry.getValue(), ArrayMap.this.valueAt(this.index))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(entry.getKey(), ArrayMap.this.keyAt(this.index)) && kotlin.jvm.internal.Intrinsics.areEqual(entry.getValue(), ArrayMap.this.valueAt(this.index))) {
                         return true;
                     }
                     return false;

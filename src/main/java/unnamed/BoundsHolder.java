@@ -13,7 +13,7 @@ public final class BoundsHolder {
         if (!(obj instanceof BoundsHolder)) {
             return false;
         }
-        return ObjectEquality.areEqual(this.bounds, ((BoundsHolder) obj).bounds);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.bounds, ((BoundsHolder) obj).bounds);
     }
 
     public final int hashCode() {

@@ -58,7 +58,7 @@ public final class FontWeightValue implements Comparable<FontWeightValue>
     @Override
     public final int compareTo(FontWeightValue other)
     {
-        return ObjectEquality.compare(weight, other.weight);
+        return kotlin.jvm.internal.Intrinsics.compare(weight, other.weight);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ObjectHolderCallback implements ObserverHandle, OnCompleteLis
             boolean removed = false;
             for (Object observer : observers) {
                 boolean keep = true;
-                if (!removed && ga1.a(observer, function2)) {
+                if (!removed && kotlin.jvm.internal.Intrinsics.areEqual(observer, function2)) {
                     removed = true;
                     keep = false;
                 }

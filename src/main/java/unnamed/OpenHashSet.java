@@ -43,7 +43,7 @@ public abstract class OpenHashSet<E> {
                index = (Long.numberOfTrailingZeros(candidates) >> 3) + probeOffset & capacity;
                // A flag can be a false positive, so each one is confirmed with areEqual. A
                // mismatch clears the lowest flag and tries the next.
-               if (!Equality.areEqual(this.elements[index], element)) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elements[index], element)) {
                   candidates &= candidates - 1L;
                   continue;
                }
@@ -144,7 +144,7 @@ public abstract class OpenHashSet<E> {
                   if ((0xffL & cur) < 128L) {
                      Object element = elements[(i << 3) + j];
                      // A set holding itself skips that element, so hashCode does not recurse.
-                     if (!Equality.areEqual(element, this)) {
+                     if (!kotlin.jvm.internal.Intrinsics.areEqual(element, this)) {
                         result += element != null ? element.hashCode() : 0;
                      }
                   }

@@ -123,7 +123,7 @@ public final class PreferencesImpl extends PreferencesBase {
                 if (!(obj instanceof byte[]) || !Arrays.equals((byte[]) obj2, (byte[]) obj)) {
                     return false;
                 }
-            } else if (!Equality.areEqual(obj2, obj)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(obj2, obj)) {
                 return false;
             }
         }

@@ -23,7 +23,7 @@ public final class Result<T> implements Serializable {
 
         public final boolean equals(Object obj) {
             if (obj instanceof Failure) {
-                return Equality.areEqual(this.exception, ((Failure) obj).exception);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
             }
             return false;
         }
@@ -53,7 +53,7 @@ public final class Result<T> implements Serializable {
 
     public final boolean equals(Object obj) {
         if (obj instanceof Result) {
-            return Equality.areEqual(this.value, ((Result) obj).value);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((Result) obj).value);
         }
         return false;
     }

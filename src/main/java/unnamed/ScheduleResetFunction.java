@@ -39,7 +39,7 @@ public final class ScheduleResetFunction implements Function1 {
                 for (int i = 0; i < size; i++) {
                     Object obj = list.get(i);
                     Saver saver = SaversKt.getSaver(Locale.Companion);
-                    boolean isFalse = ObjectUtils.areEqual(obj, Boolean.FALSE);
+                    boolean isFalse = kotlin.jvm.internal.Intrinsics.areEqual(obj, Boolean.FALSE);
                     Locale boxedValue = null;
                     // A FALSE entry is restored only when the saver is a NonNullValueClassSaver. A
                     // null entry is never restored.

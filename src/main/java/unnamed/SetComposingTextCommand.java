@@ -22,7 +22,7 @@ public final class SetComposingTextCommand implements EditCommand {
             return false;
         }
         SetComposingTextCommand setComposingTextCommand = (SetComposingTextCommand) obj;
-        if (ObjectUtils.equals(this.text.getText(), setComposingTextCommand.text.getText())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.text.getText(), setComposingTextCommand.text.getText())) {
             return this.newCursorPosition == setComposingTextCommand.newCursorPosition;
         }
         return false;

@@ -27,7 +27,7 @@ public final class SqlLambda implements Function1 {
                 long packed;
                 // Boolean.FALSE yields a fixed packed value. Any other input must be a list whose
                 // first two items are non-null Floats, or getClass() throws NullPointerException.
-                if (Equality.areEqual(input, Boolean.FALSE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(input, Boolean.FALSE)) {
                     packed = 9205357640488583168L;
                 } else {
                     input.getClass();

@@ -41,7 +41,7 @@ public final class WorkTokenRegistry implements StartStopTokens {
     while (iterator.hasNext()) {
       Object next = iterator.next();
       // Every generation of the same work spec id matches.
-      if (ObjectUtils.areEqual(((WorkGenerationalId) ((Map.Entry) next).getKey()).getWorkSpecId(), workSpecId)) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(((WorkGenerationalId) ((Map.Entry) next).getKey()).getWorkSpecId(), workSpecId)) {
         result.put(((Map.Entry) next).getKey(), ((Map.Entry) next).getValue());
       }
     }
