@@ -30,6 +30,6 @@ public final class NtfsTimestampParser implements Function2 {
             atime.holder.value = source.readLongLe();
             ctime.holder.value = source.readLongLe();
         }
-        return cl3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,6 +40,6 @@ public final class DeferredResultHandler extends ye1 implements Function1 {
             // completed normally.
             this.$continuation.set(this.$this_await.getCompleted());
         }
-        return cl3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public class FutureUtils {
             // execute may throw, for example RejectedExecutionException from a shut-down executor.
             // The catch turns that into a failed future.
             executor.execute(new tb0(closed, completer, action, 1));
-            cl3 unit = cl3.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             if (unit != null) {
                 completer.a = unit;
             }

@@ -57,7 +57,7 @@ public final class ObjectHolderCallback implements ObserverHandle, OnCompleteLis
             // Reassigned inside the lock, so two concurrent disposals never lose each other's
             // removal.
             StateHolder.h = list;
-            cl3 unit = cl3.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 

@@ -20,6 +20,6 @@ public final class OffsetLayoutModifier extends androidx.compose.ui.layout.j {
     }
 
     @Override
-    public final void b(long j, float z, Function1<? super GraphicsLayerScope, cl3> lambda) {
+    public final void b(long j, float z, Function1<? super GraphicsLayerScope, kotlin.Unit> lambda) {
     }
 }

@@ -75,7 +75,7 @@ public final class ZipExtraFieldParser implements Function2 {
          offsetRef.value = offset == 4294967295L ? source.readLongLe() : offset;
       }
 
-      return cl3.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    private void ky3ExtraReader(ZipByteSource source, long size) {

@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.cl3;
 import unnamed.t6;
 
 public abstract class j {
@@ -22,5 +21,5 @@ public abstract class j {
     public abstract int get(t6 alignmentLine);
 
     /** Places the content at the packed position with the z index and layer block. */
-    public abstract void b(long position, float zIndex, Function1<? super GraphicsLayerScope, cl3> layerBlock);
+    public abstract void b(long position, float zIndex, Function1<? super GraphicsLayerScope, kotlin.Unit> layerBlock);
 }
