@@ -14,7 +14,7 @@ public final class ComposerInvokeBlock implements Function0 {
         // changes to state are seen. Returns Unit to satisfy Function0.
         PersistentCompositionLocalMap localMap = this.state.localMap;
         this.composer.p(this.state.slots, localMap, this.state.key, true);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ComposerInvokeBlock(androidx.compose.runtime.a composer1, CompositionNode state1) {

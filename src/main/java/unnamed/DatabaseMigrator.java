@@ -22,6 +22,6 @@ public final class DatabaseMigrator implements Function1 {
         ArrayMap it = (ArrayMap) obj;
         it.getClass();
         this.dao.b(this.connection, it);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class FoldFeatureCheckFunction implements Function0 {
                 case 1:
                     ((androidx.compose.runtime.g)target_).J();
 
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     final ExtensionLoader loader = (ExtensionLoader)target_;
                     // Loaded through the extension's own class loader; a missing class throws

@@ -31,6 +31,6 @@ public final class IncrementGenerationAction implements Function1 {
             statement.close();
         }
 
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

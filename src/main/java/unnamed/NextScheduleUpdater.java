@@ -34,7 +34,7 @@ public final class NextScheduleUpdater implements Function1
             statement.bindLong(1, longValue);
             statement.bindText(2, id);
             statement.step();
-            return UnitValue.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         finally {
             // Runs even if binding or stepping throws, so the statement is always released.

@@ -72,7 +72,7 @@ public final class SqlLambda implements Function1 {
                     statement.close();
                 }
 
-                result = UnitValue.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
         }
 
         return result;

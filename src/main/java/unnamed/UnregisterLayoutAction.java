@@ -18,6 +18,6 @@ public final class UnregisterLayoutAction implements Function0 {
     @Override
     public final Object invoke() {
         this.holder.component.unregisterLayoutChangeCallback(this.listener);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
