@@ -17,7 +17,7 @@ public final class CompositionNode
    public final ControlledComposition composition;
    public final androidx.compose.runtime.k reference;
    public final SlotAnchor scope;
-   public List<? extends ValuePair<androidx.compose.runtime.f, ? extends Object>> pending;
+   public List<? extends kotlin.Pair<androidx.compose.runtime.f, ? extends Object>> pending;
    public final PersistentCompositionLocalMap localMap;
    public final List<CompositionNode> children;
 

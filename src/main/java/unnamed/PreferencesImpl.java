@@ -39,14 +39,14 @@ public final class PreferencesImpl extends PreferencesBase {
         Map linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Map.Entry next : (Iterable<Map.Entry>) iterable) {
             Object value = next.getValue();
-            EntryPair pair;
+            kotlin.Pair pair;
             if (value instanceof byte[]) {
                 byte[] bytes = (byte[]) value;
-                pair = new EntryPair<>(next.getKey(), Arrays.copyOf(bytes, bytes.length));
+                pair = new kotlin.Pair<>(next.getKey(), Arrays.copyOf(bytes, bytes.length));
             } else {
-                pair = new EntryPair<>(next.getKey(), next.getValue());
+                pair = new kotlin.Pair<>(next.getKey(), next.getValue());
             }
-            linkedHashMap.put(pair.first, pair.second);
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         Map unmodifiableMap = Collections.unmodifiableMap(linkedHashMap);
         return unmodifiableMap;
