@@ -9,6 +9,6 @@ public final class ArrayMapEntryIterator<K, V> extends ArrayIteratorBase {
       Object[] array = this.array;
       // The array needs an even length, because an odd last slot throws
       // ArrayIndexOutOfBoundsException.
-      return new KeyValuePair<>(array[index], array[index + 1]);
+      return new kotlin.Pair<>(array[index], array[index + 1]);
    }
 }

@@ -34,7 +34,7 @@ public final class SavedStateHandlesHolder implements SavedStateRegistry.SavedSt
         // again.
         if (!this.restored) {
             final Bundle savedState = registry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
-            final Bundle mergedState = Bundles.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+            final Bundle mergedState = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
             final Bundle bundle2 = savedBundle;
             if (bundle2 != null) {
                 mergedState.putAll(bundle2);
@@ -54,7 +54,7 @@ public final class SavedStateHandlesHolder implements SavedStateRegistry.SavedSt
     @Override
     public final Bundle saveState()
     {
-        final Bundle bundle = Bundles.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+        final Bundle bundle = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
         final Bundle bundle2 = savedBundle;
         if (bundle2 != null) {
             bundle.putAll(bundle2);
