@@ -56,7 +56,7 @@ public final class CursorColumns {
             cols_names.add(statement.getColumnName(ii));
         }
 
-        String col_names_str = CollectionJoiner.joinToString(cols_names, null, null, null, null, 63);
+        String col_names_str = kotlin.collections.CollectionsKt.joinToString(cols_names, ", ", "", "", -1, "...", null);
         ErrorBuilder.throwWith(93, "Column '", name, "' does not exist. Available columns: [", col_names_str);
         return 0;
     }

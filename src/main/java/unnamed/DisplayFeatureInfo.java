@@ -37,6 +37,6 @@ public final class DisplayFeatureInfo {
 
     @Override
     public final String toString() {
-        return CollectionJoiner.joinToString(displayFeatures, ", ", "WindowLayoutInfo{ DisplayFeatures[", "] }", null, 56);
+        return kotlin.collections.CollectionsKt.joinToString(displayFeatures, ", ", "WindowLayoutInfo{ DisplayFeatures[", "] }", -1, "...", null);
     }
 }

@@ -73,6 +73,6 @@ public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
    @Override
    public final String toString() {
       InternalIndex names = new InternalIndex(this);
-      return Call.joinToString(names, ", ", serialName.concat("("), ")", null, 56);
+      return kotlin.collections.CollectionsKt.joinToString(names, ", ", serialName.concat("("), ")", -1, "...", null);
    }
 }

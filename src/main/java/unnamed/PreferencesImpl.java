@@ -82,7 +82,7 @@ public final class PreferencesImpl extends PreferencesBase {
             this.entries.remove(key);
         } else if (object instanceof Set) {
             // Stored sets are wrapped unmodifiable, so they cannot be changed through the map.
-            Set set = Collections.unmodifiableSet(IterableUtils.toMutableSet((Iterable) (Set) object));
+            Set set = Collections.unmodifiableSet(kotlin.collections.CollectionsKt.toMutableSet((Iterable) (Set) object));
             this.entries.put(key, set);
         } else if (object instanceof byte[]) {
             byte[] bytes = (byte[]) object;
@@ -146,6 +146,6 @@ public final class PreferencesImpl extends PreferencesBase {
 
     @Override
     public String toString() {
-        return IterableUtils.joinToString((Iterable) this.entries.entrySet(), ",\n", "{\n", "\n}", PreferenceEntryFormatter.INSTANCE, 24);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) this.entries.entrySet(), ",\n", "{\n", "\n}", -1, "...", PreferenceEntryFormatter.INSTANCE);
     }
 }
