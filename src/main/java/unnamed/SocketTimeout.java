@@ -5,15 +5,15 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketTimeout extends gg {
+public final class SocketTimeout extends okio.AsyncTimeout {
     public final Socket socket;
 
     public SocketTimeout(Socket socket) {
         this.socket = socket;
     }
 
-    @Override // unnamed.gg
-    public final IOException k(IOException cause) {
+    @Override // okio.AsyncTimeout
+    public final IOException newTimeoutException(IOException cause) {
         SocketTimeoutException socketTimeoutException = new SocketTimeoutException("timeout");
         if (cause != null) {
             socketTimeoutException.initCause(cause);
@@ -25,8 +25,8 @@ public final class SocketTimeout extends gg {
      * Closes the socket when the timeout fires. Close failures are logged, not thrown, and an
      * AssertionError is rethrown unless my3.a accepts it.
      */
-    @Override // unnamed.gg
-    public final void l() {
+    @Override // okio.AsyncTimeout
+    public final void timedOut() {
         Socket socket = this.socket;
         try {
             socket.close();
