@@ -15,7 +15,7 @@ public final class SecureKeyHolder {
      */
     public static SecureKeyHolder fromBytes(byte[] bytes, com.google.crypto.tink.SecretKeyAccess keyAccess) {
         if (keyAccess != null) {
-            KeyBytes keyBytes = KeyBytes.copyFrom(bytes);
+            com.google.crypto.tink.util.Bytes keyBytes = com.google.crypto.tink.util.Bytes.copyFrom(bytes);
             SecureKeyHolder instance = new SecureKeyHolder();
             instance.key = keyBytes;
             return instance;
@@ -30,7 +30,7 @@ public final class SecureKeyHolder {
      */
     public byte[] getKeyBytes(com.google.crypto.tink.SecretKeyAccess keyAccess) {
         if (keyAccess != null) {
-            return ((KeyBytes) this.key).toByteArray();
+            return ((com.google.crypto.tink.util.Bytes) this.key).toByteArray();
         }
         ErrorHelper.raise("SecretKeyAccess required");
         return null;
