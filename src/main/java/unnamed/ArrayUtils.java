@@ -70,7 +70,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static List<Double> asDoubleList(double[] values) {
       switch (values.length) {
          case 0:
-            return EmptyListHolder.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
          case 1:
             return Utils.singletonListOf(values[0]);
          default:
@@ -87,7 +87,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static List<Float> asFloatList(float[] values) {
       switch (values.length) {
          case 0:
-            return EmptyListHolder.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
          case 1:
             return Utils.singletonListOf(values[0]);
          default:
@@ -104,7 +104,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static List<Integer> asIntList(int[] values) {
       switch (values.length) {
          case 0:
-            return EmptyListHolder.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
          case 1:
             return Utils.singletonListOf(values[0]);
          default:
@@ -121,7 +121,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static List<Long> asLongList(long[] values) {
       switch (values.length) {
          case 0:
-            return EmptyListHolder.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
          case 1:
             return Utils.singletonListOf(values[0]);
          default:
@@ -138,7 +138,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static <T> List<T> asList(T[] array) {
       switch (array.length) {
          case 0:
-            return EmptyListHolder.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
          case 1:
             return Utils.singletonListOf(array[0]);
          default:
@@ -149,7 +149,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static List<Boolean> asBooleanList(boolean[] values) {
       switch (values.length) {
          case 0:
-            return EmptyListHolder.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
          case 1:
             return Utils.singletonListOf(values[0]);
          default:
@@ -166,7 +166,7 @@ public class ArrayUtils extends ArrayUtils2 {
    public static <T> Set<T> toLinkedSet(T[] array) {
       switch (array.length) {
          case 0:
-            return EmptySetHolder.INSTANCE;
+            return kotlin.collections.EmptySet.INSTANCE;
          case 1:
             return Collections.singleton(array[0]);
          default:

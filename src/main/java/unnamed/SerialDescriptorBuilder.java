@@ -35,7 +35,7 @@ public final class SerialDescriptorBuilder {
             serialDescriptorBuilder.elementNames.add(str);
             serialDescriptorBuilder.elementDescriptors.add(serialDescriptor);
             // Elements added here carry no annotations and are never optional.
-            serialDescriptorBuilder.elementAnnotations.add(EmptyListSingleton.instance);
+            serialDescriptorBuilder.elementAnnotations.add(kotlin.collections.EmptyList.INSTANCE);
             serialDescriptorBuilder.elementOptional.add(false);
             return;
         }

@@ -122,7 +122,7 @@ public class Utils implements WindowInfoTrackerDecorator {
   public static List listOfAll(Object... vararg) {
     // For non-empty input, Arrays.asList is fixed-size and backed by the vararg array.
     if (vararg.length <= 0) {
-      return explicitNulls.EMPTY;
+      return kotlin.collections.EmptyList.INSTANCE;
     }
     List list = Arrays.asList(vararg);
     list.getClass();
@@ -142,7 +142,7 @@ public class Utils implements WindowInfoTrackerDecorator {
   public static final List simplifyList(List it) {
     switch (it.size()) {
       case 0:
-        return explicitNulls.EMPTY;
+        return kotlin.collections.EmptyList.INSTANCE;
       case 1:
         return singletonListOf(it.get(0));
       default:
