@@ -47,6 +47,6 @@ public final class SchedulersFactory extends FunctionReferenceBase implements Fu
         WorkLogger.get().log(SchedulerSetup.TAG, "Created SystemJobScheduler and enabled SystemJobService");
         // The list order is fixed: the system job scheduler comes first, the constraint scheduler
         // second, sharing the same processor and task executor.
-        return ListFactory.listOf((Object[]) new Scheduler[]{systemJobScheduler, new ConstraintScheduler(context, configuration, trackers, processor, new WorkLauncher(processor, taskExecutor), taskExecutor)});
+        return kotlin.collections.CollectionsKt.listOf((Object[]) new Scheduler[]{systemJobScheduler, new ConstraintScheduler(context, configuration, trackers, processor, new WorkLauncher(processor, taskExecutor), taskExecutor)});
     }
 }

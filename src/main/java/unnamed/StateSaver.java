@@ -23,7 +23,7 @@ public final class StateSaver implements Function2 {
             case 0:
                 SaverScope mapSaver = (SaverScope) $this$Saver;
                 FloatPair it = (FloatPair) value;
-                return ListFactory.arrayListOf(Float.valueOf(it.first), Float.valueOf(it.second));
+                return kotlin.collections.CollectionsKt.arrayListOf(Float.valueOf(it.first), Float.valueOf(it.second));
             default:
                 SaverScope listSaver = (SaverScope) $this$Saver;
                 e annotatedString = (e) value;
@@ -31,7 +31,7 @@ public final class StateSaver implements Function2 {
                 Object objA2 = d.a(new TextUnitBox(annotatedString.b), d.v, listSaver);
                 // List positions are the saved format, so reordering or inserting entries changes
                 // what is read back by index. Index 5 is always the literal -1.
-                return ListFactory.arrayListOf(objA, objA2, d.a(annotatedString.c, d.m, listSaver), d.a(annotatedString.d, d.t, listSaver), d.a(annotatedString.e, d.u, listSaver), -1, annotatedString.g, d.a(new TextUnitBox(annotatedString.h), d.v, listSaver), d.a(annotatedString.i, d.n, listSaver), d.a(annotatedString.j, d.k, listSaver), d.a(annotatedString.k, d.y, listSaver), d.a(new ColorBox(annotatedString.l), d.p, listSaver), d.a(annotatedString.m, d.j, listSaver), d.a(annotatedString.n, d.o, listSaver));
+                return kotlin.collections.CollectionsKt.arrayListOf(objA, objA2, d.a(annotatedString.c, d.m, listSaver), d.a(annotatedString.d, d.t, listSaver), d.a(annotatedString.e, d.u, listSaver), -1, annotatedString.g, d.a(new TextUnitBox(annotatedString.h), d.v, listSaver), d.a(annotatedString.i, d.n, listSaver), d.a(annotatedString.j, d.k, listSaver), d.a(annotatedString.k, d.y, listSaver), d.a(new ColorBox(annotatedString.l), d.p, listSaver), d.a(annotatedString.m, d.j, listSaver), d.a(annotatedString.n, d.o, listSaver));
         }
     }
 }
