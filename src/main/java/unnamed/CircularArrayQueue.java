@@ -24,8 +24,8 @@ public final class CircularArrayQueue<E> {
             // Doubling past int range gives a negative size, so it fails instead.
             if (newCapacity >= 0) {
                 Object[] grown = new Object[newCapacity];
-                ArrayUtils2.copyRange(array, 0, grown, head, length);
-                ArrayUtils2.copyRange(this.elements, firstPartLength, grown, 0, this.head);
+                kotlin.collections.ArraysKt.copyInto(array, grown, 0, head, length);
+                kotlin.collections.ArraysKt.copyInto(this.elements, grown, firstPartLength, 0, this.head);
                 this.elements = (E[]) grown;
                 this.head = 0;
                 this.tail = length;
