@@ -2167,13 +2167,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 isDialogShow = false;
 
                 // The first denied entry of the result array decides the dialog.
-                String denied = permissions[0];
-                for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        denied = permissions[i];
-                        break;
-                    }
-                }
+                String denied = PermissionSupport.firstDenied(permissions, grantResults);
                 // With a rationale, a denied background location gets the explanation dialog. Any
                 // other denied permission is simply requested again.
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, denied);

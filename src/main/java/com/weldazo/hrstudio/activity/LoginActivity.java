@@ -324,13 +324,7 @@ public class LoginActivity extends BaseActivity {
             // 퍼미션 요청 결과 처리
             if(!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 // The first denied entry of the result array decides the dialog text.
-                String denied = permissions[0];
-                for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        denied = permissions[i];
-                        break;
-                    }
-                }
+                String denied = PermissionSupport.firstDenied(permissions, grantResults);
                 boolean dontAsk = ActivityCompat.shouldShowRequestPermissionRationale(this, denied);
                 String title = "<H3>백그라운드 위치정보 사용 설정</H3>";
                 String msg = "스마트 근무 앱은 근무 중, <B>사용자가 근무 구역에 위치하는지를 판단하기 위해 " +

@@ -894,13 +894,7 @@ public class SelectCorpActivity extends BaseActivity
             {
                 Activity activity = this;
                 // The first denied entry of the result array decides the dialog.
-                String permission = permissions[0];
-                for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
-                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        permission = permissions[i];
-                        break;
-                    }
-                }
+                String permission = PermissionSupport.firstDenied(permissions, grantResults);
                 boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
                 // This exact title text is what showMoveSettingDialog compares against. Both
                 // literals must stay identical.

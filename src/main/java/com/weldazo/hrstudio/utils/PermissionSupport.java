@@ -58,6 +58,16 @@ public class PermissionSupport {
         return true;
     }
 
+    /** The first permission of a result that was not granted; the first entry when none is marked denied. */
+    public static String firstDenied(String[] permissions, int[] grantResults) {
+        for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                return permissions[i];
+            }
+        }
+        return permissions[0];
+    }
+
     //앱 권한 요청
     public void requestPermission() {
         // Nothing to ask before checkPermission has run, or when every permission was granted.
