@@ -9,13 +9,13 @@ import kotlinx.serialization.descriptors.SerialKind;
  */
 public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
    public final SerialKind kind = SerialKind.ENUM.INSTANCE;
-   public final LazyValue elementDescriptors;
+   public final kotlin.Lazy elementDescriptors;
 
    public EnumSerialDescriptor(String name, int elementsCount) {
       super(name, null, elementsCount);
       EnumEntriesDescriptor entries = new EnumEntriesDescriptor(elementsCount, name, this);
       // The element descriptors are built only when first read through getElementDescriptor.
-      this.elementDescriptors = new LazyValue<>(entries);
+      this.elementDescriptors = kotlin.LazyKt.lazy(entries);
    }
 
    @Override

@@ -17,7 +17,7 @@ public final class SavedStateHandlesHolder implements SavedStateRegistry.SavedSt
     public boolean restored;
     public Bundle savedBundle;
     public final SavedStateRegistry registry;
-    public final LazyValue handlesLazy;
+    public final kotlin.Lazy handlesLazy;
 
     public SavedStateHandlesHolder(SavedStateRegistry registry, ViewModelStoreOwner owner)
     {
@@ -25,7 +25,7 @@ public final class SavedStateHandlesHolder implements SavedStateRegistry.SavedSt
         registry.getClass();
         owner.getClass();
         this.registry = registry;
-        this.handlesLazy = new LazyValue<>(new OwnerProvider(owner, 1));
+        this.handlesLazy = kotlin.LazyKt.lazy(new OwnerProvider(owner, 1));
     }
 
     public final void restoreFromRegistry()
