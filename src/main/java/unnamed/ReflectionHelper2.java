@@ -325,7 +325,7 @@ public class ReflectionHelper2 {
      * "androidx.compose.ui.Modifier". A string without "c#" is returned as is.
      */
     public static final String rewriteComposePrefix(String str) {
-        int index = StringSearch.indexOf(str, "c#", 0, false, 2);
+        int index = kotlin.text.StringsKt.indexOf(str, "c#", 0, false);
         if (index < 0) {
             return str;
         }
