@@ -65,7 +65,7 @@ public abstract class BaseWorkRequest {
          String traceTag = spec.x;
          if (traceTag == null) {
             // derived from the last part of the worker class name, at most 127 chars
-            List parts = StringSplitter.split(spec.c, new String[]{"."}, 6);
+            List parts = kotlin.text.StringsKt.split(spec.c, new String[]{"."}, false, 0);
             String tag;
             if (parts.size() == 1) {
                tag = (String)parts.get(0);
