@@ -34,29 +34,29 @@ public final class TypeConverterRegistry {
         ClassMap map = new ClassMap<>();
         // Core types are registered without a guard, so a missing class here fails initialization
         // of the whole registry.
-        map.put(ClassReferences.kotlinClass(String.class), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(char.class), BuiltinSerializersKt.serializer(CharCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(char[].class), BuiltinSerializersKt.CharArraySerializer());
-        map.put(ClassReferences.kotlinClass(double.class), BuiltinSerializersKt.serializer(DoubleCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(double[].class), BuiltinSerializersKt.DoubleArraySerializer());
-        map.put(ClassReferences.kotlinClass(float.class), BuiltinSerializersKt.serializer(FloatCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(float[].class), BuiltinSerializersKt.FloatArraySerializer());
-        map.put(ClassReferences.kotlinClass(long.class), BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(long[].class), BuiltinSerializersKt.LongArraySerializer());
-        map.put(ClassReferences.kotlinClass(ULong.class), BuiltinSerializersKt.serializer(ULong.Companion));
-        map.put(ClassReferences.kotlinClass(int.class), BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(int[].class), BuiltinSerializersKt.IntArraySerializer());
-        map.put(ClassReferences.kotlinClass(UInt.class), BuiltinSerializersKt.serializer(UInt.Companion));
-        map.put(ClassReferences.kotlinClass(short.class), BuiltinSerializersKt.serializer(ShortCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(short[].class), BuiltinSerializersKt.ShortArraySerializer());
-        map.put(ClassReferences.kotlinClass(UShort.class), BuiltinSerializersKt.serializer(UShort.Companion));
-        map.put(ClassReferences.kotlinClass(byte.class), BuiltinSerializersKt.serializer(ByteCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(byte[].class), BuiltinSerializersKt.ByteArraySerializer());
-        map.put(ClassReferences.kotlinClass(UByte.class), BuiltinSerializersKt.serializer(UByte.Companion));
-        map.put(ClassReferences.kotlinClass(boolean.class), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE));
-        map.put(ClassReferences.kotlinClass(boolean[].class), BuiltinSerializersKt.BooleanArraySerializer());
-        map.put(ClassReferences.kotlinClass(Unit.class), BuiltinSerializersKt.serializer(Unit.INSTANCE));
-        map.put(ClassReferences.kotlinClass(Void.class), BuiltinSerializersKt.NothingSerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(char.class), BuiltinSerializersKt.serializer(CharCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(char[].class), BuiltinSerializersKt.CharArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(double.class), BuiltinSerializersKt.serializer(DoubleCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(double[].class), BuiltinSerializersKt.DoubleArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(float.class), BuiltinSerializersKt.serializer(FloatCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(float[].class), BuiltinSerializersKt.FloatArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(long.class), BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(long[].class), BuiltinSerializersKt.LongArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ULong.class), BuiltinSerializersKt.serializer(ULong.Companion));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(int.class), BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(int[].class), BuiltinSerializersKt.IntArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UInt.class), BuiltinSerializersKt.serializer(UInt.Companion));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(short.class), BuiltinSerializersKt.serializer(ShortCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(short[].class), BuiltinSerializersKt.ShortArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UShort.class), BuiltinSerializersKt.serializer(UShort.Companion));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(byte.class), BuiltinSerializersKt.serializer(ByteCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(byte[].class), BuiltinSerializersKt.ByteArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UByte.class), BuiltinSerializersKt.serializer(UByte.Companion));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(boolean.class), BuiltinSerializersKt.serializer(BooleanCompanionObject.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(boolean[].class), BuiltinSerializersKt.BooleanArraySerializer());
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Unit.class), BuiltinSerializersKt.serializer(Unit.INSTANCE));
+        map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Void.class), BuiltinSerializersKt.NothingSerializer());
 
         // Each optional type is registered on its own so a missing class only skips that entry
         try {
@@ -66,7 +66,7 @@ public final class TypeConverterRegistry {
             }
             // If Duration is absent at runtime, resolving the class literal throws
             // NoClassDefFoundError. That error is swallowed and the type has no converter.
-            map.put(ClassReferences.kotlinClass(Duration.class), BuiltinSerializersKt.serializer(Duration.Companion));
+            map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Duration.class), BuiltinSerializersKt.serializer(Duration.Companion));
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -76,7 +76,7 @@ public final class TypeConverterRegistry {
             }
             // Same guard as above. Each optional type sits in its own try so the remaining ones
             // still register.
-            map.put(ClassReferences.kotlinClass(ULongArray.class), BuiltinSerializersKt.ULongArraySerializer());
+            map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ULongArray.class), BuiltinSerializersKt.ULongArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -84,7 +84,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UIntArray.class), BuiltinSerializersKt.UIntArraySerializer());
+            map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UIntArray.class), BuiltinSerializersKt.UIntArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -92,7 +92,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UShortArray.class), BuiltinSerializersKt.UShortArraySerializer());
+            map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UShortArray.class), BuiltinSerializersKt.UShortArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -100,7 +100,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(UByteArray.class), BuiltinSerializersKt.UByteArraySerializer());
+            map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UByteArray.class), BuiltinSerializersKt.UByteArraySerializer());
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
@@ -108,7 +108,7 @@ public final class TypeConverterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            map.put(ClassReferences.kotlinClass(Uuid.class), BuiltinSerializersKt.serializer(Uuid.Companion));
+            map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Uuid.class), BuiltinSerializersKt.serializer(Uuid.Companion));
         } catch (NoClassDefFoundError | ClassNotFoundException e) {
         }
 
