@@ -95,7 +95,7 @@ public final class KTypeSerializerLookup {
         if (serializer != null) {
             // The nullable wrapper is added only on this uncached path. Entries from nullableCache
             // are returned as they are.
-            return zIsMarkedNullable ? NullableSerializers.nullable(serializer) : serializer;
+            return zIsMarkedNullable ? kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer) : serializer;
         }
         return null;
     }
