@@ -62,7 +62,7 @@ public final class ViewRecomposerFactory implements WindowRecomposerFactory {
         Recomposer recomposer = new Recomposer(recomposerContext);
         recomposer.pauseCompositionFrameClock();
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(recomposerContext);
-        LifecycleOwner owner = LifecycleOwnerLookup.find(view);
+        LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(view);
         if (owner != null) {
             lifecycle = owner.getLifecycle();
         }
