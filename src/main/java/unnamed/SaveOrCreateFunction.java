@@ -40,7 +40,7 @@ public final class SaveOrCreateFunction implements Function2
                 // getClass() here serves as a null check and throws NullPointerException on null.
                 toType.getClass();
                 typeArguments.getClass();
-                ArrayList types = ComposeStateFactory.serializersFor(EmptyModule.INSTANCE, typeArguments, true);
+                ArrayList types = ComposeStateFactory.serializersFor(kotlinx.serialization.modules.SerializersModuleKt.getEmptySerializersModule(), typeArguments, true);
                 types.getClass();
                 return ComposeStateFactory.parametrizedSerializer(toType, types, new TypeTokenImpl(typeArguments));
         }
