@@ -23,7 +23,7 @@ public abstract class DynamicReceiver<T> extends BaseReceiverModule<T> {
 
     @Override
     public final void register() {
-        WorkLogger.get().debug(ReceiverTrackerTags.TAG, getClass().getSimpleName() + ": registering receiver");
+        androidx.work.Logger.get().debug(ReceiverTrackerTags.TAG, getClass().getSimpleName() + ": registering receiver");
         Context context = this.context;
         ReceiverFilterHolder receiverFilterHolder = this.receiver;
         // A fresh filter is built on every registration.
@@ -32,7 +32,7 @@ public abstract class DynamicReceiver<T> extends BaseReceiverModule<T> {
 
     @Override
     public final void unregister() {
-        WorkLogger.get().debug(ReceiverTrackerTags.TAG, getClass().getSimpleName() + ": unregistering receiver");
+        androidx.work.Logger.get().debug(ReceiverTrackerTags.TAG, getClass().getSimpleName() + ": unregistering receiver");
         // Android throws IllegalArgumentException if this receiver is not currently registered.
         this.context.unregisterReceiver(this.receiver);
     }

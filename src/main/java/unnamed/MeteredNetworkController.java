@@ -4,7 +4,7 @@ public final class MeteredNetworkController extends BaseConstraintController {
     public final int reason;
 
     static {
-        WorkLogger.createTag("NetworkMeteredCtrlr");
+        androidx.work.Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public MeteredNetworkController(BaseReceiverModule baseReceiverModule) {

@@ -19,7 +19,7 @@ public final class NetworkCallbackUnregister implements Function0 {
     @Override
     public final Object invoke() {
         if (state.enabled) {
-            Logger3.get().debug(TagName.TAG, "NetworkRequestConstraintController unregister callback");
+            androidx.work.Logger.get().debug(TagName.TAG, "NetworkRequestConstraintController unregister callback");
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
         return Unit.INSTANCE;

@@ -43,8 +43,8 @@ public final class SchedulersFactory extends FunctionReferenceBase implements Fu
         SystemJobScheduler systemJobScheduler = new SystemJobScheduler(context, workDatabase, configuration);
         // SystemJobService is enabled here, right after creating the scheduler that hands jobs to
         // it.
-        ComponentEnabler.setEnabled(context, SystemJobService.class, true);
-        WorkLogger.get().log(SchedulerSetup.TAG, "Created SystemJobScheduler and enabled SystemJobService");
+        androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, SystemJobService.class, true);
+        androidx.work.Logger.get().debug(SchedulerSetup.TAG, "Created SystemJobScheduler and enabled SystemJobService");
         // The list order is fixed: the system job scheduler comes first, the constraint scheduler
         // second, sharing the same processor and task executor.
         return kotlin.collections.CollectionsKt.listOf((Object[]) new Scheduler[]{systemJobScheduler, new ConstraintScheduler(context, configuration, trackers, processor, new WorkLauncher(processor, taskExecutor), taskExecutor)});

@@ -5,6 +5,6 @@ public final class WorkForegroundLog {
     /**
      * Log tag for WorkForegroundRunnable messages, built once when the class loads.
      */
-    public static final String tag = WorkLogger.makeTag("WorkForegroundRunnable");
+    public static final String tag = androidx.work.Logger.tagWithPrefix("WorkForegroundRunnable");
 
 }
