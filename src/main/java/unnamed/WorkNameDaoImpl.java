@@ -7,7 +7,7 @@ import androidx.work.impl.model.WorkNameDao;
 import java.util.List;
 
 /**
- * Work-name DAO; every call goes through DatabaseRunner.perform on the same database.
+ * Work-name DAO; every call goes through DBUtil.performBlocking on the same database.
  */
 public final class WorkNameDaoImpl implements WorkNameDao {
     public final RoomDatabase database;
@@ -22,19 +22,19 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     public final void insert(WorkName workName) {
         DaoWriteFunction task = new DaoWriteFunction(0, this, workName);
         // The insert passes the flag pair (false, true), while both queries pass (true, false).
-        DatabaseRunner.perform(database, false, true, task);
+        androidx.room.util.DBUtil.performBlocking(database, false, true, task);
     }
 
     @Override
     public final List<String> getWorkSpecIdsWithName(String name) {
         WorkSpecIdsQuery query = new WorkSpecIdsQuery(name);
-        return (List<String>) DatabaseRunner.perform(database, true, false, query);
+        return (List<String>) androidx.room.util.DBUtil.performBlocking(database, true, false, query);
     }
 
     @Override
     public final List<String> getNamesForWorkSpecId(String workSpecId) {
         // Argument order here is (value, kind), with kind 1.
         KindLookupFunction query = new KindLookupFunction(workSpecId, 1);
-        return (List<String>) DatabaseRunner.perform(database, true, false, query);
+        return (List<String>) androidx.room.util.DBUtil.performBlocking(database, true, false, query);
     }
 }
