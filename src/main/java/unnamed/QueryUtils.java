@@ -28,7 +28,7 @@ public final class QueryUtils {
             return resolver.query(uri, projection, null, null, null, signal);
         } catch (Exception e) {
             if ((e instanceof OperationCanceledException)) {
-                throw new QueryCanceledException();
+                throw new androidx.core.os.OperationCanceledException();
             } else {
                 throw e;
             }
