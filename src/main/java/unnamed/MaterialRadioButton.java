@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.weldazo.hrstudio.R;
 
-public final class MaterialRadioButton extends CompatRadioButton
+public final class MaterialRadioButton extends androidx.appcompat.widget.AppCompatRadioButton
 {
    /**
     * Row order must match the colorArr indices in getMaterialThemeColorsTintList: enabled-checked,
@@ -22,20 +22,20 @@ public final class MaterialRadioButton extends CompatRadioButton
 
    public MaterialRadioButton(Context context, AttributeSet attrs)
    {
-      super(ThemeOverlayWrapper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+      super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
       // getContext() returns the context passed to super, so the attributes below are read through
       // the wrapped theme.
       Context themedContext = getContext();
-      TypedArray attributes = ThemeAttributeEnforcer.obtainStyledAttributes(themedContext, attrs, Styleables.radioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton, new int[0]);
+      TypedArray attributes = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, Styleables.radioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton, new int[0]);
       // Indices 0 to 2 follow Styleables.radioButton. An absent entry leaves the current tint or
       // ripple untouched.
       if (attributes.hasValue(0))
       {
-         setButtonTintList(ResourceUtils.getColorStateList(themedContext, attributes, 0));
+         setButtonTintList(com.google.android.material.resources.MaterialResources.getColorStateList(themedContext, attributes, 0));
       }
       if (attributes.hasValue(1))
       {
-         setRippleColor(ResourceUtils.getColorStateList(themedContext, attributes, 1));
+         setRippleColor(com.google.android.material.resources.MaterialResources.getColorStateList(themedContext, attributes, 1));
       }
       this.useMaterialThemeColors = attributes.getBoolean(2, false);
       attributes.recycle();
