@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's ColorUtils (its shrunk scratch-array field "a" and two public helpers) as a fragment in unnamed names it.
+// Stand-in for androidx.core's ColorUtils (its shrunk scratch-array field "a") as a fragment in unnamed names it.
 package unnamed;
 
 public final class ColorUtils {
@@ -6,13 +6,5 @@ public final class ColorUtils {
     public static final ThreadLocal<double[]> a = new ThreadLocal<>();
 
     private ColorUtils() {
-    }
-
-    public static int compositeColors(int foreground, int background) {
-        return androidx.core.graphics.ColorUtils.compositeColors(foreground, background);
-    }
-
-    public static int setAlphaComponent(int color, int alpha) {
-        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha);
     }
 }

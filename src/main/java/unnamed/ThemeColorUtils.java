@@ -13,7 +13,7 @@ public final class ThemeColorUtils {
      * Returns null when the theme has no value for the attribute.
      */
     public static Integer resolveThemeColor(Context context, int baseColorThemeAttr) {
-        TypedValue baseColor = qm1.a(context.getTheme(), baseColorThemeAttr);
+        TypedValue baseColor = com.google.android.material.resources.MaterialAttributes.resolve(context, baseColorThemeAttr);
         if (baseColor != null) {
             return Integer.valueOf(resolveColorValue(context, baseColor));
         }
@@ -21,7 +21,7 @@ public final class ThemeColorUtils {
     }
 
     public static ColorStateList resolveColorStateList(Context context, int baseColorThemeAttr) {
-        TypedValue baseColor = qm1.a(context.getTheme(), baseColorThemeAttr);
+        TypedValue baseColor = com.google.android.material.resources.MaterialAttributes.resolve(context, baseColorThemeAttr);
         if (baseColor != null) {
             // A resource reference wins over inline data. Zero data counts as unset, so null is
             // returned.
@@ -76,7 +76,7 @@ public final class ThemeColorUtils {
     public static int compositeColor(float ratio, int color1, int color2) {
         // Scales color2's alpha by ratio, then composites it over color1. For example, ratio 0.5
         // on an opaque color2 gives alpha round(127.5) = 128.
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(color2, Math.round(((float) Color.alpha(color2)) * ratio)), color1);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(color2, Math.round(((float) Color.alpha(color2)) * ratio)), color1);
     }
 
     public static int resolveColorValue(Context context, TypedValue baseColor) {
