@@ -14,7 +14,7 @@ public final class CharFrequencyCounter extends ValueHandler {
       return;
     String s = ValueHandler.keyText(key);
     // A leading surrogate pair is read as one code point, so supplementary characters stay whole.
-    int codePoint = CodePoints.isSurrogatePair(0, s) ? CodePoints.codePointAt(0, s) : (int) s.charAt(0);
+    int codePoint = com.lowagie.text.Utilities.isSurrogatePair(s, 0) ? com.lowagie.text.Utilities.convertToUtf32(s, 0) : (int) s.charAt(0);
     int charCode = (int) ((CharValueTag) value).code;
     counts.put(charCode, codePoint);
   }
