@@ -66,7 +66,7 @@ public final class ByteBufferFileEncoder implements Encoder {
         // data must be a ByteBuffer; any other type throws ClassCastException.
         ByteBuffer byteBuffer = (ByteBuffer) data;
         try {
-            BufferFiles.writeToFile(byteBuffer, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
             if (!Log.isLoggable("ByteBufferEncoder", 3)) {
