@@ -73,7 +73,7 @@ public final class UnitUtilsKt {
 
     public static final ScaledDensity createDensity(Context context) {
         float fontScale = context.getResources().getConfiguration().fontScale;
-        FontScaleConverter converter = FontScaleConverterLookup.forScale(fontScale);
+        FontScaleConverter converter = androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory.INSTANCE.forScale(fontScale);
         if (converter == null) {
             converter = new ProportionalFontScaleConverter(fontScale);
         }
