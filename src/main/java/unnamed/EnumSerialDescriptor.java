@@ -27,7 +27,7 @@ public final class EnumSerialDescriptor extends AbstractSerialDescriptor {
             // same element list, even if it is not this class.
             if (descriptor.getKind() == SerialKind.ENUM.INSTANCE
                   && serialName.equals(descriptor.getSerialName())
-                  && kotlin.jvm.internal.Intrinsics.areEqual(DescriptorUtils.elementsOf(this), DescriptorUtils.elementsOf(descriptor))) {
+                  && kotlin.jvm.internal.Intrinsics.areEqual(kotlinx.serialization.internal.Platform_commonKt.cachedSerialNames(this), kotlinx.serialization.internal.Platform_commonKt.cachedSerialNames(descriptor))) {
                return true;
             }
          }

@@ -16,7 +16,7 @@ public final class KTypeSerializerLookup {
      * finally an interface fallback. Returns null when nothing matches.
      */
     public static final KSerializer<Object> serializerByKType(SerializerLookup module, KType kType, boolean failOnMissing) {
-        KClass k = DescriptorUtils.kClassOf(kType);
+        KClass k = kotlinx.serialization.internal.Platform_commonKt.kclass(kType);
         boolean zIsMarkedNullable = kType.isMarkedNullable();
         Iterable iterable = kType.getArguments();
         // The size is only a capacity hint; 10 is used when the argument count is unknown.
