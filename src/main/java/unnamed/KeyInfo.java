@@ -34,7 +34,7 @@ public final class KeyInfo implements Serialization {
       @Nullable Integer idRequirement) {
     this.keyId = keyId;
     // The identifier is parsed once here so getObjectIdentifier does not reparse.
-    this.objectIdentifier = ObjectIdentifierFactory.fromString(keyId);
+    this.objectIdentifier = com.google.crypto.tink.internal.Util.toBytesFromPrintableAscii(keyId);
     this.keyValue = value;
     this.outputPrefixType = outputPrefixType;
     this.variant = variant;
