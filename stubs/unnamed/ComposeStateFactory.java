@@ -1,13 +1,10 @@
 // Stand-in for Compose helpers that the fragments in unnamed call under one renamed name (here: TextRange's coerceIn),
-// and for kotlinx.serialization's serializersForParameters and parametrizedSerializerOrNull, called under the same name.
+// and for kotlinx.serialization's serializersForParameters, called under the same name.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KClass;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.modules.SerializersModule;
 
@@ -31,10 +28,5 @@ public final class ComposeStateFactory {
     public static ArrayList serializersFor(SerializersModule module, List typeArguments, boolean failOnMissing) {
         List serializers = SerializersKt.serializersForParameters(module, typeArguments, failOnMissing);
         return serializers == null ? null : new ArrayList(serializers);
-    }
-
-    /** The serializer of a generic class built from its type arguments' serializers, or null for an unknown class. */
-    public static KSerializer parametrizedSerializer(KClass type, List serializers, Function0 elementClassifier) {
-        return SerializersKt.parametrizedSerializerOrNull(type, serializers, elementClassifier);
     }
 }

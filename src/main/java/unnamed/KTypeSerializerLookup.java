@@ -63,7 +63,7 @@ public final class KTypeSerializerLookup {
         if (arrayList.isEmpty()) {
             // Lookup order is the class's own serializer, then the module, then the interface
             // fallback. A non-interface class with neither yields null.
-            serializer = SelectionUtils.serializerForClass(k);
+            serializer = kotlinx.serialization.SerializersKt.serializerOrNull(k);
             if (serializer == null) {
                 serializer = module.getSerializer(k, emptyArguments);
                 if (serializer == null) {
@@ -80,7 +80,7 @@ public final class KTypeSerializerLookup {
             if (argumentSerializers == null) {
                 return null;
             }
-            serializer = SelectionUtils.serializerWithArguments(k, argumentSerializers, new TypeArgumentLambdas(arrayList, 2));
+            serializer = kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(k, argumentSerializers, new TypeArgumentLambdas(arrayList, 2));
             if (serializer == null) {
                 serializer = module.getSerializer(k, argumentSerializers);
                 if (serializer == null) {

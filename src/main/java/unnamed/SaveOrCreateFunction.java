@@ -42,7 +42,7 @@ public final class SaveOrCreateFunction implements Function2
                 typeArguments.getClass();
                 ArrayList types = ComposeStateFactory.serializersFor(kotlinx.serialization.modules.SerializersModuleKt.getEmptySerializersModule(), typeArguments, true);
                 types.getClass();
-                return ComposeStateFactory.parametrizedSerializer(toType, types, new TypeTokenImpl(typeArguments));
+                return kotlinx.serialization.SerializersKt.parametrizedSerializerOrNull(toType, types, new TypeTokenImpl(typeArguments));
         }
     }
 }
