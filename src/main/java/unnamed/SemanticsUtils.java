@@ -19,7 +19,7 @@ public final class SemanticsUtils {
      */
     public static final TextLayoutResult getFirstMatch(SemanticsConfiguration semanticsConfiguration) {
         ArrayList matches = new ArrayList();
-        SemanticsAction textLayoutAction = SemanticsConfigUtils.getOrNull(semanticsConfiguration, SemanticsActionKeys.getTextLayoutResult);
+        SemanticsAction textLayoutAction = SemanticsConfigUtils.getOrNull(semanticsConfiguration, androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getGetTextLayoutResult());
         if (textLayoutAction != null) {
             Function1 action = (Function1) textLayoutAction.action;
             if (action != null && ((Boolean) action.invoke(matches)).booleanValue()) {
