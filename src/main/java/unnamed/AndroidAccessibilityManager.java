@@ -31,7 +31,7 @@ public final class AndroidAccessibilityManager implements AccessibilityManager {
         }
 
         if (Build.VERSION.SDK_INT >= 29) {
-            int recommendedTimeoutMillis = AccessibilityCompat.getRecommendedTimeoutMillis(this.accessibilityManager, (int) originalTimeout, intValue);
+            int recommendedTimeoutMillis = androidx.compose.ui.platform.Api29Impl.INSTANCE.getRecommendedTimeoutMillis(this.accessibilityManager, (int) originalTimeout, intValue);
 
             if (recommendedTimeoutMillis != Integer.MAX_VALUE) {
                 return recommendedTimeoutMillis;
