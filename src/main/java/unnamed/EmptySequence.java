@@ -19,7 +19,7 @@ public final class EmptySequence implements Sequence, DropTakeSequence {
 
     @Override // kotlin.sequences.Sequence
     public final Iterator iterator() {
-        return NoElementsIterator.INSTANCE;
+        return kotlin.collections.EmptyIterator.INSTANCE;
     }
 
     @Override // kotlin.sequences.DropTakeSequence
