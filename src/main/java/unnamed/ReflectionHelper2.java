@@ -166,7 +166,7 @@ public class ReflectionHelper2 {
             composeNamespace = null;
             hasComposePrefix = false;
         }
-        List slotReturns = EmptyItems.INSTANCE;
+        List slotReturns = kotlin.collections.EmptyList.INSTANCE;
         List params = slotReturns;
         // A section needs a letter with '(' right after it; anything else ends the section loop.
         while (signatureReader.pos < s.length() - 1 && Character.isLetter(s.charAt(signatureReader.pos)) && s.charAt(signatureReader.pos + 1) == '(') {

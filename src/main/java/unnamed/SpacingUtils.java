@@ -15,7 +15,7 @@ public final class SpacingUtils {
       } else {
          List distances;
          if (items.size() <= 1) {
-            distances = EmptyListImpl.INSTANCE;
+            distances = kotlin.collections.EmptyList.INSTANCE;
          } else {
             ArrayList distanceList = new ArrayList();
             Object previous = items.get(0);
