@@ -6,9 +6,9 @@ import android.content.Context;
 
 public abstract class BaseReceiverModule<T> {
     public final Context context;
-    public final WorkExecutor executor;
+    public final androidx.work.impl.utils.taskexecutor.TaskExecutor executor;
 
-    public BaseReceiverModule(Context context, WorkExecutor executor) {
+    public BaseReceiverModule(Context context, androidx.work.impl.utils.taskexecutor.TaskExecutor executor) {
         this.context = context.getApplicationContext();
         this.executor = executor;
     }

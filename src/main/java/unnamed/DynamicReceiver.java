@@ -12,7 +12,7 @@ public abstract class DynamicReceiver<T> extends BaseReceiverModule<T> {
      */
     public final ReceiverFilterHolder receiver;
 
-    public DynamicReceiver(Context context, WorkExecutor executor) {
+    public DynamicReceiver(Context context, androidx.work.impl.utils.taskexecutor.TaskExecutor executor) {
         super(context, executor);
         this.receiver = new ReceiverFilterHolder((DynamicReceiver<Object>) this);
     }
