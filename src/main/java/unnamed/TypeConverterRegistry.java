@@ -26,12 +26,12 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  * Fixed lookup from a class reference to its converter, built once during class initialization.
  */
 public final class TypeConverterRegistry {
-    public static final ClassMap converters;
+    public static final java.util.Map converters;
 
     static {
-        // Raw ClassMap, so keys and converters are not type-checked against each other. A wrong
+        // Raw Map, so keys and converters are not type-checked against each other. A wrong
         // pairing only fails when that converter is used.
-        ClassMap map = new ClassMap<>();
+        java.util.Map map = kotlin.collections.MapsKt.createMapBuilder();
         // Core types are registered without a guard, so a missing class here fails initialization
         // of the whole registry.
         map.put(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(String.class), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
@@ -114,6 +114,6 @@ public final class TypeConverterRegistry {
 
         // converters is assigned only after every put, and class initialization makes other
         // threads wait, so no one sees a half-filled map.
-        converters = map.build();
+        converters = kotlin.collections.MapsKt.build(map);
     }
 }
