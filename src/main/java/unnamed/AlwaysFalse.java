@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared instance whose invoke always returns Boolean.FALSE.
  */
-public final class AlwaysFalse extends ye1 implements Function0 {
+public final class AlwaysFalse extends kotlin.jvm.internal.Lambda implements Function0 {
    public static final AlwaysFalse instance = new AlwaysFalse(0);
 
    @Override

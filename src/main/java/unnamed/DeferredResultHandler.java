@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Deferred;
 
-public final class DeferredResultHandler extends ye1 implements Function1 {
+public final class DeferredResultHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final FutureCompleter<Object> $continuation;
     public final Deferred<Object> $this_await;
 

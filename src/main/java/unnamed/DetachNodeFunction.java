@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class DetachNodeFunction extends FunctionBase implements Function1 {
+public final class DetachNodeFunction extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final DetachNodeFunction DETACH_NODE = new DetachNodeFunction(1);
 
     public DetachNodeFunction(int i) {

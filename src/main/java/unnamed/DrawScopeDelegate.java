@@ -8,7 +8,7 @@ public abstract class DrawScopeDelegate {
     public DrawScopeDelegate() {
         // The lambda passes its DrawScope argument on to draw. The constructor creates the
         // instance and then discards it.
-        final class DrawLambda extends LambdaBase implements Function1 {
+        final class DrawLambda extends kotlin.jvm.internal.Lambda implements Function1 {
             public DrawLambda() {
                 super(1);
             }

@@ -170,7 +170,7 @@ public abstract class OpenHashSet<E> {
 
    @Override
    public final String toString() {
-      final class ElementFormatter extends ArityLambda implements Function1 {
+      final class ElementFormatter extends kotlin.jvm.internal.Lambda implements Function1 {
          public ElementFormatter() {
             super(1);
          }

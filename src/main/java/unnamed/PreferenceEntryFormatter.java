@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Formats one entry as two spaces, the key name, " = ", then the value. A byte array {1, -2}
  * prints as "[1, -2]".
  */
-public final class PreferenceEntryFormatter extends LambdaBase implements Function1 {
+public final class PreferenceEntryFormatter extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final PreferenceEntryFormatter INSTANCE = new PreferenceEntryFormatter(1);
 
     public PreferenceEntryFormatter(int arity) {

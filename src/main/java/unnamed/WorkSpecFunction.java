@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class WorkSpecFunction extends FunctionBase implements Function1 {
+public final class WorkSpecFunction extends kotlin.jvm.internal.Lambda implements Function1 {
     /**
      * Single shared instance; this class declares no fields of its own.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ZeroFloatSupplier extends FunctionBase implements Function0 {
+public final class ZeroFloatSupplier extends kotlin.jvm.internal.Lambda implements Function0 {
     /**
      * Shared instance. Every invoke returns a boxed 0.0f.
      */
