@@ -23,7 +23,7 @@ public final class WorkerSuspendHelper {
     }
 
     /** runWorker: the worker's result once its work has finished; COROUTINE_SUSPENDED while it runs. */
-    public static Object execute(WorkerSuspendHelper owner, BaseContinuation completion) {
+    public static Object execute(WorkerSuspendHelper owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         OwnerContinuation continuation;
         if (completion instanceof OwnerContinuation && (((OwnerContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             continuation = (OwnerContinuation) completion;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class OwnerContinuation extends BaseContinuation {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final WorkerSuspendHelper owner;
 
-    public OwnerContinuation(WorkerSuspendHelper workerSuspendHelper, BaseContinuation continuation) {
+    public OwnerContinuation(WorkerSuspendHelper workerSuspendHelper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = workerSuspendHelper;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class SuspendWrapper extends BaseContinuation {
+public final class SuspendWrapper extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SuspendWrapper(Continuation continuation, CoroutineContext coroutineContext) {
         super(continuation, coroutineContext);
     }
