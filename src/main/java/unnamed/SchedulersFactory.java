@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function6;
  * Function reference to ErrorReporter.createSchedulers with six parameters, returning the list of
  * work schedulers.
  */
-public final class SchedulersFactory extends FunctionReferenceBase implements Function6 {
+public final class SchedulersFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function6 {
     public static final SchedulersFactory INSTANCE = new SchedulersFactory(6, ErrorReporter.class, "createSchedulers", "createSchedulers(Landroid/content/Context;Landroidx/work/Configuration;Landroidx/work/impl/utils/taskexecutor/TaskExecutor;Landroidx/work/impl/WorkDatabase;Landroidx/work/impl/constraints/trackers/Trackers;Landroidx/work/impl/Processor;)Ljava/util/List;", 1);
 
     public SchedulersFactory(int arity, Class owner, String name, String signature, int flags) {
