@@ -28,10 +28,10 @@ public final class RecomposerLifecycleObserver implements LifecycleEventObserver
     public final PausableMonotonicFrameClock pausableClock;
     public final Recomposer recomposer;
     /** Holds the motion scale the factory made, which then follows the system setting; empty otherwise. */
-    public final ValueRef motionScaleRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef motionScaleRef;
     public final View view;
 
-    public RecomposerLifecycleObserver(CoroutineScope scope, PausableMonotonicFrameClock pausableClock, Recomposer recomposer, ValueRef motionScaleRef, View view) {
+    public RecomposerLifecycleObserver(CoroutineScope scope, PausableMonotonicFrameClock pausableClock, Recomposer recomposer, kotlin.jvm.internal.Ref.ObjectRef motionScaleRef, View view) {
         this.scope = scope;
         this.pausableClock = pausableClock;
         this.recomposer = recomposer;
@@ -69,7 +69,7 @@ public final class RecomposerLifecycleObserver implements LifecycleEventObserver
      * observer is removed.
      */
     private void runRecomposer(LifecycleOwner source) {
-        final DefaultMotionDurationScale motionScale = (DefaultMotionDurationScale) this.motionScaleRef.value;
+        final DefaultMotionDurationScale motionScale = (DefaultMotionDurationScale) this.motionScaleRef.element;
         final ContentResolver resolver = this.view.getContext().getApplicationContext().getContentResolver();
         final ContentObserver scaleObserver;
         if (motionScale != null) {

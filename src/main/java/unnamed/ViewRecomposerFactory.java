@@ -52,11 +52,11 @@ public final class ViewRecomposerFactory implements WindowRecomposerFactory {
         }
         // motionScaleRef is set only when the context had no MotionDurationScale. It holds the
         // default created here, and stays empty when one was supplied.
-        ValueRef motionScaleRef = new ValueRef<>();
+        kotlin.jvm.internal.Ref.ObjectRef motionScaleRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
         MotionDurationScale motionScale = context.get(MotionDurationScale.Key);
         if (motionScale == null) {
             motionScale = new DefaultMotionDurationScale();
-            motionScaleRef.value = motionScale;
+            motionScaleRef.element = motionScale;
         }
         CoroutineContext recomposerContext = context.plus(pausableClock != null ? pausableClock : emptyContext).plus(motionScale);
         Recomposer recomposer = new Recomposer(recomposerContext);

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 public final class ZipExtraFieldParser implements Function2 {
    public final NetworkState extraFlags;
    public final long minLength;
-   public final LongHolder uncompressedSize;
+   public final kotlin.jvm.internal.Ref.LongRef uncompressedSize;
    public final ZipByteSource source;
-   public final LongHolder compressedSize;
-   public final LongHolder localHeaderOffset;
+   public final kotlin.jvm.internal.Ref.LongRef compressedSize;
+   public final kotlin.jvm.internal.Ref.LongRef localHeaderOffset;
    public final ObjectHolder mtime;
    public final ObjectHolder atime;
    public final ObjectHolder ctime;
 
-   public ZipExtraFieldParser(NetworkState extraFlags, long minLength, LongHolder uncompressedSize, ZipByteSource source, LongHolder compressedSize, LongHolder localHeaderOffset, ObjectHolder mtime, ObjectHolder atime, ObjectHolder ctime) {
+   public ZipExtraFieldParser(NetworkState extraFlags, long minLength, kotlin.jvm.internal.Ref.LongRef uncompressedSize, ZipByteSource source, kotlin.jvm.internal.Ref.LongRef compressedSize, kotlin.jvm.internal.Ref.LongRef localHeaderOffset, ObjectHolder mtime, ObjectHolder atime, ObjectHolder ctime) {
       this.extraFlags = extraFlags;
       this.minLength = minLength;
       this.uncompressedSize = uncompressedSize;
@@ -62,17 +62,17 @@ public final class ZipExtraFieldParser implements Function2 {
          }
 
          // 0xFFFFFFFF marks a value stored in the zip64 extra field
-         LongHolder uncompressedSize = this.uncompressedSize;
+         kotlin.jvm.internal.Ref.LongRef uncompressedSize = this.uncompressedSize;
          // Fields are read in a fixed order: uncompressed size, compressed size, then offset. Each
          // is read only when it holds the marker.
-         long uncompressed = uncompressedSize.value;
-         uncompressedSize.value = uncompressed == 4294967295L ? source.readLongLe() : uncompressed;
-         LongHolder compressedRef = this.compressedSize;
-         long compressedSize2 = compressedRef.value;
-         compressedRef.value = compressedSize2 == 4294967295L ? source.readLongLe() : compressedSize2;
-         LongHolder offsetRef = this.localHeaderOffset;
-         long offset = offsetRef.value;
-         offsetRef.value = offset == 4294967295L ? source.readLongLe() : offset;
+         long uncompressed = uncompressedSize.element;
+         uncompressedSize.element = uncompressed == 4294967295L ? source.readLongLe() : uncompressed;
+         kotlin.jvm.internal.Ref.LongRef compressedRef = this.compressedSize;
+         long compressedSize2 = compressedRef.element;
+         compressedRef.element = compressedSize2 == 4294967295L ? source.readLongLe() : compressedSize2;
+         kotlin.jvm.internal.Ref.LongRef offsetRef = this.localHeaderOffset;
+         long offset = offsetRef.element;
+         offsetRef.element = offset == 4294967295L ? source.readLongLe() : offset;
       }
 
       return kotlin.Unit.INSTANCE;
