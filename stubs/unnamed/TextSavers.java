@@ -4,18 +4,13 @@ package unnamed;
 
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.runtime.saveable.SaverKt;
-import androidx.compose.ui.text.PlatformParagraphStyle;
 import androidx.compose.ui.text.Savers_androidKt;
 import androidx.compose.ui.text.style.LineBreak;
-import androidx.compose.ui.text.style.TextMotion;
 
 public final class TextSavers {
-    public static final Saver<PlatformParagraphStyle, Object> platformStyleSaver =
-            Savers_androidKt.getSaver(PlatformParagraphStyle.Companion);
     public static final Saver<LineBreakValue, Object> lineBreakSaver = new ValueClassBoxSaver<>(
             Savers_androidKt.getSaver(LineBreak.Companion), LineBreak.class, box -> box.value,
             value -> new LineBreakValue((Integer) value));
-    public static final Saver<TextMotion, Object> textMotionSaver = Savers_androidKt.getSaver(TextMotion.Companion);
     /** Compose keeps its Linearity saver private: it saves the int value as it is. */
     public static final Saver<TextMotionValue.Linearity, Object> linearitySaver = SaverKt.Saver(
             (scope, box) -> box.value, value -> new TextMotionValue.Linearity((Integer) value));

@@ -25,13 +25,13 @@ public final class TextStyleSaverFunction implements Function2 {
         values[2] = androidx.compose.ui.text.d.a(new LineHeightValue(lineHeight), androidx.compose.ui.text.d.v, scope);
         // These fields are already objects and go to their savers as they are.
         values[3] = androidx.compose.ui.text.d.a(style.d, androidx.compose.ui.text.d.l, scope);
-        values[4] = androidx.compose.ui.text.d.a(style.e, TextSavers.platformStyleSaver, scope);
+        values[4] = androidx.compose.ui.text.d.a(style.e, androidx.compose.ui.text.Savers_androidKt.getSaver(androidx.compose.ui.text.PlatformParagraphStyle.Companion), scope);
         values[5] = androidx.compose.ui.text.d.a(style.f, androidx.compose.ui.text.d.A, scope);
         int lineBreak = style.g;
         values[6] = androidx.compose.ui.text.d.a(new LineBreakValue(lineBreak), TextSavers.lineBreakSaver, scope);
         int hyphens = style.h;
         values[7] = androidx.compose.ui.text.d.a(new HyphensValue(hyphens), androidx.compose.ui.text.d.s, scope);
-        values[8] = androidx.compose.ui.text.d.a(style.i, TextSavers.textMotionSaver, scope);
+        values[8] = androidx.compose.ui.text.d.a(style.i, androidx.compose.ui.text.Savers_androidKt.getSaver(androidx.compose.ui.text.style.TextMotion.Companion), scope);
         return Utils.toArrayList(values);
     }
 }
