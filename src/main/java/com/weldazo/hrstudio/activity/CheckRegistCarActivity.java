@@ -608,13 +608,13 @@ public class CheckRegistCarActivity extends DetectorActivity {
   
         // 차량 색상
         if (!comprehensiveResult.getColor().isEmpty()) {
-            ColorPrediction bestColor = (ColorPrediction) comprehensiveResult.getColor().get(0);
+            ColorPrediction bestColor = comprehensiveResult.getColor().get(0);
             carInfo.color = bestColor.getColorName().toString();
         }
         
         // 차량 브랜드 
         if (!comprehensiveResult.getBrand().isEmpty()) {
-            ColorPrediction bestBrand = (ColorPrediction) comprehensiveResult.getBrand().get(0);
+            ColorPrediction bestBrand = comprehensiveResult.getBrand().get(0);
             carInfo.brand = bestBrand.getColorName().toString();
         }
         
@@ -632,7 +632,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
     public static void logRecognition(ComprehensiveCarRecognition comprehensiveResult) {
         // 차량 색상
         if (!comprehensiveResult.getColor().isEmpty()) {
-            ColorPrediction bestColor = (ColorPrediction) comprehensiveResult.getColor().get(0);
+            ColorPrediction bestColor = comprehensiveResult.getColor().get(0);
             // Scaled to percent for the log, e.g. 0.873 prints "87.30%".
             float colorConfidencePercent = bestColor.getConfidence() * 100;
             Log.d("CheckRegistCarActivity", "│ 차량 색상: " + bestColor.getColorName());
@@ -646,7 +646,7 @@ public class CheckRegistCarActivity extends DetectorActivity {
 
         // 차량 브랜드
         if (!comprehensiveResult.getBrand().isEmpty()) {
-            ColorPrediction bestBrand = (ColorPrediction) comprehensiveResult.getBrand().get(0);
+            ColorPrediction bestBrand = comprehensiveResult.getBrand().get(0);
             float brandConfidencePercent = bestBrand.getConfidence() * 100;
             Log.d("CheckRegistCarActivity", "│ 차량 브랜드: " + bestBrand.getColorName());
             Log.d("CheckRegistCarActivity", "│   - 신뢰도: " + String.format("%.2f%%", brandConfidencePercent));

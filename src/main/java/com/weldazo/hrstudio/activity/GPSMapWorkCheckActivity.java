@@ -363,7 +363,7 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
                         // lie outside a concave polygon.
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                         for(int i = 0; i < polyList.size(); ++i) {
-                            builder.include((LatLng)polyList.get(i));
+                            builder.include(polyList.get(i));
                         }
 
                         markerOptions.position(builder.build().getCenter());

@@ -27,8 +27,8 @@ public final class HolidayModifyConfirmListener implements DialogInterface.OnCli
         WorkManagerSettings holiday = null;
         int i = 0;
         while (i < workList.size()) {
-            if (((WorkManagerSettings) workList.get(i)).idx == fragment.holidayIdx) {
-                holiday = (WorkManagerSettings) workList.get(i);
+            if (workList.get(i).idx == fragment.holidayIdx) {
+                holiday = workList.get(i);
             }
             i++;
         }

@@ -725,8 +725,8 @@ public class HomeFragment extends Fragment {
     public void checkGpsArea(boolean working) {
         if (PreferenceUtils.getGPSInfoList() != null
                 && !PreferenceUtils.getGPSInfoList().isEmpty()
-                && ((TrackingDevice) PreferenceUtils.getGPSInfoList().get(0)).getAreaList() != null
-                && (((TrackingDevice) PreferenceUtils.getGPSInfoList().get(0)).getAreaList().size() > 0)) {
+                && PreferenceUtils.getGPSInfoList().get(0).getAreaList() != null
+                && (PreferenceUtils.getGPSInfoList().get(0).getAreaList().size() > 0)) {
             // No location yet: the activity is asked to restart its listener and the location is
             // checked once more. If it is still null, nothing is sent.
             if(mainActivity.getCurrentLocation() == null) {

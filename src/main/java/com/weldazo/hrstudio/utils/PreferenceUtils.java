@@ -1069,8 +1069,8 @@ public class PreferenceUtils {
 	private static boolean isSameLocation(TrackingDevice device1, TrackingDevice device2) {
 		if (device1.getAreas() != null && !device1.getAreas().isEmpty()
 				&& device2.getAreas() != null && !device2.getAreas().isEmpty()) {
-			GeoArea area1 = (GeoArea) device1.getAreas().get(0);
-			GeoArea area2 = (GeoArea) device2.getAreas().get(0);
+			GeoArea area1 = device1.getAreas().get(0);
+			GeoArea area2 = device2.getAreas().get(0);
 
 			if (!area1.points.isEmpty() && !area2.points.isEmpty()) {
 				GeoPoint point1 = area1.points.get(0);
