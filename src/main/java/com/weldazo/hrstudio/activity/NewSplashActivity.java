@@ -158,7 +158,7 @@ public class NewSplashActivity extends BaseActivity {
                 EdgeToEdgeHelper.apply(getWindow().getDecorView());
             }
 
-            View splashRootView = (View) findViewById(R.id.splashRootView);
+            View splashRootView = findViewById(R.id.splashRootView);
 
             ViewCompat.setOnApplyWindowInsetsListener(splashRootView, new WindowInsetsListener(3));
 

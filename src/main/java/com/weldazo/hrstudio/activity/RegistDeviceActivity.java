@@ -87,7 +87,7 @@ public class RegistDeviceActivity extends BaseActivity {
     public boolean isGroupLoaded;
 
     public final ActivityResultLauncher<Intent> aptPickerLauncher = registerForActivityResult(new ImagePickContract(), result -> {
-        IntentResult intentResult = (IntentResult) result;
+        IntentResult intentResult = result;
         // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the current apt and list
         // unchanged.
         if (intentResult.resultCode == -1) {
@@ -111,7 +111,7 @@ public class RegistDeviceActivity extends BaseActivity {
      * RESULT_OK.
      */
     public final ActivityResultLauncher<Intent> refreshLauncher = registerForActivityResult(new ImagePickContract(), result -> {
-        if (((IntentResult) result).resultCode == -1) {
+        if (result.resultCode == -1) {
             loadDevices(selectedContractIdx);
         }
     });

@@ -249,7 +249,7 @@ public class ResetPasswordActivity extends BaseActivity{
 
         // The timer ticks once per second. When it finishes, it shows "00:00", since the last tick
         // may fire before zero.
-        timer = new CountDownTimer((long)(time1), 1000){
+        timer = new CountDownTimer(time1, 1000){
             @Override
             public void onFinish(){
                 timeView.setText("00:00");

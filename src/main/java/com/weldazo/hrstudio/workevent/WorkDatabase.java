@@ -29,7 +29,7 @@ public abstract class WorkDatabase extends RoomDatabase {
                     tempInstance.setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING);
                     // Published only after the builder is fully configured. Later calls return
                     // this same instance and ignore their context.
-                    instance = (WorkDatabase) tempInstance.build();
+                    instance = tempInstance.build();
                 }
             }
         }
