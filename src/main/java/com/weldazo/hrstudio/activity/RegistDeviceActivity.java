@@ -202,12 +202,12 @@ public class RegistDeviceActivity extends BaseActivity {
             // This is always "0", because the "show all" item is added first. A new contract list
             // therefore resets the filter to show all.
             activity.selectedContractIdx = activity.contractList.get(0).getId();
-            // 8 is View.GONE and 4 is View.INVISIBLE. Delete and modify are removed from the
-            // layout, while the done checkbox and filter label keep their space.
-            activity.binding.btnDelete.setVisibility(8);
-            activity.binding.btnModify.setVisibility(8);
-            activity.binding.cbDone.setVisibility(4);
-            activity.binding.tvDeviceFilter.setVisibility(4);
+            // Delete and modify are removed from the layout, while the done checkbox and filter
+            // label keep their space.
+            activity.binding.btnDelete.setVisibility(View.GONE);
+            activity.binding.btnModify.setVisibility(View.GONE);
+            activity.binding.cbDone.setVisibility(View.INVISIBLE);
+            activity.binding.tvDeviceFilter.setVisibility(View.INVISIBLE);
             // Devices are requested before the spinner adapter is installed. The spinner then
             // starts on slot 0, which matches the "0" filter just loaded.
             activity.loadDevices(activity.contractList.get(0).getId());

@@ -515,8 +515,7 @@ public class SelectCorpActivity extends BaseActivity
             String name = corpList.get(0).corpName;
             activity.selectedCorpName = name;
             activity.binding.loginButton.setClickable(true);
-            // 4 is View.INVISIBLE.
-            activity.binding.corpInfoView.setVisibility(4);
+            activity.binding.corpInfoView.setVisibility(View.INVISIBLE);
         }
         // The item click listener is rebuilt with the same list, so click positions map onto the
         // items now shown.
