@@ -5,6 +5,7 @@ import com.android.volley.NoConnectionError;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -63,7 +64,7 @@ public final class CarImageCallback implements Request.VolleyCallback {
             // Only the first Data entry is used. The close button is shown only after its
             // ImageData was read.
             String imageData = json.getJSONArray("Data").getJSONObject(0).getString("ImageData");
-            activity.closeButton.setVisibility(0);
+            activity.closeButton.setVisibility(View.VISIBLE);
             // A flag of 0 is Base64.DEFAULT.
             byte[] bytes = Base64.decode(ImageUtil.parseBase64(imageData), 0);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

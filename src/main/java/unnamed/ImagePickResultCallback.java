@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.FileProvider;
@@ -151,8 +152,8 @@ public final class ImagePickResultCallback implements ActivityResultCallback {
             activity.fileKey = copiedPath;
          }
 
-         activity.fileNameView.setVisibility(0);
-         activity.deleteFileView.setVisibility(0);
+         activity.fileNameView.setVisibility(View.VISIBLE);
+         activity.deleteFileView.setVisibility(View.VISIBLE);
          activity.fileNameView.setText(activity.fileKey);
          String fileKey = activity.fileKey;
          // The text after the last dot. A path with no dot returns the whole string.

@@ -23,10 +23,10 @@ public final class VisitorCarSpinnerListener implements AdapterView.OnItemSelect
         // This relies on the spinner listing purposeItems in the same order, so its final position
         // equals length - 1.
         if (i == strArr.length - 1) {
-            // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the field's layout space.
-            this.activity.purposeEdit.setVisibility(0);
+            // GONE also frees the field's layout space.
+            this.activity.purposeEdit.setVisibility(View.VISIBLE);
         } else {
-            this.activity.purposeEdit.setVisibility(8);
+            this.activity.purposeEdit.setVisibility(View.GONE);
         }
     }
 }

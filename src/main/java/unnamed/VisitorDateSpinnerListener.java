@@ -54,9 +54,8 @@ public final class VisitorDateSpinnerListener implements AdapterView.OnItemSelec
             string2 = "0".concat(string2);
         }
         registCarForVisitorActivity.expireDate = i2 + "-" + string + "-" + string2;
-        // 0 is VISIBLE and 8 is GONE.
-        registCarForVisitorActivity.expireDateText.setVisibility(0);
-        registCarForVisitorActivity.periodEdit.setVisibility(8);
+        registCarForVisitorActivity.expireDateText.setVisibility(View.VISIBLE);
+        registCarForVisitorActivity.periodEdit.setVisibility(View.GONE);
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
