@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,8 +33,8 @@ public final class ActivityActionClickListener2 extends OnSingleClickListener {
          case 0:
             Intent intent = new Intent();
             GPSMapWorkCheckActivity gpsActivity = (GPSMapWorkCheckActivity)activity;
-            // -1 is RESULT_OK. The result is set before finish so the caller receives it.
-            gpsActivity.setResult(-1, intent);
+            // The result is set before finish so the caller receives it.
+            gpsActivity.setResult(Activity.RESULT_OK, intent);
             gpsActivity.finish();
             return;
          case 1:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,7 +15,7 @@ public final class DeviceItemClickListener2 implements AdapterView.OnItemClickLi
     }
 
     /**
-     * Returns the clicked device's address and name with RESULT_OK (-1), then closes. Both lists
+     * Returns the clicked device's address and name with RESULT_OK, then closes. Both lists
      * must follow the adapter's order, or the wrong device is returned.
      */
     @Override
@@ -24,7 +25,7 @@ public final class DeviceItemClickListener2 implements AdapterView.OnItemClickLi
         resultIntent.putExtra("NAME", this.activity.deviceNames.get(position));
         resultIntent.putExtra("DEVICE_SCAN_MAJOR", this.activity.deviceMajors.get(position));
         resultIntent.putExtra("DEVICE_SCAN_MINOR", this.activity.deviceMinors.get(position));
-        this.activity.setResult(-1, resultIntent);
+        this.activity.setResult(Activity.RESULT_OK, resultIntent);
         this.activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 import com.android.volley.NoConnectionError;
 
 import com.android.volley.VolleyError;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public final class DeviceModifyCallback implements Request.VolleyCallback {
                 TextCheckUtils.showToastShort(this.activity, this.activity, "기기가 수정되었습니다");
 
                 Intent result2 = new Intent();
-                this.activity.setResult(-1, result2);
+                this.activity.setResult(Activity.RESULT_OK, result2);
                 this.activity.finish();
             } else if (jObj.getInt("ErrorCode") == 1) {
                 DeviceDialogActivity dialogActivity = this.activity;

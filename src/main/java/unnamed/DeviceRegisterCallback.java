@@ -2,6 +2,7 @@ package unnamed;
 import com.android.volley.NoConnectionError;
 
 import com.android.volley.VolleyError;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -46,8 +47,8 @@ public final class DeviceRegisterCallback implements Request.VolleyCallback {
             try {
                 if (i == 0) {
                     TextCheckUtils.showToastShort(deviceDialogActivity, deviceDialogActivity, "기기가 추가되었습니다");
-                    // -1 is RESULT_OK. It is set before finish so the caller receives it.
-                    deviceDialogActivity.setResult(-1, new Intent());
+                    // The result is set before finish so the caller receives it.
+                    deviceDialogActivity.setResult(Activity.RESULT_OK, new Intent());
                     deviceDialogActivity.finish();
                     return;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,8 +17,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         // order.
         intent.putExtra("APT_IDX", this.activity.items.get(position).getContractInfoIdx());
         intent.putExtra("APT_NAME", this.activity.items.get(position).getContractName());
-        // -1 is Activity.RESULT_OK, and the caller receives APT_IDX and APT_NAME in this Intent.
-        this.activity.setResult(-1, intent);
+        // The caller receives APT_IDX and APT_NAME in this Intent.
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 

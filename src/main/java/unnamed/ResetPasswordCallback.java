@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.VolleyError;
 import com.android.volley.NoConnectionError;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.weldazo.hrstudio.R;
@@ -39,8 +40,8 @@ public final class ResetPasswordCallback implements Request.VolleyCallback {
                     return;
                 }
                 TextCheckUtils.showToastShort(resetPasswordActivity, resetPasswordActivity.getApplicationContext(), resetPasswordActivity.getApplicationContext().getResources().getString(R.string.change_pw_success));
-                // -1 is Activity.RESULT_OK, telling the caller the change succeeded.
-                resetPasswordActivity.setResult(-1, new Intent());
+                // RESULT_OK tells the caller the change succeeded.
+                resetPasswordActivity.setResult(Activity.RESULT_OK, new Intent());
                 resetPasswordActivity.finish();
             } else if (obj.getInt("ErrorCode") == 1) {
                 ResetPasswordActivity.forceLogout(resetPasswordActivity);
