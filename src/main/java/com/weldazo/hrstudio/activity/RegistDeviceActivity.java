@@ -88,9 +88,8 @@ public class RegistDeviceActivity extends BaseActivity {
 
     public final ActivityResultLauncher<Intent> aptPickerLauncher = registerForActivityResult(new ImagePickContract(), result -> {
         IntentResult intentResult = result;
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the current apt and list
-        // unchanged.
-        if (intentResult.resultCode == -1) {
+        // Cancelled or failed picks leave the current apt and list unchanged.
+        if (intentResult.resultCode == RESULT_OK) {
             Intent data = intentResult.data;
             if (data != null) {
                 // A new apt resets the contract filter to "show all" ("0") and starts an empty
@@ -111,7 +110,7 @@ public class RegistDeviceActivity extends BaseActivity {
      * RESULT_OK.
      */
     public final ActivityResultLauncher<Intent> refreshLauncher = registerForActivityResult(new ImagePickContract(), result -> {
-        if (result.resultCode == -1) {
+        if (result.resultCode == RESULT_OK) {
             loadDevices(selectedContractIdx);
         }
     });

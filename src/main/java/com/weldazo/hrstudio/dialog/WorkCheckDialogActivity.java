@@ -118,11 +118,11 @@ public class WorkCheckDialogActivity extends BaseActivity implements NfcAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 555: {
-                // -1 is Activity.RESULT_OK. Success from the register screen is passed on to this
-                // dialog's caller. Any other result just closes the dialog.
-                if (resultCode == -1) {
+                // Success from the register screen is passed on to this dialog's caller. Any other
+                // result just closes the dialog.
+                if (resultCode == RESULT_OK) {
                     Intent resultIntent = new Intent();
-                    this.setResult(-1, resultIntent);
+                    this.setResult(RESULT_OK, resultIntent);
                     this.finish();
                     return;
                 }

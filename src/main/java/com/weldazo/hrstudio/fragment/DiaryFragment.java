@@ -1,6 +1,7 @@
 package com.weldazo.hrstudio.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -574,14 +575,14 @@ public class DiaryFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         //Record 작성 후 결과 처리
         if (requestCode == this.requestCode || requestCode == 999) {
-            // -1 is RESULT_OK, which reloads from page 0. 0 is RESULT_CANCELED: if a RECORD_IDX of
-            // 0 or more is returned, that record is deleted, otherwise the list is reloaded.
-            if (resultCode == -1) {
+            // RESULT_OK reloads from page 0. On RESULT_CANCELED, if a RECORD_IDX of 0 or more is
+            // returned, that record is deleted, otherwise the list is reloaded.
+            if (resultCode == Activity.RESULT_OK) {
                 if (records != null) records.clear();
                 scrollPosition = 0;
                 pageIndex = 0;
                 loadRecords();
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 int idx = -1;
                 if (data != null) {
                     idx = data.getIntExtra("RECORD_IDX", -1);
