@@ -36,6 +36,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.utils.CommonUtil;
+import com.weldazo.hrstudio.utils.Constants;
 import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.ImageUtil;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
@@ -386,7 +387,7 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only request code 1111 is handled here.
-        if (requestCode == 1111) {
+        if (requestCode == Constants.MULTIPLE_PERMISSIONS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new ContractDownloadTask().execute(new String[]{contractFileName + ".pdf"});
             } else {

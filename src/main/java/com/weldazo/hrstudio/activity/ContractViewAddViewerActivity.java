@@ -42,6 +42,7 @@ import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.dialog.ContractStatusDialogActivity;
 import com.weldazo.hrstudio.service.WorkService;
 import com.weldazo.hrstudio.utils.CommonUtil;
+import com.weldazo.hrstudio.utils.Constants;
 import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.OnSingleClickListener;
 import com.weldazo.hrstudio.utils.PermissionSupport;
@@ -327,7 +328,7 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1111 is handled here. Other codes go no further than super.
-        if(requestCode == 1111) {
+        if(requestCode == Constants.MULTIPLE_PERMISSIONS) {
             if (!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 // The permission was denied but can still be asked for, so prepareDownload checks
                 // and requests it again.

@@ -89,6 +89,7 @@ import com.weldazo.hrstudio.fragment.WorkFragment;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.service.WorkService;
 import com.weldazo.hrstudio.utils.CommonUtil;
+import com.weldazo.hrstudio.utils.Constants;
 import com.weldazo.hrstudio.utils.DateUtil;
 import com.weldazo.hrstudio.utils.PermissionSupport;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
@@ -2162,7 +2163,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only request code 1111 is handled.
-        if (requestCode == 1111) {
+        if (requestCode == Constants.MULTIPLE_PERMISSIONS) {
             if (!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 isDialogShow = false;
 

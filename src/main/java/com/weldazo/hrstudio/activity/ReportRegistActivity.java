@@ -36,6 +36,7 @@ import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.service.WorkService;
 import com.weldazo.hrstudio.utils.CommonUtil;
+import com.weldazo.hrstudio.utils.Constants;
 import com.weldazo.hrstudio.utils.ImageUtil;
 import com.weldazo.hrstudio.utils.PermissionSupport;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
@@ -463,7 +464,7 @@ public class ReportRegistActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1111) {
+        if (requestCode == Constants.MULTIPLE_PERMISSIONS) {
             if (!permissionSupport.permissionResult(requestCode, permissions, grantResults)) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     permissionSupport.requestPermission();

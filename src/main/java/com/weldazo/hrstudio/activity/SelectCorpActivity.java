@@ -47,6 +47,7 @@ import com.google.android.gms.tasks.Task;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.network.Request;
 import com.weldazo.hrstudio.utils.CommonUtil;
+import com.weldazo.hrstudio.utils.Constants;
 import com.weldazo.hrstudio.utils.PermissionSupport;
 import com.weldazo.hrstudio.utils.PreferenceUtils;
 import com.weldazo.hrstudio.utils.ServerParams;
@@ -882,7 +883,7 @@ public class SelectCorpActivity extends BaseActivity
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1111)
+        if (requestCode == Constants.MULTIPLE_PERMISSIONS)
         {
             boolean result = this.permissionSupport.permissionResult(requestCode, permissions, grantResults);
             // This branch runs when permissionResult returns false. A true result clears the flag

@@ -45,7 +45,7 @@ public class PermissionSupport {
     //퍼미션 체크 후 리턴 받을 메소드
     public boolean permissionResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1111:
+            case Constants.MULTIPLE_PERMISSIONS:
                 // An empty result array, or any request code other than 1111, yields true.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < grantResults.length; i++) {
@@ -75,6 +75,6 @@ public class PermissionSupport {
             return;
 
         // Request code 1111 must match the case in permissionResult.
-        ActivityCompat.requestPermissions(activity, (String[]) permissionList.toArray(new String[permissionList.size()]), 1111);
+        ActivityCompat.requestPermissions(activity, (String[]) permissionList.toArray(new String[permissionList.size()]), Constants.MULTIPLE_PERMISSIONS);
     }
 }
