@@ -1,7 +1,6 @@
 package com.weldazo.hrstudio.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -227,16 +226,13 @@ public class SelectCorpActivity extends BaseActivity
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
             // App-level notifications are checked first. The two channels matter only once
             // notifications are allowed at all.
-            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
-            if (notificationsEnabled)
+            if (notificationManagerCompat.areNotificationsEnabled())
             {
                 String channelId = getString(R.string.channel_id);
-                boolean channelEnabled = isChannelEnabled(channelId);
-                if (channelEnabled)
+                if (isChannelEnabled(channelId))
                 {
                     String warningChannelId = getString(R.string.channel_id_warning);
-                    boolean warningChannelEnabled = isChannelEnabled(warningChannelId);
-                    if (warningChannelEnabled)
+                    if (isChannelEnabled(warningChannelId))
                     {
                         // Every check passed; the flow moves on to locating the device.
                         showPlayServicesDialog();
@@ -329,16 +325,13 @@ public class SelectCorpActivity extends BaseActivity
             }
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(activity);
-            boolean notificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
-            if (notificationsEnabled)
+            if (notificationManagerCompat.areNotificationsEnabled())
             {
                 String channelId = activity.getString(R.string.channel_id);
-                boolean channelEnabled = activity.isChannelEnabled(channelId);
-                if (channelEnabled)
+                if (activity.isChannelEnabled(channelId))
                 {
                     String warningChannelId = activity.getString(R.string.channel_id_warning);
-                    boolean warningChannelEnabled = activity.isChannelEnabled(warningChannelId);
-                    if (warningChannelEnabled)
+                    if (activity.isChannelEnabled(warningChannelId))
                     {
                         activity.showPlayServicesDialog();
                         return;
@@ -465,8 +458,7 @@ public class SelectCorpActivity extends BaseActivity
                             intent.setAction(action);
                             String extraPackage = "android.provider.extra.APP_PACKAGE";
                             intent.putExtra(extraPackage, packageName);
-                            int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
-                            intent.addFlags(flags);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } catch (Exception exception)
                         {
@@ -590,8 +582,7 @@ public class SelectCorpActivity extends BaseActivity
             {
                 SelectCorpActivity activity = SelectCorpActivity.this;
                 ContentLoadingProgressBar progressBar = activity.binding.progressBar;
-                int invisible = View.INVISIBLE;
-                progressBar.setVisibility(invisible);
+                progressBar.setVisibility(View.INVISIBLE);
             }
         };
 
@@ -607,8 +598,7 @@ public class SelectCorpActivity extends BaseActivity
     public final void requestCurrentLocation()
     {
         // Cleared first; it is set again only when this request returns a fix.
-        boolean lastLocationExists = this.lastLocation != null;
-        if (lastLocationExists)
+        if (this.lastLocation != null)
         {
             this.lastLocation = null;
         }
@@ -621,8 +611,7 @@ public class SelectCorpActivity extends BaseActivity
             this.locationClient = locationProviderClient;
         }
 
-        String locationService = "location";
-        LocationManager locationManager = (LocationManager) getSystemService(locationService);
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // getSystemService can return null. The user is then asked to retry, and no request is
         // made.
         if (locationManager == null)
@@ -656,10 +645,8 @@ public class SelectCorpActivity extends BaseActivity
                 } else
                 {
                     // The last known fixes may be old. GPS is preferred over network.
-                    String providerGps = LocationManager.GPS_PROVIDER;
-                    Location gpsLocation = locationManager.getLastKnownLocation(providerGps);
-                    String providerNetwork = "network";
-                    Location networkLocation = locationManager.getLastKnownLocation(providerNetwork);
+                    Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     if (gpsLocation != null)
                     {
                         double gpsLatitude = gpsLocation.getLatitude();
@@ -888,14 +875,11 @@ public class SelectCorpActivity extends BaseActivity
             boolean result = this.permissionSupport.permissionResult(requestCode, permissions, grantResults);
             // This branch runs when permissionResult returns false. A true result clears the flag
             // and continues the checks.
-            boolean granted = !result;
-
-            if (granted)
+            if (!result)
             {
-                Activity activity = this;
                 // The first denied entry of the result array decides the dialog.
                 String permission = PermissionSupport.firstDenied(permissions, grantResults);
-                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                 // This exact title text is what showMoveSettingDialog compares against. Both
                 // literals must stay identical.
                 String title = "<H3>백그라운드 위치정보 사용 설정</H3>";
@@ -1108,8 +1092,7 @@ public class SelectCorpActivity extends BaseActivity
             return;
         }
 
-        boolean isLayoutAvailable = PreferenceUtils.getPermissionLayout();
-        if (isLayoutAvailable)
+        if (PreferenceUtils.getPermissionLayout())
         {
             // Cleared before launching, so the guide appears only once and the return from it goes
             // on to the permission checks.
@@ -1123,8 +1106,7 @@ public class SelectCorpActivity extends BaseActivity
 
         // Runtime permissions come first. Their result arrives in onRequestPermissionsResult,
         // which then continues the chain.
-        boolean hasPermission = this.permissionSupport.checkPermission();
-        if (!hasPermission)
+        if (!this.permissionSupport.checkPermission())
         {
             this.permissionSupport.requestPermission();
             return;
@@ -1169,8 +1151,7 @@ public class SelectCorpActivity extends BaseActivity
                             Intent intent = new Intent(action);
                             // NO_HISTORY removes the settings screen from the back stack once the
                             // user leaves it.
-                            int flags = Intent.FLAG_ACTIVITY_NO_HISTORY;
-                            intent.addFlags(flags);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                             String packageName = activity.getPackageName();
                             // The package URI makes the details screen open for this app rather
@@ -1218,8 +1199,7 @@ public class SelectCorpActivity extends BaseActivity
 
                         String action = "android.settings.APPLICATION_DETAILS_SETTINGS";
                         Intent intent = new Intent(action);
-                        int flags = Intent.FLAG_ACTIVITY_NO_HISTORY;
-                        intent.addFlags(flags);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                         String packageName = activity.getPackageName();
                         Uri packageUri = Uri.fromParts("package", packageName, null);
