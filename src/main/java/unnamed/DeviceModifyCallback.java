@@ -37,8 +37,7 @@ public final class DeviceModifyCallback implements Request.VolleyCallback {
                 this.activity.setResult(Activity.RESULT_OK, result2);
                 this.activity.finish();
             } else if (jObj.getInt("ErrorCode") == 1) {
-                DeviceDialogActivity dialogActivity = this.activity;
-                DeviceDialogActivity.logout(dialogActivity);
+                DeviceDialogActivity.logout(this.activity);
             } else {
                 String errMsg = jObj.getString("ErrorMsg");
                 TextCheckUtils.showErrorDialog("DeviceDialogActivity", this.activity, errMsg);

@@ -55,8 +55,7 @@ public final class ModifyWorkManagerCallback2 implements Request.VolleyCallback 
         // A lost connection shows a fixed retry message and reports the add-work-diary endpoint.
         // Other errors show their toString. 0 is Toast.LENGTH_SHORT.
         if (volleyError instanceof NoConnectionError) {
-            ModifyWorkManagerDialogActivity activity = this.activity;
-            Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorReporter.report(ServerParams.APP_REQUEST_ADD_WORK_DIARY);
             return;
         }

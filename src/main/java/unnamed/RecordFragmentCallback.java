@@ -28,8 +28,7 @@ public final class RecordFragmentCallback implements Request.VolleyCallback {
         // A NoConnectionError error shows a fixed retry message and is reported with APP_USER_RECORD_INFO. Any
         // other error shows its toString text.
         if (requestError instanceof NoConnectionError) {
-            RecordFragment recordFragment = this.fragment;
-            Toast.makeText(recordFragment.getContext(), "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            Toast.makeText(this.fragment.getContext(), "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorReporter.e(ServerParams.APP_USER_RECORD_INFO);
             return;
         }

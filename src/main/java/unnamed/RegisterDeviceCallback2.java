@@ -28,8 +28,7 @@ public final class RegisterDeviceCallback2 implements Request.VolleyCallback {
         // A NoConnectionError error shows a fixed retry message and is reported with APP_DEVICE_LIST. Any other
         // error shows its toString text.
         if (requestError instanceof NoConnectionError) {
-            RegistDeviceActivity deviceActivity = this.activity;
-            Toast.makeText(deviceActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             int i = RegistDeviceActivity.NO_FILTER;
             ErrorReporter.e(ServerParams.APP_DEVICE_LIST);
             return;

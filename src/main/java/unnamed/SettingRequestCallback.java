@@ -24,8 +24,7 @@ public final class SettingRequestCallback implements Request.VolleyCallback {
         // NoConnectionError errors get a fixed server-communication toast and a service-status report. All
         // others go to the generic error toaster.
         if (error instanceof NoConnectionError) {
-            SettingFragment settingFragment = this.fragment;
-            Toast.makeText(settingFragment.mainActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            Toast.makeText(this.fragment.mainActivity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
             ErrorReporter.report(ServerParams.APP_RECORD_SERVICE_STATUS);
         } else {
             ErrorToaster.show(error, this.fragment.mainActivity, 0);
