@@ -512,8 +512,7 @@ public class GPSMapWorkCheckActivity extends BaseActivity implements OnMapReadyC
                             polyList.add(new LatLng(point.latitude, point.longitude));
                         }
 
-                        boolean ret = PolygonUtils.contains(currentPoint, polyList);
-                        if(ret) {
+                        if(PolygonUtils.contains(currentPoint, polyList)) {
                             zoneName = gpsInfo.getName();
                             inZone = true;
                             break zoneLoop;

@@ -829,12 +829,10 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      * channel that is not registered yet returns false.
      */
     private boolean isChannelBlocked(final String channelId) {
-        String id = channelId;
         NotificationManager manager = getSystemService(NotificationManager.class);
-        NotificationChannel channel = manager.getNotificationChannel(id);
+        NotificationChannel channel = manager.getNotificationChannel(channelId);
 
-        boolean blocked = channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
-        return blocked;
+        return channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     /**

@@ -235,8 +235,7 @@ public class PermissionPageActivity extends BaseActivity {
         }
 
         // App-wide notification switch, separate from the per-channel boxes below.
-        boolean notificationEnabled3 = NotificationManagerCompat.from(this).areNotificationsEnabled();
-        if(notificationEnabled3){
+        if(NotificationManagerCompat.from(this).areNotificationsEnabled()){
             notificationCheckBox.setChecked(true);
         }else{
             notificationCheckBox.setChecked(false);
