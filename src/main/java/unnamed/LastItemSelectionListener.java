@@ -27,10 +27,9 @@ public final class LastItemSelectionListener implements AdapterView.OnItemSelect
       int visibility;
       // the extra content layout is only shown when the last item is selected
       if (position == lastIndex) {
-         // 0 is View.VISIBLE and 8 is View.GONE.
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       contentLayout.setVisibility(visibility);

@@ -108,10 +108,10 @@ public class PushHistoryFragment extends Fragment {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // 0 is SCROLL_STATE_IDLE, so this only runs once a fling or drag has stopped. With
+                // This only runs once a fling or drag has stopped. With
                 // 30 items, no headers or footers, and last visible position 29, the check is 29
                 // >= 29 and page 1 is requested.
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     if (listView.getLastVisiblePosition()
                             - listView.getHeaderViewsCount()
                             - listView.getFooterViewsCount() >= adapter.items.size() - 1) {

@@ -3,6 +3,7 @@ package com.weldazo.hrstudio.service;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanSettings;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -61,20 +62,18 @@ public final class BluetoothScanTask extends WorkService.ScanTask {
                             service.stopAllWork();
                         } else {
                             ScanSettings.Builder builder = new ScanSettings.Builder();
-                            // 1 is SCAN_MODE_BALANCED; callback type 1 is
-                            // CALLBACK_TYPE_ALL_MATCHES.
-                            builder.setScanMode(1);
-                            builder.setCallbackType(1);
+                            builder.setScanMode(ScanSettings.SCAN_MODE_BALANCED);
+                            builder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
                             ScanSettings settings = builder.build();
                             if (service.bleScanner == null) {
                                 service.bleScanner = service.bluetoothAdapter.getBluetoothLeScanner();
                             }
                             if (service.scanFilterBuilder != null && service.btDevices != null) {
-                                // 31 is Android 12 and 0 is PERMISSION_GRANTED. Without
+                                // 31 is Android 12. Without
                                 // BLUETOOTH_SCAN no scan starts and only the permission notice is
                                 // shown.
                                 if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(service,
-                                        "android.permission.BLUETOOTH_SCAN") != 0) {
+                                        "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                                     service.showPermissionNotification();
                                 } else {
                                     BluetoothLeScanner scanner = service.bleScanner;
@@ -101,7 +100,7 @@ public final class BluetoothScanTask extends WorkService.ScanTask {
                                 }
                             } else if (Build.VERSION.SDK_INT >= 31
                                     && ContextCompat.checkSelfPermission(service,
-                                            "android.permission.BLUETOOTH_SCAN") != 0) {
+                                            "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
                                 service.showPermissionNotification();
                             } else {
                                 service.bleScanner.startScan(scanCallback);

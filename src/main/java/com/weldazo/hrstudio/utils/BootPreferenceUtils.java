@@ -26,8 +26,8 @@ public class BootPreferenceUtils {
 
     private BootPreferenceUtils(Context context) {
         // Device-protected storage can be read before the user first unlocks after a reboot, so
-        // the restart data is reachable in direct-boot mode. Mode 0 is MODE_PRIVATE.
-        prefs = context.createDeviceProtectedStorageContext().getSharedPreferences("MMI_HRSTUDIO_RESTART", 0);
+        // the restart data is reachable in direct-boot mode.
+        prefs = context.createDeviceProtectedStorageContext().getSharedPreferences("MMI_HRSTUDIO_RESTART", Context.MODE_PRIVATE);
     }
 
     public static BootPreferenceUtils getInstance(Context context) {
