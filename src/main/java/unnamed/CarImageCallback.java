@@ -32,14 +32,13 @@ public final class CarImageCallback implements Request.VolleyCallback {
       boolean connectionFailed = error instanceof NoConnectionError;
       CarImageDialogActivity activity = this.activity;
       if (connectionFailed) {
-         // A duration of 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+         Toast.makeText(activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
          int defaultInt = CarImageDialogActivity.DEFAULT_INT;
          ErrorReporter.report(ServerParams.APP_DOWNLOAD_CAR_INFO_IMAGE);
          return;
       }
 
-      Toast.makeText(activity, error.toString(), 0).show();
+      Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
    }
 
    @Override

@@ -25,8 +25,8 @@ public final class CarInfoResponseCallback implements Request.VolleyCallback {
    @Override
    public final void onError(VolleyError result) {
       if (result instanceof NoConnectionError) {
-         // 0 is Toast.LENGTH_SHORT. Connection failures also report the endpoint.
-         Toast.makeText(this.fragment.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+         // Connection failures also report the endpoint.
+         Toast.makeText(this.fragment.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
          ErrorReporter.e(ServerParams.APP_CAR_INFO_UPDATE_STATUS);
       } else {
          ErrorToaster.show(result, this.fragment.activity, 0);
@@ -43,7 +43,7 @@ public final class CarInfoResponseCallback implements Request.VolleyCallback {
          // the UI is not updated.
          if (object.getInt("ErrorCode") != 0) {
             String errorMsg = object.getString("ErrorMsg");
-            Toast.makeText(fragment.activity, errorMsg, 0).show();
+            Toast.makeText(fragment.activity, errorMsg, Toast.LENGTH_SHORT).show();
             return;
          }
 

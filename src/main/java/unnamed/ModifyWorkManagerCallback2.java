@@ -53,12 +53,12 @@ public final class ModifyWorkManagerCallback2 implements Request.VolleyCallback 
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
     public final void onError(VolleyError volleyError) {
         // A lost connection shows a fixed retry message and reports the add-work-diary endpoint.
-        // Other errors show their toString. 0 is Toast.LENGTH_SHORT.
+        // Other errors show their toString.
         if (volleyError instanceof NoConnectionError) {
-            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_REQUEST_ADD_WORK_DIARY);
             return;
         }
-        Toast.makeText(this.activity, volleyError.toString(), 0).show();
+        Toast.makeText(this.activity, volleyError.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,14 +23,13 @@ public final class RegistDeviceCallback implements Request.VolleyCallback {
     public void onError(VolleyError error) {
         // Only connection failures report APP_DEVICE_LIST; other failures just show their text.
         if (error instanceof NoConnectionError) {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity,
                     "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             int noFilter = RegistDeviceActivity.NO_FILTER;
             ErrorReporter.report(ServerParams.APP_DEVICE_LIST);
         } else {
-            Toast.makeText(this.activity, error.toString(), 0).show();
+            Toast.makeText(this.activity, error.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -77,12 +77,12 @@ public final class WorkAddCallback implements Request.VolleyCallback {
     @Override // com.weldazo.hrstudio.network.Request.VolleyCallback
     public void onError(VolleyError error) {
         // A missing connection gets a retry message and is reported with the work check endpoint.
-        // Any other error shows its raw text. Duration 0 is Toast.LENGTH_SHORT.
+        // Any other error shows its raw text.
         if (error instanceof NoConnectionError) {
-            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", 0).show();
+            Toast.makeText(this.activity, "서버와의 통신이 원활하지 않습니다.\n 잠시 후에 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_REQUEST_DEVICE_WORK_CEHCK);
             return;
         }
-        Toast.makeText(this.activity, error.toString(), 0).show();
+        Toast.makeText(this.activity, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,12 +30,12 @@ public final class WorkFragmentCallback implements Request.VolleyCallback {
     @Override
     public final void onError(VolleyError error) {
         // Only network failures are reported with APP_REQUEST_WORK_STATUS_CODE; other errors show
-        // their own text. Duration 0 is Toast.LENGTH_SHORT.
+        // their own text.
         if (error instanceof NoConnectionError) {
-            Toast.makeText(this.fragment.getContext(), "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", 0).show();
+            Toast.makeText(this.fragment.getContext(), "\uc11c\ubc84\uc640\uc758 \ud1b5\uc2e0\uc774 \uc6d0\ud65c\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\n \uc7a0\uc2dc \ud6c4\uc5d0 \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
             ErrorReporter.report(ServerParams.APP_REQUEST_WORK_STATUS_CODE);
         } else {
-            Toast.makeText(this.fragment.getContext(), error.toString(), 0).show();
+            Toast.makeText(this.fragment.getContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
 
     }
