@@ -828,7 +828,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
      * words, true means the channel can deliver. Every caller moves on to the next step on true. A
      * channel that is not registered yet returns false.
      */
-    private boolean isChannelBlocked(final String channelId) {
+    private boolean isChannelEnabled(final String channelId) {
         NotificationManager manager = getSystemService(NotificationManager.class);
         NotificationChannel channel = manager.getNotificationChannel(channelId);
 
@@ -1703,8 +1703,8 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                 } else {
                     // A true result here means the attendance channel can deliver, so the chain
                     // goes on to the warning channel.
-                    if (isChannelBlocked(getString(R.string.channel_id))) {
-                        if (isChannelBlocked(getString(R.string.channel_id_warning))) {
+                    if (isChannelEnabled(getString(R.string.channel_id))) {
+                        if (isChannelEnabled(getString(R.string.channel_id_warning))) {
                             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
                                 checkBluetooth();
                             } else {
@@ -1759,8 +1759,8 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
 
                                 moveNotificationDialog();
                             } else {
-                                if (isChannelBlocked(getString(R.string.channel_id))) {
-                                    if (isChannelBlocked(getString(R.string.channel_id_warning))) {
+                                if (isChannelEnabled(getString(R.string.channel_id))) {
+                                    if (isChannelEnabled(getString(R.string.channel_id_warning))) {
                                         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(HrMainActivity.this) != ConnectionResult.SUCCESS) {
                                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms"));
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
@@ -2280,7 +2280,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
         // is already running in the foreground, it is restarted with the start action so it picks
         // up the channel. Then the warning channel and later steps are checked.
         if (isNotiSetting) {
-            if (isChannelBlocked(getString(R.string.channel_id))) {
+            if (isChannelEnabled(getString(R.string.channel_id))) {
                 isNotiSetting = false;
 
                 if (isServiceRunningCheck()) {
@@ -2292,7 +2292,7 @@ public class HrMainActivity extends BaseActivity implements NfcAdapter.ReaderCal
                     else startService(serviceIntent);
                 }
 
-                if (isChannelBlocked(getString(R.string.channel_id_warning))) {
+                if (isChannelEnabled(getString(R.string.channel_id_warning))) {
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
                         checkBluetooth();
                     } else {

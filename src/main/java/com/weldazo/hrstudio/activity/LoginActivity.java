@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity {
                     if (notificationManManagerCompat.areNotificationsEnabled()) {
                         // The same channel order as checkPermission: the attendance channel first,
                         // then the warning channel, then initialization.
-                        if(isChannelBlocked(LoginActivity.this.getString(R.string.channel_id))) {
-                            if(isChannelBlocked(LoginActivity.this.getString(R.string.channel_id_warning))) {
+                        if(isChannelEnabled(LoginActivity.this.getString(R.string.channel_id))) {
+                            if(isChannelEnabled(LoginActivity.this.getString(R.string.channel_id_warning))) {
                                 checkGooglePlayAndInit();
                             } else {
                                 openChannelSettings(LoginActivity.this.getString(R.string.channel_id_warning));
@@ -491,9 +491,9 @@ public class LoginActivity extends BaseActivity {
                     NotificationManagerCompat.from(this);
             if (notificationManManagerCompat.areNotificationsEnabled()) {
                 // 알람 채널 확인
-                boolean isChannelBlocked = isChannelBlocked(this.getString(R.string.channel_id));
-                if(isChannelBlocked) {
-                    if(isChannelBlocked(this.getString(R.string.channel_id_warning))) {
+                boolean isChannelEnabled = isChannelEnabled(this.getString(R.string.channel_id));
+                if(isChannelEnabled) {
+                    if(isChannelEnabled(this.getString(R.string.channel_id_warning))) {
                         // 권한 및 설치 확인
                         checkGooglePlayAndInit();
 
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseActivity {
     public boolean channelSettingOpened = false;
 
     // 채널이 있고 꺼져 있지 않은지 확인하는 메서드
-    public final boolean isChannelBlocked(String channelId) {
+    public final boolean isChannelEnabled(String channelId) {
         // Returns true only when the channel exists and its importance is not IMPORTANCE_NONE. A
         // missing channel returns false. Callers therefore proceed when both calls return true and
         // open settings for the first one that returns false.
