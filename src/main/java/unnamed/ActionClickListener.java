@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.activity.BaseActivity;
 import com.weldazo.hrstudio.activity.LoginActivity;
 import com.weldazo.hrstudio.activity.ShowReportActivity;
@@ -18,16 +16,8 @@ import com.weldazo.hrstudio.utils.TextCheckUtils;
  * activity passed in must match it.
  */
 public final class ActionClickListener extends OnSingleClickListener {
-    private static RequestQueue requestQueue;
     public final int action;
     public final BaseActivity activity;
-
-    private static synchronized RequestQueue getRequestQueue(BaseActivity context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
 
     public ActionClickListener(BaseActivity activity2, int action2) {
         this.action = action2;
@@ -59,7 +49,7 @@ public final class ActionClickListener extends OnSingleClickListener {
                 appInfoModifyRequest.setShouldCache(false);
                 appInfoModifyRequest.setRetryPolicy(new RetryConfig(0, 1));
                 // Every click that reaches this line shares one request queue.
-                getRequestQueue(requestModifyInfoDialogActivity).add(appInfoModifyRequest);
+                com.weldazo.hrstudio.network.Request.sharedQueue(requestModifyInfoDialogActivity).add(appInfoModifyRequest);
                 return;
             default:
                 ((ShowReportActivity) baseActivity).finish();

@@ -32,8 +32,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.utils.CommonUtil;
 import com.weldazo.hrstudio.utils.Constants;
@@ -200,8 +198,6 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
 
     public static final int STATE_NONE = 0;
 
-    private static RequestQueue uploadQueue;
-
     private static void closeQuietly(java.io.Closeable closeable) {
         try {
             closeable.close();
@@ -366,10 +362,7 @@ public class ContractViewActivity extends BaseActivity implements View.OnTouchLi
                 ContractUploadRequest myReq = new ContractUploadRequest(ContractViewActivity.this, ServerParams.APP_USER_CONTRACT_UPLOAD + contractIndex, new ContractUploadSuccessListener(), new ContractUploadErrorListener(ContractViewActivity.this));
                 myReq.setShouldCache(false);
                 myReq.setRetryPolicy(new RetryConfig(0, 1));
-                if (uploadQueue == null) {
-                    uploadQueue = Volley.newRequestQueue(getApplicationContext());
-                }
-                uploadQueue.add(myReq);
+                com.weldazo.hrstudio.network.Request.sharedQueue(ContractViewActivity.this).add(myReq);
             }
         });
 

@@ -35,8 +35,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.weldazo.hrstudio.BaseApplication;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.dialog.ContractStatusDialogActivity;
@@ -157,12 +155,8 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
                                     Request volleyMultipartRequest = new SignUploadRequest(ContractViewAddViewerActivity.this, ServerParams.APP_CONTRACT_SIGN_FILE + contractIdx, new UploadResponseListener(ContractViewAddViewerActivity.this), new UploadErrorListener(ContractViewAddViewerActivity.this));
                                     volleyMultipartRequest.setShouldCache(false);
                                     volleyMultipartRequest.setRetryPolicy(new RetryConfig(0, 1));
-                                    // One queue is built on the first upload and reused for
-                                    // later ones.
-                                    if (signRequestQueue == null) {
-                                        signRequestQueue = Volley.newRequestQueue(ContractViewAddViewerActivity.this);
-                                    }
-                                    signRequestQueue.add(volleyMultipartRequest);
+                                    // The upload goes through the app's one request queue.
+                                    com.weldazo.hrstudio.network.Request.sharedQueue(ContractViewAddViewerActivity.this).add(volleyMultipartRequest);
                                 } else {
                                     hideSignViews();
                                     CommonUtil.showShortToast(ContractViewAddViewerActivity.this, "다시 서명해 주세요.");
@@ -182,7 +176,6 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
 
     public float offsetX = 0f, offsetY = 0f;
     public String signImagePath = "";
-    private RequestQueue signRequestQueue = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -386,15 +379,6 @@ public class ContractViewAddViewerActivity extends BaseActivity implements View.
         if (!permissionRequest) {
             prepareDownload();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (signRequestQueue != null) {
-            signRequestQueue.stop();
-            signRequestQueue = null;
-        }
-        super.onDestroy();
     }
 
     /**

@@ -26,9 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -122,8 +120,6 @@ public class ReportRegistActivity extends BaseActivity {
 
     public Intent speechIntent;
     public SpeechRecognizer speechRecognizer;
-
-    private RequestQueue uploadQueue;
 
     public ActivityResultLauncher<PickVisualMediaRequest> photoPicker;
     public String[] permissions;
@@ -497,10 +493,6 @@ public class ReportRegistActivity extends BaseActivity {
             speechRecognizer.destroy();
             speechRecognizer = null;
         }
-        if (uploadQueue != null) {
-            uploadQueue.stop();
-            uploadQueue = null;
-        }
         super.onDestroy();
     }
 
@@ -739,11 +731,8 @@ public class ReportRegistActivity extends BaseActivity {
 
             multipartRequest.setRetryPolicy(new RetryConfig(0, 1));
 
-            // All uploads share one request queue, created on first use.
-            if (uploadQueue == null) {
-                uploadQueue = Volley.newRequestQueue(ReportRegistActivity.this);
-            }
-            uploadQueue.add(multipartRequest);
+            // All uploads go through the app's one request queue.
+            com.weldazo.hrstudio.network.Request.sharedQueue(ReportRegistActivity.this).add(multipartRequest);
         }
     }
 

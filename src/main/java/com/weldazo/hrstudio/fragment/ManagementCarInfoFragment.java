@@ -103,7 +103,6 @@ public class ManagementCarInfoFragment extends Fragment {
     public SendCarInfoAdapter waitingAdapter;
     public CarInfoAdapter2 doneAdapter;
     public HrMainActivity activity;
-    private static com.android.volley.RequestQueue uploadQueue;
 
     // done pagination state
     public final int pageSize = 30;
@@ -669,10 +668,7 @@ public class ManagementCarInfoFragment extends Fragment {
 
                 volleyMultipartRequest.setRetryPolicy(new RetryConfig(0, 1));
 
-                if (uploadQueue == null) {
-                    uploadQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
-                }
-                uploadQueue.add(volleyMultipartRequest);
+                Request.sharedQueue(activity).add(volleyMultipartRequest);
             } else {
                 removeWaitingCar(list.get(0).carNum, true);
             }

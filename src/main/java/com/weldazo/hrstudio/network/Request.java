@@ -124,35 +124,41 @@ public abstract class Request {
             TokenJsonRequest request = new TokenJsonRequest(method, this.url, this.params, new ResponseSuccessListener(this, callback), new ResponseErrorListener(this, callback), token);
             request.setShouldCache(false);
             request.setRetryPolicy(new RetryConfig(10000, 0));
-            Context queueContext = this.context;
-            RequestQueueHolder holder;
-            // Lazily create the shared holder of the request queue
-            synchronized (RequestQueueHolder.class) {
-                if (RequestQueueHolder.instance == null) {
-                    RequestQueueHolder created = new RequestQueueHolder();
-                    RequestQueueHolder.context = queueContext.getApplicationContext();
-                    if ((RequestQueue) created.requestQueue == null) {
-                        // Built from the application context, so the queue does not keep an
-                        // activity alive.
-                        created.requestQueue = Volley.newRequestQueue(queueContext.getApplicationContext(), new DeleteBodyHurlStack());
-                    }
-                    created.requestQueue = (RequestQueue) created.requestQueue;
-                    new LruCache<>(20);
-                    new HashMap<>();
-                    new HashMap<>();
-                    new Handler(Looper.getMainLooper());
-                    RequestQueueHolder.instance = created;
-                }
-                holder = RequestQueueHolder.instance;
-            }
-            // Rebuilt from the stored context if the queue has been cleared since creation.
-            if ((RequestQueue) holder.requestQueue == null) {
-                holder.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext(), new DeleteBodyHurlStack());
-            }
-            ((RequestQueue) holder.requestQueue).add(request);
+            sharedQueue(this.context).add(request);
             return;
         }
         hideLoader();
+    }
+
+    /**
+     * The app's one request queue, built once from the application context: the requests' and the uploads'.
+     */
+    public static RequestQueue sharedQueue(Context queueContext) {
+        RequestQueueHolder holder;
+        // Lazily create the shared holder of the request queue
+        synchronized (RequestQueueHolder.class) {
+            if (RequestQueueHolder.instance == null) {
+                RequestQueueHolder created = new RequestQueueHolder();
+                RequestQueueHolder.context = queueContext.getApplicationContext();
+                if ((RequestQueue) created.requestQueue == null) {
+                    // Built from the application context, so the queue does not keep an
+                    // activity alive.
+                    created.requestQueue = Volley.newRequestQueue(queueContext.getApplicationContext(), new DeleteBodyHurlStack());
+                }
+                created.requestQueue = (RequestQueue) created.requestQueue;
+                new LruCache<>(20);
+                new HashMap<>();
+                new HashMap<>();
+                new Handler(Looper.getMainLooper());
+                RequestQueueHolder.instance = created;
+            }
+            holder = RequestQueueHolder.instance;
+        }
+        // Rebuilt from the stored context if the queue has been cleared since creation.
+        if ((RequestQueue) holder.requestQueue == null) {
+            holder.requestQueue = Volley.newRequestQueue(RequestQueueHolder.context.getApplicationContext(), new DeleteBodyHurlStack());
+        }
+        return (RequestQueue) holder.requestQueue;
     }
 
     /**
