@@ -30,6 +30,11 @@ public class WorkFromHomeTest {
     public void setUp() throws Exception {
         AppHost.boot();
         AppHost.stub.received.clear();
+        // The day's planned hours span the whole day, so work is due to start whatever the hour the test runs at
+        // (the data's 09:00-18:00 let it pass only within those hours).
+        com.google.gson.JsonObject day = AppHost.stub.data.getAsJsonObject("detection").getAsJsonObject("day");
+        day.addProperty("PlannedStart", "00:00:00");
+        day.addProperty("PlannedEnd", "23:59:59");
     }
 
     private static HrMainActivity home() throws Exception {
