@@ -184,8 +184,8 @@ public final class AppUpdateCallback implements Request.VolleyCallback {
                         gpsDeviceList.add(trackDevice);
                     }
 
-                    PreferenceUtils.setGPSInfoList(gpsDeviceList);
                 }
+                PreferenceUtils.setGPSInfoList(gpsDeviceList);
 
                 if (!"".equals(PreferenceUtils.getEmployeeNo())) {
                     boolean workStatus = PreferenceUtils.getWorkStatus();

@@ -190,10 +190,8 @@ public final class DeviceListCallback implements Request.VolleyCallback {
                         gpsInfoList.add(new TrackingDevice(itemIndex, tagName, tagLocation, tagType, "", 0, gpsCheckPeriod, 0, gpsAreas, "Init", "Init", "", ""));
                         i++;
                     }
-                    // Unlike the other three lists, the GPS list is stored only when the array is
-                    // non-empty.
-                    PreferenceUtils.setGPSInfoList(gpsInfoList);
                 }
+                PreferenceUtils.setGPSInfoList(gpsInfoList);
                 // Routing happens only after every list has been parsed and stored.
                 loginActivity.startNextActivity();
             } else if (response.getInt("ErrorCode") == 1) {

@@ -184,8 +184,8 @@ public final class DeviceListCallback2 implements Request.VolleyCallback {
 								, gpsList, "PushInit", "PushInit", "", ""));
 					}
 
-					PreferenceUtils.setGPSInfoList(gpsDeviceListTemp);
 				}
+				PreferenceUtils.setGPSInfoList(gpsDeviceListTemp);
 				// GPS 접촉자 정보 끝 //
 
 				if (service.isWorkServiceRunning())

@@ -150,8 +150,7 @@ public final class DeviceListCallback3 implements Request.VolleyCallback {
 
                 // Like WiFi and BT, this is saved even when nfcData is empty.
                 PreferenceUtils.setNfcDeviceList(sentItems);
-                // Unlike the other three categories, the GPS list is saved only when gpsData is
-                // not empty.
+                // Like the other three categories, the GPS list is saved even when gpsData is empty.
                 if (gpsData.length() > 0) {
                     ArrayList<TrackingDevice> savedGps = PreferenceUtils.getGPSInfoList();
                     new ArrayList();
@@ -191,8 +190,8 @@ public final class DeviceListCallback3 implements Request.VolleyCallback {
                         retryItems.add(PreferenceUtils.preserveOldStatus(device, savedGps));
                     }
 
-                    PreferenceUtils.setGPSInfoList(retryItems);
                 }
+                PreferenceUtils.setGPSInfoList(retryItems);
 
                 return;
             }

@@ -145,8 +145,8 @@ public final class HomeDevicesCallback implements Request.VolleyCallback {
                         }
                         gPSInfoList.add(PreferenceUtils.preserveOldStatus(new TrackingDevice(idx, trackingName, trackingLocation, trackingGroup, "", 0, gpsCheckPeriod, 0, areas, "Init", "Init", "", ""), savedGpsDevices));
                     }
-                    PreferenceUtils.setGPSInfoList(gPSInfoList);
                 }
+                PreferenceUtils.setGPSInfoList(gPSInfoList);
                 HrMainActivity activity = fragment.mainActivity;
                 TextCheckUtils.showToastShort(activity, activity, "기기 목록을 다시 가져왔습니다.");
                 return;

@@ -567,8 +567,7 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
                         }
                         PreferenceUtils.setNfcDeviceList(nfcList);
 
-                        // An empty GPS-Data array leaves the stored GPS list as it was, while the
-                        // WIFI, BT and NFC lists are written even when empty.
+                        // Like the WIFI, BT and NFC lists, the GPS list is written even when empty.
                         if (gpsArray.length() > 0) {
                             ArrayList<GeoArea> geoAreas2 = new ArrayList<>();
                             ArrayList<GeoArea> geoAreas3 = new ArrayList<>();
@@ -620,8 +619,8 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
                                         "");
                                 gpsList.add(device);
                             }
-                            PreferenceUtils.setGPSInfoList(gpsList);
                         }
+                        PreferenceUtils.setGPSInfoList(gpsList);
 
                         // Precedence is fixed: a pending reader-mode scan wins, then startIs, then
                         // the GPS range check. The tag argument is used only on the first path.

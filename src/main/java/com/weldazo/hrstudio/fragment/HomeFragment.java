@@ -950,8 +950,8 @@ public class HomeFragment extends Fragment {
                                 item = PreferenceUtils.preserveOldStatus(item, oldGps);
                                 gpsArray.add(item);
                             }    
-                            PreferenceUtils.setGPSInfoList(gpsArray);
                         }
+                        PreferenceUtils.setGPSInfoList(gpsArray);
 
                         // This runs after every list is saved, so the service or the area check
                         // reads the new lists.
@@ -1160,8 +1160,8 @@ public class HomeFragment extends Fragment {
                             item = PreferenceUtils.preserveOldStatus(item, oldGps);
                             gpsArray.add(item);
                         }
-                        PreferenceUtils.setGPSInfoList(gpsArray);
                     }
+                    PreferenceUtils.setGPSInfoList(gpsArray);
                 } else if(errorCode == 1) {
                     mainActivity.invalidTokenRefreshLogin();
                 } else {

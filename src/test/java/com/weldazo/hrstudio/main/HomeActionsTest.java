@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
 import com.weldazo.hrstudio.activity.HrMainActivity;
@@ -48,6 +49,12 @@ public class HomeActionsTest {
         assertTrue(AppHost.waitFor(() -> PreferenceUtils.getNfcDeviceList() != null && !PreferenceUtils.getNfcDeviceList().isEmpty(), 5000));
         assertEquals("11", HomeTest.calls("GET common/loginconfiguration/").get(0).query("contractidx"));
         assertEquals(AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").size(), PreferenceUtils.getNfcDeviceList().size());
+        assertEquals(1, PreferenceUtils.getGPSInfoList().size());
+
+        // The complex's GPS areas removed: the next refresh leaves none stored.
+        AppHost.stub.data.getAsJsonObject("devices").add("GPS-Data", new JsonArray());
+        HomeTest.click(activity, R.id.btnRefreshTagInfo);
+        assertTrue(AppHost.waitFor(() -> PreferenceUtils.getGPSInfoList().isEmpty(), 5000));
     }
 
     @Test
