@@ -386,7 +386,8 @@ public class DeviceDialogActivity extends BaseActivity implements NfcAdapter.Rea
 
     @Override
     public final void onTagDiscovered(Tag tag) {
-        handleTag(tag);
+        // Reader mode calls this on a binder thread; the tag is handled on the main thread.
+        runOnUiThread(() -> handleTag(tag));
     }
 
     public final void setupForegroundDispatch() {

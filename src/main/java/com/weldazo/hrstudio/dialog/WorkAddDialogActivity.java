@@ -418,7 +418,8 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
         // Set before handling, so setupViews and the later callbacks treat this as a physical
         // scan. It is cleared after an NFC check succeeds or when a button is tapped.
         nfcScanFlag = true;
-        handleNfcTag(tag);
+        // Reader mode calls this on a binder thread; the tag is handled on the main thread.
+        runOnUiThread(() -> handleNfcTag(tag));
     }
 
     public final void fetchDeviceList(boolean dialogIs, boolean startIs, Tag tag) {
@@ -427,12 +428,16 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
 
             @Override
             public void onSuccess(String result) {
-                // Parsed devices are appended to the activity's own lists, and those same lists
-                // are then stored in preferences.
+                // Parsed devices replace the activity's own lists, and those same lists are then
+                // stored in preferences.
                 ArrayList<TrackingDevice> gpsList = gpsDevices;
                 ArrayList<TrackingDevice> nfcList = nfcDevices;
                 ArrayList<TrackingDevice> btList = btDevices;
                 ArrayList<TrackingDevice> wifiList = wifiDevices;
+                gpsList.clear();
+                nfcList.clear();
+                btList.clear();
+                wifiList.clear();
                 try {
                     JSONObject obj = new JSONObject(result);
                     int errorCode = obj.getInt("ErrorCode");
@@ -622,9 +627,9 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
                         }
                         PreferenceUtils.setGPSInfoList(gpsList);
 
-                        // Precedence is fixed: a pending reader-mode scan wins, then startIs, then
-                        // the GPS range check. The tag argument is used only on the first path.
-                        if (nfcScanFlag) {
+                        // Precedence is fixed: a pending reader-mode scan or the launch intent's
+                        // tag wins, then startIs, then the GPS range check.
+                        if (nfcScanFlag || tag != null) {
                             handleNfcTag(tag);
                         } else if (startIs) {
                             startWorkService("M");
@@ -733,11 +738,12 @@ public class WorkAddDialogActivity extends BaseActivity implements NfcAdapter.Re
             // If no location is known, the main activity is asked to check its location listener,
             // and the location is read once more. If it is still null, the check is abandoned with
             // a toast.
-            if (((HrMainActivity) HrMainActivity.context).getCurrentLocation() == null) {
-                ((HrMainActivity) HrMainActivity.context).checkLocationListener();
+            if (currentLocation == null && mainActivity != null) {
+                mainActivity.checkLocationListener();
+                currentLocation = mainActivity.getCurrentLocation();
             }
 
-            if (((HrMainActivity) HrMainActivity.context).getCurrentLocation() == null) {
+            if (currentLocation == null) {
                 TextCheckUtils.showToastShort(WorkAddDialogActivity.this, WorkAddDialogActivity.this, "위치정보를 확인 할 수 없습니다.\n잠시 후에, 다시 시도해 주세요.");
                 return;
             }

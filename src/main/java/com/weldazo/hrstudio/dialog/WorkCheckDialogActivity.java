@@ -256,7 +256,8 @@ public class WorkCheckDialogActivity extends BaseActivity implements NfcAdapter.
     public final void onTagDiscovered(Tag tag) {
         // Marks this as a real scan, so handleNfcSerial will send a request.
         this.nfcScanned = true;
-        this.handleNfcTag(tag);
+        // Reader mode calls this on a binder thread; the tag is handled on the main thread.
+        this.runOnUiThread(() -> this.handleNfcTag(tag));
     }
 
     public final void writeNfcNdef(Ndef ndef, TrackingDevice device) {

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.weldazo.hrstudio.AppHost;
 import com.weldazo.hrstudio.R;
+import com.weldazo.hrstudio.activity.HrMainActivity;
 import com.weldazo.hrstudio.activity.ReportRegistActivity;
 import com.weldazo.hrstudio.dialog.WorkAddDialogActivity;
 import com.weldazo.hrstudio.dialog.WorkAroundCheckDialogActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -89,6 +91,13 @@ public class WorkNfcTest {
         assertEquals("NFC 점검 지점 확인 완료", ((TextView) check.findViewById(R.id.tvTagTypeCheckDone)).getText().toString());
         assertEquals("지하주차장", ((TextView) check.findViewById(R.id.tvLocation)).getText().toString());
         assertTrue(((TextView) check.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
+        // Read again while the check is open (reader mode, on the NFC service's binder thread): reported again, the check stays.
+        int reported = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").size();
+        Thread binder = new Thread(() -> ((WorkCheckDialogActivity) check).onTagDiscovered(NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x01)));
+        binder.start();
+        binder.join();
+        assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("POST mobile/ac10/attendancereport").size() == reported + 1, 10000));
+        assertFalse(check.isFinishing());
 
         // 내용 추가: the places of the complex's records of today (the check's own among them), then the report's screen.
         AppHost.waitFor(() -> false, 3500);
@@ -123,6 +132,42 @@ public class WorkNfcTest {
         StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
         assertEquals("N 04A1B2C3D4E5F6 A", report.body("TrackingType") + " " + report.body("SerialNo") + " " + report.body("TrackingGroup"));
         assertFalse(PreferenceUtils.getWorkStatus());
+    }
+
+    @Test
+    public void tagWhileNotWorkingOpensTheCheckInDialogWhereItsReadStartsWork() throws Exception {
+        WorkCalendarTest.mainIntent("TOKEN-WORKER-1");
+        // The main screen isn't open: the dialog has no location of its own.
+        HrMainActivity.context = null;
+        PreferenceUtils.setWorkStatus(false);
+        AppHost.stub.received.clear();
+        Tag tag = NfcTagTest.tag(0x04, 0xA1, 0xB2, 0xC3, 0xD4, 0xE5, 0xF6);
+        WorkAddDialogActivity dialog = (WorkAddDialogActivity) AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WorkAddDialogActivity.class)
+                .setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        // The complex's devices load, then the tag shows the panel; nothing is reported yet.
+        assertTrue(AppHost.waitFor(() -> dialog.findViewById(R.id.layoutWorkStatus).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(WorkCalendarTest.calls("POST mobile/ac10/attendancereport").isEmpty());
+
+        // 출근 loads the devices again (kept once each), then asks for a location that isn't there.
+        AppHost.waitFor(() -> false, 3100);
+        dialog.findViewById(R.id.layoutStartWork).performClick();
+        assertTrue(AppHost.waitFor(() -> "위치정보를 확인 할 수 없습니다.\n잠시 후에, 다시 시도해 주세요.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(AppHost.stub.data.getAsJsonObject("devices").getAsJsonArray("NFC-Data").size(), PreferenceUtils.getNfcDeviceList().size());
+
+        // Read in reader mode (on the NFC service's binder thread): the round's checkpoint tag is refused before work
+        // starts, then the attendance tag starts the day.
+        Thread early = new Thread(() -> dialog.onTagDiscovered(NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x01)));
+        early.start();
+        early.join();
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "출근 후 태그가 가능합니다.".equals(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 2000));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Thread binder = new Thread(() -> dialog.onTagDiscovered(tag));
+        binder.start();
+        binder.join();
+        assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("근무를 시작합니다."), 10000));
+        StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
+        assertEquals("N 04A1B2C3D4E5F6 A", report.body("TrackingType") + " " + report.body("SerialNo") + " " + report.body("TrackingGroup"));
     }
 
     @Test
