@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.PixelCopy;
@@ -17,6 +17,7 @@ import android.view.Window;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.ErrorLogger;
 
@@ -46,17 +47,29 @@ public class CaptureUtil {
         }
 
         final Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        final CountDownLatch copied = new CountDownLatch(1);
+        HandlerThread copyThread = new HandlerThread("ScreenCapture");
+        copyThread.start();
 
         PixelCopy.request(window, new Rect(0, 0, dm.widthPixels, dm.heightPixels), bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
             @Override
             public void onPixelCopyFinished(int copyResult) {
-                // Runs later on the main looper and stores the saved name in the shared field.
+                // Runs on the copy thread and stores the saved name in the shared field, which
+                // is returned once the copy has finished.
                 if (copyResult == PixelCopy.SUCCESS) {
                     returnFileName = screenShot(context.getContentResolver(), bitmap, date);
                 }
+                copied.countDown();
             }
-        }, Handler.createAsync(Looper.getMainLooper()));
+        }, new Handler(copyThread.getLooper()));
 
+        try {
+            copied.await();
+        } catch (InterruptedException e) {
+            ErrorLogger.e(e);
+        } finally {
+            copyThread.quitSafely();
+        }
         return returnFileName;
     }
 
