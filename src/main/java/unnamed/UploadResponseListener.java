@@ -54,7 +54,7 @@ public final class UploadResponseListener implements Response.Listener {
             }
         } catch (JSONException jsonException) {
             activity.hideSignViews();
-            throw new RuntimeException(jsonException);
+            ErrorLogger.e(jsonException);
         } catch (UnsupportedEncodingException w_unexpectedException) {
             activity.hideSignViews();
             ErrorLogger.e(w_unexpectedException);
