@@ -10,12 +10,8 @@ public final class RandomBytes
 	{
 		engine = new StreamCipher();
 
-		// Seed with the current time and the free memory
-		final byte[] seedExt;
-		{
-			final Runtime runtime = Runtime.getRuntime();
-			seedExt = (System.currentTimeMillis() + "+" + runtime.freeMemory()).getBytes();
-		}
+		// Seed from the platform's secure random source
+		final byte[] seedExt = new java.security.SecureRandom().generateSeed(32);
 
 		engine.seed(seedExt.length, seedExt);
 	}
