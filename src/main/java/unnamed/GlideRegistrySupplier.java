@@ -14,10 +14,12 @@ public final class GlideRegistrySupplier implements GlideSupplier {
    public boolean isInitializing;
    public final Glide glide;
    public final ArrayList modules;
+   public final com.bumptech.glide.module.a targetAppGlideModule;
 
    public GlideRegistrySupplier(Glide glide, ArrayList modules, com.bumptech.glide.module.a targetAppGlideModule) {
       this.glide = glide;
       this.modules = modules;
+      this.targetAppGlideModule = targetAppGlideModule;
    }
 
    @Override
@@ -29,7 +31,7 @@ public final class GlideRegistrySupplier implements GlideSupplier {
          this.isInitializing = true;
 
          try {
-            return com.bumptech.glide.c.a(this.glide, this.modules);
+            return com.bumptech.glide.c.a(this.glide, this.modules, this.targetAppGlideModule);
          } finally {
             this.isInitializing = false;
             Trace.endSection();
