@@ -38,7 +38,7 @@ public final class MultiCaseFunction1 implements Function1 {
                 sQLiteConnection.getClass();
                 SQLiteStatement prepare = sQLiteConnection.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 AND LENGTH(content_uri_triggers)<>0 ORDER BY last_enqueue_time");
                 try {
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(prepare, "");
+                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(prepare, "id");
                     int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(prepare, "state");
                     int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(prepare, "worker_class_name");
                     int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(prepare, "input_merger_class_name");
