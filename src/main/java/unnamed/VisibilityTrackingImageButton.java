@@ -15,7 +15,7 @@ public class VisibilityTrackingImageButton extends ImageButton {
         this.userSetVisibility = visibility;
     }
 
-    protected VisibilityTrackingImageButton() {
-        super(null);
+    protected VisibilityTrackingImageButton(android.content.Context context) {
+        super(context);
     }
 }
