@@ -39,7 +39,7 @@ public final class BeyondBoundsSearchKt {
                                 }
                                 if (((found.b_3 & 1024) != 0) && (found instanceof DelegatingModifierNode)) {
                                     int i3 = 0;
-                                    for (Modifier.b delegate = null; delegate != null; delegate = delegate.e) {
+                                    for (Modifier.b delegate = ((DelegatingModifierNode) found).delegate; delegate != null; delegate = delegate.e) {
                                         if ((delegate.b_3 & 1024) != 0) {
                                             i3++;
                                             if (i3 == 1) {

@@ -99,7 +99,7 @@ public final class FocusOrBackHandler extends LambdaBase implements Function1 {
                                                     }
                                                 } else if ((current.b_3 & 0x400) != 0 && current instanceof DelegatingModifierNode) {
                                                     int matches = 0;
-                                                    for (Modifier.Node delegate = null; delegate != null; delegate = delegate.e) {
+                                                    for (Modifier.Node delegate = ((DelegatingModifierNode) current).delegate; delegate != null; delegate = delegate.e) {
                                                         if ((delegate.b_3 & 0x400) != 0) {
                                                             if (++matches == 1) {
                                                                 current = delegate;

@@ -145,7 +145,7 @@ public final class FocusUtils implements Logger, DensityCompatHelper {
                             }
                             if ((found.b_3 & 1024) != 0 && (found instanceof DelegatingModifierNode)) {
                                 int matches = 0;
-                                for (androidx.compose.ui.Modifier.Node delegate = null; delegate != null; delegate = delegate.e) {
+                                for (androidx.compose.ui.Modifier.Node delegate = ((DelegatingModifierNode) found).delegate; delegate != null; delegate = delegate.e) {
                                     if ((delegate.b_3 & 1024) != 0) {
                                         if (++matches == 1) {
                                             found = delegate;
