@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter$Resolver;
-
 import com.google.crypto.tink.internal.ParametersSerializer;
 import com.google.crypto.tink.internal.Serialization;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
@@ -12,7 +10,7 @@ import com.google.firebase.datatransport.TransportRegistrar;
 
 import java.security.GeneralSecurityException;
 
-public final class AesGcmSivKeyFactory implements CallbackToFutureAdapter$Resolver, ParametersSerializer.ParametersSerializationFunction, ComponentFactory {
+public final class AesGcmSivKeyFactory implements ParametersSerializer.ParametersSerializationFunction, ComponentFactory {
     @Override // com.google.firebase.components.ComponentFactory
     public Object create(ComponentContainer componentContainer) {
         return TransportRegistrar.b(componentContainer);

@@ -16,8 +16,8 @@ public final class SuspendContinuation extends ContinuationBase {
     public final CoroutineRepository owner;
 
     public SuspendContinuation(CoroutineRepository repository, ContinuationBase $completion) {
-        this.owner = repository;
         super($completion);
+        this.owner = repository;
     }
 
     @Override
