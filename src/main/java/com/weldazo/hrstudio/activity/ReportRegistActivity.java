@@ -683,7 +683,7 @@ public class ReportRegistActivity extends BaseActivity {
                                 } catch (JSONException e) {
                                     progressBar.setVisibility(View.GONE);
 
-                                    throw new RuntimeException(e);
+                                    ErrorLogger.e(e);
                                 }
                             } catch (UnsupportedEncodingException ex) {
                                 progressBar.setVisibility(View.GONE);
