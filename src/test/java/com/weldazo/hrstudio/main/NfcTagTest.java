@@ -53,6 +53,13 @@ public class NfcTagTest {
                 ClassParameter.from(long.class, 0L));
     }
 
+    /** Reader mode: the NFC service hands the tag over on its binder thread. */
+    public static void readInReaderMode(NfcAdapter.ReaderCallback reader, Tag tag) throws InterruptedException {
+        Thread binder = new Thread(() -> reader.onTagDiscovered(tag));
+        binder.start();
+        binder.join();
+    }
+
     static Intent dispatched(Tag tag) {
         return new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
@@ -95,9 +102,7 @@ public class NfcTagTest {
         String refused = "해당 단지에 등록되지 않은 NFC 정보입니다.\n04A13F";
 
         // Reader mode: the tag arrives on the NFC service's binder thread.
-        Thread binder = new Thread(() -> activity.onTagDiscovered(tag(0x04, 0xA1, 0x3F)));
-        binder.start();
-        binder.join();
+        readInReaderMode(activity, tag(0x04, 0xA1, 0x3F));
         assertTrue(AppHost.waitFor(() -> MainScreenTest.dialog(refused) != null, 2000));
         MainScreenTest.dialog(refused).dismiss();
 

@@ -93,9 +93,7 @@ public class WorkNfcTest {
         assertTrue(((TextView) check.findViewById(R.id.tvNameTime)).getText().toString().startsWith("근무자 : 김근무\n"));
         // Read again while the check is open (reader mode, on the NFC service's binder thread): reported again, the check stays.
         int reported = WorkCalendarTest.calls("POST mobile/ac10/attendancereport").size();
-        Thread binder = new Thread(() -> ((WorkCheckDialogActivity) check).onTagDiscovered(NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x01)));
-        binder.start();
-        binder.join();
+        NfcTagTest.readInReaderMode((WorkCheckDialogActivity) check, NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x01));
         assertTrue(AppHost.waitFor(() -> WorkCalendarTest.calls("POST mobile/ac10/attendancereport").size() == reported + 1, 10000));
         assertFalse(check.isFinishing());
 
@@ -156,15 +154,11 @@ public class WorkNfcTest {
 
         // Read in reader mode (on the NFC service's binder thread): the round's checkpoint tag is refused before work
         // starts, then the attendance tag starts the day.
-        Thread early = new Thread(() -> dialog.onTagDiscovered(NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x01)));
-        early.start();
-        early.join();
+        NfcTagTest.readInReaderMode(dialog, NfcTagTest.tag(0x04, 0xC0, 0xFF, 0xEE, 0x01));
         assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "출근 후 태그가 가능합니다.".equals(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 2000));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        Thread binder = new Thread(() -> dialog.onTagDiscovered(tag));
-        binder.start();
-        binder.join();
+        NfcTagTest.readInReaderMode(dialog, tag);
         assertTrue(AppHost.waitFor(() -> ShadowToast.showedToast("근무를 시작합니다."), 10000));
         StubServer.Call report = WorkCalendarTest.last("POST mobile/ac10/attendancereport");
         assertEquals("N 04A1B2C3D4E5F6 A", report.body("TrackingType") + " " + report.body("SerialNo") + " " + report.body("TrackingGroup"));
